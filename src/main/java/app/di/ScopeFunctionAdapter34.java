@@ -1,0 +1,27 @@
+package app.di;
+
+import com.evtaza.jac.driver.config.KoinModuleConfigKt;
+
+import kotlin.jvm.functions.Function2;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition callback: casts both arguments and delegates to
+ * getMaintenanceAppointmentViewModel2, not getMaintenanceAppointmentViewModel. Other argument
+ * types throw ClassCastException.
+ */
+public final class ScopeFunctionAdapter34 implements Function2 {
+    public ScopeFunctionAdapter34() {
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        return KoinModuleConfigKt.getMaintenanceAppointmentViewModel2((Scope) p1, (ParametersHolder) p2);
+    }
+
+    // the int argument is ignored
+    public ScopeFunctionAdapter34(int i) {
+    }
+}

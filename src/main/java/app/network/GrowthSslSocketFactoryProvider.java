@@ -1,0 +1,16 @@
+package app.network;
+
+import com.evtaza.jac.driver.network.GrowthNetworkClient;
+
+import kotlin.jvm.functions.Function0;
+
+public final class GrowthSslSocketFactoryProvider implements Function0 {
+    public GrowthSslSocketFactoryProvider() {}
+
+    @Override
+    public final Object invoke() {
+        return GrowthNetworkClient.createInsecureSslSocketFactory();
+    }
+
+    public GrowthSslSocketFactoryProvider(int i) {}
+}

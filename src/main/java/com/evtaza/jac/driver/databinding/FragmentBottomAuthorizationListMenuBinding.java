@@ -1,0 +1,102 @@
+package com.evtaza.jac.driver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evtaza.jac.driver.R;
+
+/**
+ * Holds the close button, list and title of fragment_bottom_authorization_list_menu, all non-null
+ * once constructed.
+ */
+public final class FragmentBottomAuthorizationListMenuBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Private, so bind is the only path to an instance, and it checks all three views first.
+   */
+  private FragmentBottomAuthorizationListMenuBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivClose, @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.recyclerView = recyclerView;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBottomAuthorizationListMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBottomAuthorizationListMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with false so the returned root is the layout itself. When attachToParent is true,
+    // parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.fragment_bottom_authorization_list_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBottomAuthorizationListMenuBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // id is set before each lookup, so a break carries the first missing view's id. Checks run
+    // ivClose, recyclerView, tvTitle.
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new FragmentBottomAuthorizationListMenuBinding((LinearLayout) rootView, ivClose,
+          recyclerView, tvTitle);
+    }
+    // Reached only through a break; the message names the missing view by its full resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.evtaza.jac.driver.modules.buy.car.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 订单详情 Activity 辅助方法
+ */
+public final class OrderDetailProofPickerSupplier implements Function0<Object> {
+
+    public OrderDetailProofPickerSupplier() {
+    }
+
+    /**
+     * Returns OrderDetailActivity.doNothingProofPicker()'s result, so it can be passed as a Kotlin
+     * Function0.
+     */
+    @Override
+    public final Object invoke() {
+        return OrderDetailActivity.doNothingProofPicker();
+    }
+
+    public OrderDetailProofPickerSupplier(int i) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.evtaza.jac.driver.modules.buy.car.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 车辆预约辅助方法
+ */
+public final class VehicleOrderEmptyUnitActionASupplier implements Function0<Object> {
+
+    public VehicleOrderEmptyUnitActionASupplier() {
+    }
+
+    /**
+     * Returns VehicleOrderActivity.emptyUnitActionA()'s result, so it can be passed as a Kotlin
+     * Function0.
+     */
+    @Override
+    public final Object invoke() {
+        return VehicleOrderActivity.emptyUnitActionA();
+    }
+
+    public VehicleOrderEmptyUnitActionASupplier(int i) {
+    }
+}

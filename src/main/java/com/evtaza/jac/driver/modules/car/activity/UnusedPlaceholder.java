@@ -1,0 +1,7 @@
+package com.evtaza.jac.driver.modules.car.activity;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UnusedPlaceholder {
+}

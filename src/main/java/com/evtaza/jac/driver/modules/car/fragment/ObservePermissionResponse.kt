@@ -1,0 +1,8 @@
+package com.evtaza.jac.driver.modules.car.fragment
+
+/**
+ * collect suspends until the flow completes or the calling coroutine is cancelled.
+ */
+private suspend fun CarFragment.observePermissionResponse() {
+    viewModel.permissionResponse.collect(PermissionResponseCollector(this))
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument action without state. It returns emptyActionCommentList4's result unchanged.
+ */
+public final class EmptyActionCommentList4Lambda implements Function0 {
+   public EmptyActionCommentList4Lambda() {
+   }
+
+   public EmptyActionCommentList4Lambda(int marker) {
+   }
+
+   @Override
+   public final Object invoke() {
+      return ComposableSingletons$PostDetailActivityKt.emptyActionCommentList4();
+   }
+}

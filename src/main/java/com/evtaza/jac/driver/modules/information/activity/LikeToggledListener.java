@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument callback. It passes id as Long, then liked as Boolean, to onLikeToggled.
+ */
+public final class LikeToggledListener implements Function2 {
+   public LikeToggledListener() {
+   }
+
+   public LikeToggledListener(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object id, Object liked) {
+      return MomentPostDetailActivityKt.onLikeToggled((Long)id, (Boolean)liked);
+   }
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FollowUserData;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MentionUserFollowUserAdapter implements Function1 {
+    public MentionUserFollowUserAdapter() {
+    }
+
+    @Override
+    public final Object invoke(Object user) {
+        // One FollowUserData list item per call; any other argument type throws ClassCastException
+        // here.
+        return MentionUserActivityKt.onFollowUserListItem((FollowUserData) user);
+    }
+
+    public MentionUserFollowUserAdapter(int ignored) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless callback for when a comment is dismissed. The int constructor's argument is never
+ * read.
+ */
+public final class MomentPostDetailCommentDismissedSupplier implements Function0 {
+    public MomentPostDetailCommentDismissedSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = MomentPostDetailActivityKt.onCommentDismissed();
+        return result;
+    }
+
+    public MomentPostDetailCommentDismissedSupplier(int i) {}
+}

@@ -1,0 +1,21 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class MomentPostDetailRowAdapter implements Function3 {
+    public MomentPostDetailRowAdapter() {
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        // RowScope, Composer, Integer in that order; any other argument type throws
+        // ClassCastException before rowContent runs.
+        return ComposableSingletons$MomentPostDetailActivityKt.rowContent((RowScope) scope, (Composer) composer, (Integer) changed);
+    }
+
+    public MomentPostDetailRowAdapter(int ignored) {
+    }
+}

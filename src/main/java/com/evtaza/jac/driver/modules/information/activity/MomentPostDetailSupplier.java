@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless callback returning MomentPostDetailActivity.noOp's result; the int constructor ignores
+ * its argument.
+ */
+public final class MomentPostDetailSupplier implements Function0 {
+    public MomentPostDetailSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = MomentPostDetailActivity.noOp();
+        return result;
+    }
+
+    public MomentPostDetailSupplier(int i) {}
+}

@@ -1,0 +1,21 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless text slot. The Composer and change flags pass unchanged to placeholderTextContent.
+ */
+public final class PlaceholderTextContent implements Function2 {
+   public PlaceholderTextContent() {
+   }
+
+   public PlaceholderTextContent(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      return ComposableSingletons$PostDetailActivityKt.placeholderTextContent((Composer)composer, (Integer)changed);
+   }
+}

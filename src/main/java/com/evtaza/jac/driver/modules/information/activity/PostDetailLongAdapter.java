@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function2;
+
+public final class PostDetailLongAdapter implements Function2 {
+    public PostDetailLongAdapter() {
+    }
+
+    /**
+     * Argument order is Long then Integer; swapping them throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object id, Object count) {
+        return PostDetailActivityKt.onMainBodyEvent((Long) id, (Integer) count);
+    }
+
+    public PostDetailLongAdapter(int ignored) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose slot for the post detail navigation icon. It holds no state, so one instance can be
+ * reused across compositions.
+ */
+public final class PostDetailNavigationIconContent implements Function2 {
+    public PostDetailNavigationIconContent() {}
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Object result;
+        result = ComposableSingletons$PostDetailActivityKt.navigationIconContent((Composer) composer, (Integer) changed);
+        return result;
+    }
+
+    public PostDetailNavigationIconContent(int i) {}
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function4;
+
+public final class PostDetailQuadAdapter implements Function4 {
+    public PostDetailQuadAdapter() {
+    }
+
+    /**
+     * Order is Long, String, String, Long; a mismatched type at any position throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object id, Object text, Object extra, Object targetId) {
+        return PostDetailActivityKt.onContentAction((Long) id, (String) text, (String) extra, (Long) targetId);
+    }
+
+    public PostDetailQuadAdapter(int ignored) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailUi;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sends a PostDetailUi to dispatchPostDetailUi. Any other argument type fails the cast.
+ */
+public final class PostDetailUiHandler implements Function1 {
+    public PostDetailUiHandler() {}
+
+    @Override
+    public final Object invoke(Object ui) {
+        Object result;
+        result = MomentPostDetailActivityKt.dispatchPostDetailUi((PostDetailUi) ui);
+        return result;
+    }
+
+    public PostDetailUiHandler(int i) {}
+}

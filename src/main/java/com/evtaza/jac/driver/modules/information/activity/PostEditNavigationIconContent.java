@@ -1,0 +1,22 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose slot for the post edit navigation icon. It holds no state and can be shared between
+ * compositions.
+ */
+public final class PostEditNavigationIconContent implements Function2 {
+    public PostEditNavigationIconContent() {}
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Object result;
+        result = ComposableSingletons$PostEditActivityKt.navigationIconContent((Composer) composer, (Integer) changed);
+        return result;
+    }
+
+    public PostEditNavigationIconContent(int i) {}
+}

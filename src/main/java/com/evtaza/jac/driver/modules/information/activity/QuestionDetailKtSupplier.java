@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless callback returning QuestionDetailActivityKt.noOpAction's result; the int argument is
+ * ignored.
+ */
+public final class QuestionDetailKtSupplier implements Function0 {
+    public QuestionDetailKtSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = QuestionDetailActivityKt.noOpAction();
+        return result;
+    }
+
+    public QuestionDetailKtSupplier(int i) {}
+}

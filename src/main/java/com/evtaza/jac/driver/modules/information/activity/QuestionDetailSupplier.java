@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless callback returning QuestionDetailActivity.noopUnit's result; the int constructor's
+ * argument is ignored.
+ */
+public final class QuestionDetailSupplier implements Function0 {
+    public QuestionDetailSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = QuestionDetailActivity.noopUnit();
+        return result;
+    }
+
+    public QuestionDetailSupplier(int i) {}
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class QuestionDetailTitleAdapter implements Function2 {
+    public QuestionDetailTitleAdapter() {
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Expects Composer then Integer change flags; titleContent's return value is passed back
+        // as the Object result.
+        return ComposableSingletons$QuestionDetailActivityKt.titleContent((Composer) composer, (Integer) changed);
+    }
+
+    public QuestionDetailTitleAdapter(int ignored) {
+    }
+}

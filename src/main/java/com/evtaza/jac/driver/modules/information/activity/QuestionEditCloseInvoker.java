@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class QuestionEditCloseInvoker implements Function0 {
+    public QuestionEditCloseInvoker() {
+    }
+
+    @Override
+    public final Object invoke() {
+        // Takes nothing and returns onEditContentClose's result as an Object.
+        return QuestionEditActivityKt.onEditContentClose();
+    }
+
+    public QuestionEditCloseInvoker(int ignored) {
+    }
+}

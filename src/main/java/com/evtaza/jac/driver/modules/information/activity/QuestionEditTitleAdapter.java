@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class QuestionEditTitleAdapter implements Function2 {
+    public QuestionEditTitleAdapter() {
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Composer first, Integer change flags second; wrong types throw ClassCastException before
+        // titleContent is reached.
+        return ComposableSingletons$QuestionEditActivityKt.titleContent((Composer) composer, (Integer) changed);
+    }
+
+    public QuestionEditTitleAdapter(int ignored) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless footer slot. The Composer and change flags pass unchanged to reportFooterContent.
+ */
+public final class ReportFooterContentLambda implements Function2 {
+   public ReportFooterContentLambda() {
+   }
+
+   public ReportFooterContentLambda(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      return ComposableSingletons$ReportActivityKt.reportFooterContent((Composer)composer, (Integer)changed);
+   }
+}

@@ -1,0 +1,21 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless header slot. The Composer and change flags pass unchanged to reportHeaderContent.
+ */
+public final class ReportHeaderContentLambda implements Function2 {
+   public ReportHeaderContentLambda() {
+   }
+
+   public ReportHeaderContentLambda(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      return ComposableSingletons$ReportActivityKt.reportHeaderContent((Composer)composer, (Integer)changed);
+   }
+}

@@ -1,0 +1,23 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class TopicAddActionsAdapter implements Function3 {
+    public TopicAddActionsAdapter() {
+    }
+
+    /**
+     * Casts in order RowScope, Composer, Integer; the Integer carries the change flags to
+     * actionsContent unchanged.
+     */
+    @Override
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        return ComposableSingletons$TopicAddActivityKt.actionsContent((RowScope) scope, (Composer) composer, (Integer) changed);
+    }
+
+    public TopicAddActionsAdapter(int ignored) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless back-click callback for topic add. The int constructor ignores its argument.
+ */
+public final class TopicAddBackClickSupplier implements Function0 {
+    public TopicAddBackClickSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = ComposableSingletons$TopicAddActivityKt.onBackClick();
+        return result;
+    }
+
+    public TopicAddBackClickSupplier(int i) {}
+}

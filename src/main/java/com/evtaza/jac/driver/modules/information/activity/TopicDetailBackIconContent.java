@@ -1,0 +1,22 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless icon slot. Each call forwards the Composer and change flags to
+ * topicDetailBackIconContent.
+ */
+public final class TopicDetailBackIconContent implements Function2 {
+   public TopicDetailBackIconContent() {
+   }
+
+   public TopicDetailBackIconContent(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      return ComposableSingletons$TopicDetailActivityKt.topicDetailBackIconContent((Composer)composer, (Integer)changed);
+   }
+}

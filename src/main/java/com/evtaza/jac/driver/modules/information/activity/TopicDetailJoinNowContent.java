@@ -1,0 +1,23 @@
+package com.evtaza.jac.driver.modules.information.activity;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Row content slot with no captured state. The RowScope, Composer and flags go in that order to
+ * topicDetailJoinNowContent.
+ */
+public final class TopicDetailJoinNowContent implements Function3 {
+   public TopicDetailJoinNowContent() {
+   }
+
+   public TopicDetailJoinNowContent(int marker) {
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object composer, Object changed) {
+      return ComposableSingletons$TopicDetailActivityKt.topicDetailJoinNowContent((RowScope)scope, (Composer)composer, (Integer)changed);
+   }
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.fragment;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class InformationLazyItemFunction implements Function3 {
+    public InformationLazyItemFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Arguments must arrive as LazyItemScope, Composer, Integer in that order; any other type
+        // throws ClassCastException.
+        return ComposableSingletons$InformationFragmentKt.loadingIndicator((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public InformationLazyItemFunction(int i) {}
+}

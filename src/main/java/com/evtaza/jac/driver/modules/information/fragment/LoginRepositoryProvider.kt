@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.fragment
+
+import android.content.ComponentCallbacks
+
+import com.evtaza.jac.driver.modules.login.viewmodel.LoginRepository
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class LoginRepositoryProvider(
+    private val thisInject: ComponentCallbacks, private val qualifier: Qualifier? = null, private val parameters: (()->ParametersHolder)? = null ): () -> LoginRepository {
+    /**
+     * Looks up Koin on every call rather than at construction, so Koin must be ready whenever this
+     * is invoked.
+     */
+    override fun invoke(): LoginRepository = thisInject.getKoinScope().get(LoginRepository::class,qualifier,parameters)
+}

@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.fragment;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ShareDialogComposerBFunction implements Function2 {
+    public ShareDialogComposerBFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2) {
+        // Only a Composer and an Integer pass these casts; any other argument type throws
+        // ClassCastException.
+        return ComposableSingletons$ShareDialogFragmentKt.wechatPromptText((Composer) p1,(Integer) p2);
+    }
+
+    public ShareDialogComposerBFunction(int i) {}
+}

@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.fragment;
+
+import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class UserProfileMutualAidItemFunction implements Function1 {
+    public UserProfileMutualAidItemFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a VehicleCargoMutualAidItem or null passes the cast; other types throw
+        // ClassCastException.
+        return UserProfileListFragment.consumeFreightItem((VehicleCargoMutualAidItem) p1);
+    }
+
+    public UserProfileMutualAidItemFunction(int i) {}
+}

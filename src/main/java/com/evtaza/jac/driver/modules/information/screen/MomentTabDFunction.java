@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MomentTabDFunction implements Function0 {
+    public MomentTabDFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // Takes no arguments, so there is no cast; the result is handed back.
+        return MomentTabScreenKt.emptyMultiImageAction();
+    }
+
+    public MomentTabDFunction(int i) {}
+}

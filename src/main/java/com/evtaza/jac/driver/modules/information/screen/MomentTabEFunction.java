@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MomentTabEFunction implements Function0 {
+    public MomentTabEFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // There are no arguments to check; whatever the target returns passes through.
+        return MomentTabScreenKt.emptyPostCardActionOne();
+    }
+
+    public MomentTabEFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MomentTabHLowerFunction implements Function0 {
+    public MomentTabHLowerFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // No arguments means no cast; the target's return value is handed back.
+        return MomentTabScreenKt.emptyTabScreenAction();
+    }
+
+    public MomentTabHLowerFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MomentTabIFunction implements Function0 {
+    public MomentTabIFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // There are no arguments to cast; the target's result is returned as is.
+        return MomentTabScreenKt.emptyTabScreenReset();
+    }
+
+    public MomentTabIFunction(int i) {}
+}

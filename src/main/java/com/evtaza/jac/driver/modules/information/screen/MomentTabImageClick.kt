@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem
+
+internal class MomentTabImageClick(
+    private val onImageClick: (List<String>, Int) -> Unit,
+    private val post: FeedItem.PostCard
+) : (Int) -> Unit {
+    /**
+     * img is the tapped index, sent with the post's full image list.
+     */
+    override fun invoke(img: Int) {
+        onImageClick(post.images, img)
+    }
+}

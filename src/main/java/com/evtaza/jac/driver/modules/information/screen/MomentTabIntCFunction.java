@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabIntCFunction implements Function1 {
+    public MomentTabIntCFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be an Integer or null; any other type throws ClassCastException.
+        return MomentTabScreenKt.ignoreIndexChange((Integer) p1);
+    }
+
+    public MomentTabIntCFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabIntRFunction implements Function1 {
+    public MomentTabIntRFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be an Integer or null; other types throw ClassCastException.
+        return MomentTabScreenKt.ignoreIndex((Integer) p1);
+    }
+
+    public MomentTabIntRFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabIntZFunction implements Function1 {
+    public MomentTabIntZFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be an Integer or null; other types throw ClassCastException.
+        return MomentTabScreenKt.ignoreTabIndex((Integer) p1);
+    }
+
+    public MomentTabIntZFunction(int i) {}
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class MomentTabLazyItemAFunction implements Function3 {
+    public MomentTabLazyItemAFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Arguments must be LazyItemScope, Composer and Integer in this order; other types throw
+        // ClassCastException.
+        return ComposableSingletons$MomentTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public MomentTabLazyItemAFunction(int i) {}
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class MomentTabLazyItemCFunction implements Function3 {
+    public MomentTabLazyItemCFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Expects LazyItemScope, Composer, Integer in that order; a mismatched argument throws
+        // ClassCastException.
+        return ComposableSingletons$MomentTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public MomentTabLazyItemCFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+public final class MomentTabListIntCFunction implements Function2 {
+    public MomentTabListIntCFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2) {
+        // p1 must be a List and p2 an Integer, or the cast throws ClassCastException.
+        return MomentTabScreenKt.ignoreListIndex((List) p1,(Integer) p2);
+    }
+
+    public MomentTabListIntCFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabNavActionD0Function implements Function1 {
+    public MomentTabNavActionD0Function() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a NavAction or null; other types throw ClassCastException here.
+        return MomentTabScreenKt.ignoreNavAction((NavAction) p1);
+    }
+
+    public MomentTabNavActionD0Function(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabNavActionNFunction implements Function1 {
+    public MomentTabNavActionNFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a NavAction or null passes this cast; anything else throws ClassCastException.
+        return MomentTabScreenKt.ignorePreviewNav((NavAction) p1);
+    }
+
+    public MomentTabNavActionNFunction(int i) {}
+}

@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardActionFunction implements Function1 {
+    public MomentTabPostCardActionFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a FeedItem.PostCard or null; any other type throws
+        // ClassCastException.
+        return MomentTabScreenKt.ignorePostCardAction((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardActionFunction(int i) {}
+}

@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardK0Function implements Function1 {
+    public MomentTabPostCardK0Function() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a FeedItem.PostCard or null passes; other argument types throw ClassCastException
+        // here.
+        return MomentTabScreenKt.ignorePostCardMenu((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardK0Function(int i) {}
+}

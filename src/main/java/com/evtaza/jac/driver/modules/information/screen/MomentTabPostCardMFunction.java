@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardMFunction implements Function1 {
+    public MomentTabPostCardMFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a FeedItem.PostCard or null; any other type throws
+        // ClassCastException.
+        return MomentTabScreenKt.handlePostCardPreview((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardMFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardOFunction implements Function1 {
+    public MomentTabPostCardOFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a FeedItem.PostCard or null; other types throw ClassCastException.
+        return MomentTabScreenKt.onPostCardShare((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardOFunction(int i) {}
+}

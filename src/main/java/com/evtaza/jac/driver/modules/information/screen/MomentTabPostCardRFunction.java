@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardRFunction implements Function1 {
+    public MomentTabPostCardRFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
+        return MomentTabScreenKt.ignorePostCardBody((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardRFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MomentTabPostCardXFunction implements Function1 {
+    public MomentTabPostCardXFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a FeedItem.PostCard or null passes this cast; other types throw ClassCastException.
+        return MomentTabScreenKt.dismissPostCard((FeedItem.PostCard) p1);
+    }
+
+    public MomentTabPostCardXFunction(int i) {}
+}

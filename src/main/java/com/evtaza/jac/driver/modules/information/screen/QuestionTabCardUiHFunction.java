@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
+
+import kotlin.jvm.functions.Function1;
+
+public final class QuestionTabCardUiHFunction implements Function1 {
+    public QuestionTabCardUiHFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a QuestionCardUi or null, otherwise the cast throws
+        // ClassCastException.
+        return QuestionTabScreenKt.ignoreQuestionCardClick((QuestionCardUi) p1);
+    }
+
+    public QuestionTabCardUiHFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
+
+import kotlin.jvm.functions.Function1;
+
+public final class QuestionTabCardUiNFunction implements Function1 {
+    public QuestionTabCardUiNFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a QuestionCardUi or null passes this cast; other types throw ClassCastException.
+        return QuestionTabScreenKt.ignoreQuestionCardSelect((QuestionCardUi) p1);
+    }
+
+    public QuestionTabCardUiNFunction(int i) {}
+}

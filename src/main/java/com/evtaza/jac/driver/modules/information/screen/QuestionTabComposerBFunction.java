@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class QuestionTabComposerBFunction implements Function2 {
+    public QuestionTabComposerBFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2) {
+        // Only a Composer followed by an Integer passes; other argument types throw
+        // ClassCastException.
+        return ComposableSingletons$QuestionTabScreenKt.confirmText((Composer) p1,(Integer) p2);
+    }
+
+    public QuestionTabComposerBFunction(int i) {}
+}

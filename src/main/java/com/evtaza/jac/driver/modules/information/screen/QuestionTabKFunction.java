@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class QuestionTabKFunction implements Function0 {
+    public QuestionTabKFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // Takes no arguments, so no cast can fail; the target's result is returned.
+        return QuestionTabScreenKt.noOpFixedCardClick();
+    }
+
+    public QuestionTabKFunction(int i) {}
+}

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import kotlin.jvm.functions.Function0;
+
+public final class QuestionTabLNFunction implements Function0 {
+    public QuestionTabLNFunction() {}
+
+    @Override
+    public final Object invoke() {
+        // There is nothing to cast; the target's result passes through as Object.
+        return QuestionTabScreenKt.alwaysAllow();
+    }
+
+    public QuestionTabLNFunction(int i) {}
+}

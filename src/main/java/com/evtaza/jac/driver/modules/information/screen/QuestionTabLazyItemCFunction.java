@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class QuestionTabLazyItemCFunction implements Function3 {
+    public QuestionTabLazyItemCFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Expects a LazyItemScope, then a Composer, then an Integer; any other type throws
+        // ClassCastException.
+        return ComposableSingletons$QuestionTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public QuestionTabLazyItemCFunction(int i) {}
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class QuestionTabLazyItemDFunction implements Function3 {
+    public QuestionTabLazyItemDFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Arguments must arrive as LazyItemScope, Composer, Integer; a wrong type fails the cast
+        // here.
+        return ComposableSingletons$QuestionTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public QuestionTabLazyItemDFunction(int i) {}
+}

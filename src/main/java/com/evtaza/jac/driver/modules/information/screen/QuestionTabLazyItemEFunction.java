@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+public final class QuestionTabLazyItemEFunction implements Function3 {
+    public QuestionTabLazyItemEFunction() {}
+
+    @Override
+    public final Object invoke(Object p1,Object p2,Object p3) {
+        // Arguments must be a LazyItemScope, a Composer and an Integer, in that order, or a cast
+        // throws.
+        return ComposableSingletons$QuestionTabScreenKt.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+    }
+
+    public QuestionTabLazyItemEFunction(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
+
+import kotlin.jvm.functions.Function1;
+
+public final class QuestionTabNavActionAFunction implements Function1 {
+    public QuestionTabNavActionAFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Only a NavAction or null passes the cast; anything else throws ClassCastException.
+        return QuestionTabScreenKt.ignoreNavAction((NavAction) p1);
+    }
+
+    public QuestionTabNavActionAFunction(int i) {}
+}

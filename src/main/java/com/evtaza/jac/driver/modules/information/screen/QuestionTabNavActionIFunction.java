@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.screen;
+
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
+
+import kotlin.jvm.functions.Function1;
+
+public final class QuestionTabNavActionIFunction implements Function1 {
+    public QuestionTabNavActionIFunction() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a NavAction or null; any other type throws ClassCastException.
+        return QuestionTabScreenKt.ignoreNavEvent((NavAction) p1);
+    }
+
+    public QuestionTabNavActionIFunction(int i) {}
+}

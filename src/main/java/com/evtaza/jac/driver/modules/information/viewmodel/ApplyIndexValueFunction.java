@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ApplyIndexValueFunction implements Function1 {
+    public final int value;
+
+    /**
+     * The value is fixed at construction and reused for every card passed to invoke.
+     */
+    public ApplyIndexValueFunction(int value) {
+        this.value = value;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object it) {
+        return InformationViewModel.applyIndexValue(value, (FeedItem.PostCard) it);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke returns submitCommentLimitNoOp's result, and the int constructor argument is
+ * ignored.
+ */
+public final class PostDetailCommentLimitSupplier implements Function0 {
+    public PostDetailCommentLimitSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return PostDetailViewModel.submitCommentLimitNoOp();
+    }
+
+    public PostDetailCommentLimitSupplier(int i) {
+    }
+}

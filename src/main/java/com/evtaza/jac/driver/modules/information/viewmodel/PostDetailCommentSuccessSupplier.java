@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PostDetailCommentSuccessSupplier implements Function0 {
+    public PostDetailCommentSuccessSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return PostDetailViewModel.submitCommentSuccessNoOp();
+    }
+
+    /**
+     * Ignores its int argument; the supplier holds no state either way.
+     */
+    public PostDetailCommentSuccessSupplier(int i) {
+    }
+}

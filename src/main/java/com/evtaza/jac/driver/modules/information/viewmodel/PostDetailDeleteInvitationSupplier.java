@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PostDetailDeleteInvitationSupplier implements Function0 {
+    public PostDetailDeleteInvitationSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return PostDetailViewModel.deleteInvitationNoOp();
+    }
+
+    /**
+     * The int is never read, so this gives the same supplier as the no-argument constructor.
+     */
+    public PostDetailDeleteInvitationSupplier(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+public final class QuestionDetailAdoptSupplier implements Function0 {
+    public QuestionDetailAdoptSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return QuestionDetailViewModel.defaultAdoptSuccess();
+    }
+
+    /**
+     * The int argument is dropped, so both constructors give an identical supplier.
+     */
+    public QuestionDetailAdoptSupplier(int i) {
+    }
+}

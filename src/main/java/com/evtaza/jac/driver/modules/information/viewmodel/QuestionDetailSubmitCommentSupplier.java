@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless wrapper around defaultSubmitCommentCallback; the int constructor argument is unused.
+ */
+public final class QuestionDetailSubmitCommentSupplier implements Function0 {
+    public QuestionDetailSubmitCommentSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return QuestionDetailViewModel.defaultSubmitCommentCallback();
+    }
+
+    public QuestionDetailSubmitCommentSupplier(int i) {
+    }
+}

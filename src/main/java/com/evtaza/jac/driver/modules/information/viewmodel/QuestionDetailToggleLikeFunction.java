@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.information.viewmodel;
+
+import kotlin.jvm.functions.Function2;
+
+public final class QuestionDetailToggleLikeFunction implements Function2 {
+    public QuestionDetailToggleLikeFunction() {
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object liked, Object count) {
+        // liked must be a Boolean and count an Integer, or the casts throw ClassCastException.
+        return QuestionDetailViewModel.defaultToggleLikeCallback((Boolean) liked, (Integer) count);
+    }
+
+    public QuestionDetailToggleLikeFunction(int i) {
+    }
+}

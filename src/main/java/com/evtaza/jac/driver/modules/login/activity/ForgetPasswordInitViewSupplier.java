@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.modules.login.activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ForgetPasswordInitViewSupplier implements Function0 {
+    public ForgetPasswordInitViewSupplier() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Same shape as LoginInitViewSupplier but calls ForgetPasswordActivity$initView$10; the
+        // int argument is ignored.
+        return ForgetPasswordActivity$initView$10.showCodeSentToast();
+    }
+
+    public ForgetPasswordInitViewSupplier(int i) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtaza.jac.driver.modules.mine.fragment
+
+import androidx.fragment.app.Fragment
+
+internal class MaintenanceCouponViewModelOwnerProducer(private val thisViewModel: Fragment) :
+    () -> Fragment {
+    override fun invoke(): Fragment {
+        return thisViewModel
+    }
+}

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.mine.fragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no state; the int constructor ignores its argument, so instances match.
+ */
+public final class MyCarFragmentNoArgFunction implements Function0 {
+    public MyCarFragmentNoArgFunction() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return MyCarFragment.emptyActivationSuccessConfirm();
+    }
+
+    public MyCarFragmentNoArgFunction(int i) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.evtaza.jac.driver.modules.mine.fragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MyPointsConsumeFragmentSupplierFunction implements Function0 {
+    public MyPointsConsumeFragmentSupplierFunction() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return MyPointsConsumeFragment.createAdapter();
+    }
+
+    public MyPointsConsumeFragmentSupplierFunction(int i) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.evtaza.jac.driver.modules.mine.fragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MyPointsToGetFragmentSupplierFunction implements Function0 {
+    public MyPointsToGetFragmentSupplierFunction() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return MyPointsToGetFragment.createAdapter();
+    }
+
+    public MyPointsToGetFragmentSupplierFunction(int i) {
+    }
+}

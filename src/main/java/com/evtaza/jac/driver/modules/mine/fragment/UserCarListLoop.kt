@@ -1,0 +1,13 @@
+package com.evtaza.jac.driver.modules.mine.fragment
+
+/**
+ * [MyCarFragment] initData 中收集 userCarList 的协程体。
+ */
+internal class UserCarListLoop(
+    private val fragment: MyCarFragment,
+) {
+    suspend fun run() {
+        // Suspends until the flow completes or this coroutine is cancelled.
+        fragment.viewModel.userCarList.collect(UserCarsCollector(fragment))
+    }
+}

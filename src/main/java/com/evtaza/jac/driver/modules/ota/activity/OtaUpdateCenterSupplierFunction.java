@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.ota.activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no state; the int constructor ignores its argument, so all instances match.
+ */
+public final class OtaUpdateCenterSupplierFunction implements Function0 {
+    public OtaUpdateCenterSupplierFunction() {
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return OtaUPdateCenterActivity.ignoreCancelAppointment();
+    }
+
+    public OtaUpdateCenterSupplierFunction(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.server.fragment
+
+import kotlinx.coroutines.CoroutineScope
+
+// 配件查询点击处理
+class PartsQueryClick(
+    private val fragment: ServerFragment
+) {
+    suspend operator fun invoke(
+        scope: CoroutineScope
+    ) {
+        // 检查登录和车辆状态
+        val isValid = fragment.checkLoginAndVehicle()
+        // Navigation only follows a passed check; when it fails, this click does nothing further.
+        if (isValid) {
+            // 跳转到配件查询页面
+            fragment.navigateToPartsQuery()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtaza.jac.driver.modules.server.fragment
+
+import kotlinx.coroutines.CoroutineScope
+
+// 车况检查点击处理
+class VehicleCheckClick(
+    private val fragment: ServerFragment
+) {
+    suspend operator fun invoke(
+        scope: CoroutineScope
+    ) {
+        // 检查登录和车辆状态
+        val isValid = fragment.checkLoginAndVehicle()
+        // Navigation only follows a passed check; when it fails, this click does nothing further.
+        if (isValid) {
+            // 跳转到车况检查页面
+            fragment.navigateToVehicleCheck()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.evtaza.jac.driver.modules.web;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+public class WebAppInterface {
+    public Activity activity;
+
+    public WebAppInterface(Activity c) {
+        this.activity = c;
+    }
+
+    @JavascriptInterface
+    public void closePage() {
+        // JavaScript bridge calls arrive off the main thread, so finish is posted to the UI
+        // thread.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebAppInterface.this.activity.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.evtaza.jac.driver.network.request
+
+/**
+ * Paging request body; both values are passed on without range checks.
+ */
+data class RequestMyQaList(
+    val pageNum: Int,
+    val pageSize: Int
+)

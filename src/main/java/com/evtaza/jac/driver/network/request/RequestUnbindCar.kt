@@ -1,0 +1,8 @@
+package com.evtaza.jac.driver.network.request
+
+/**
+ * 解绑车
+ */
+data class RequestUnbindCar(
+    val carId:String
+)

@@ -1,0 +1,15 @@
+package com.evtaza.jac.driver.network.request
+
+import com.evtaza.jac.driver.network.request.RequestUpLoadXsz
+import com.evtaza.jac.driver.network.response.ApiResponse
+import com.evtaza.jac.driver.network.response.UpLoadXSZResponse
+
+/**
+ *    desc   : 上传行驶证
+ */
+
+suspend  fun MineRepository.upLoadXSZ(url:String):ApiResponse<UpLoadXSZResponse>{
+    // The address fills the xsz field; the API reply returns unchanged.
+    val xsz = RequestUpLoadXsz(xsz = url)
+    return loginApi.upLoadXSZ(xsz)
+}

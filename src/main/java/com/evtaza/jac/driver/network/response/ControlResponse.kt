@@ -1,0 +1,6 @@
+package com.evtaza.jac.driver.network.response
+
+data class ControlResponse(
+    val requestId: String,
+    val result: String
+)

@@ -1,0 +1,6 @@
+package com.evtaza.jac.driver.network.response
+
+/**
+ * 以手机号作为请求体时的参数
+ */
+data class RequestPhone(val phone: String)

@@ -1,0 +1,91 @@
+package com.evtaza.jac.driver.network.response
+
+// Data class for car information
+data class UserCarDetail(
+    val carId: String?,
+    val ac: Int,
+    val accumulatedMileage: String?,
+    val activate: Int,
+    val airConditioner: Int,
+    val airModelState: Any,
+    val airQuantity: Int,
+    val airState: Int,
+    val amountOil: String,
+    val atmosphericTem: String, //外界温度
+    val avgOil: Double,
+    val avgPower: Double,
+    val carLock: Int,
+    val carModelCode: String,
+    val carNumber: String,
+    val carSeriesName: String,
+    val carStatus: Int,
+    val carType: Int,
+    val cardType:Int =0,
+    val carTypePicture: String,
+    val carWindow: Int,
+    val chargingRemainingTime: Double,
+    val chargingState: Int,
+    val chargingStatus: Int,
+    val chassisNum: String,
+    val chgPlugState: Int,
+    val coolingWaterTem: String?,
+    val dayMileage: Double,
+    val dcStatus: Int,
+    val d2516Flag: Int,
+    val deliveryId: Int,
+    val engine: String,
+    val engineNo: String,
+    val findCar: Int,
+    val fastChargeRate: Int?,
+    val fuelPercent: String?,
+    val gatewayType: Int,
+    val gpsDate: String,
+    val hasNetwork: String,
+    val jurisdiction: Any,
+    val lat: Any,  //纬度
+    val ldoorState: Any,
+    val liberal: Int,
+    val list: Any,
+    val llockState: Any,
+    val location: Any,
+    val lon: Any,  //经度
+    val loop: Int,
+    val lwindowState: Any,
+    val mileage: Any,
+    val mileageEngine: Double?,
+    val motorJsonStr: String,
+    val oilPressure: String,
+    val oilValue: Double, //燃油里程
+    val oilValuePercent: Double, //燃油百分比
+    val onlineStatus: Int,
+    val ota: Any,
+    val otaFlag: Int,
+    val outsideVehicleTemperature: Int,
+    val powerStatus: Any,
+    val rdoorState: Any,
+    val remainingMileage: Int?, //剩余里程
+    val remainingSOC: Int?,  //SOC
+    val remoteAirConditioning: Any,
+    val remoteFlag: Int,
+    val remoteLock: Any,
+    val remoteWindow: Any,
+    val rlockState: Any,
+    val role: Int,
+    val rotation: String?,
+    val rwindowState: Any,
+    val speed: Any?,    //车速
+    val speedEngine: Any,
+    val speedVehicle: Any,
+    val teamList: List<Any>,
+    val temperature: Int,
+    val totalCurrent: Double,
+    val totalMileage: String,
+    val totalVoltage: Double, //电池电压
+    val ttoo: Int,
+    val ureaAmount: String,
+    val ureaLevel: Double?,  //尿素水平
+    val vehicleSeekingStatus: Int,
+    val vehicleType: Int,
+    val vin: String,  //车架号
+    val waterTemperature: Any
+)

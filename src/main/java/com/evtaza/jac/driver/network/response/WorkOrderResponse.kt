@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.network.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so it can be passed in an Intent or Bundle; only woCode is non-null.
+ */
+@Parcelize
+data class WorkOrderResponse(
+     val carNumber:String?,
+     val orderTime:String?,
+     val stationName:String?,
+     val status:String?,
+     val woCode:String,
+     val woStatus:Int?,
+     val woType:Int?,
+     val woTypeName:String?
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.evtaza.jac.driver.ui.components;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class CloseIconLambda implements Function2 {
+    public CloseIconLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ComposableSingletons$PublishCategoryPageKt.renderCloseIcon((Composer) obj, ((Integer) obj2).intValue());
+    }
+
+    public CloseIconLambda(int i) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.evtaza.jac.driver.update;
+
+public final class AppUpdateHelper {
+}

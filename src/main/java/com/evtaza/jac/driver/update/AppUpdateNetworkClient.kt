@@ -1,0 +1,98 @@
+package com.evtaza.jac.driver.update
+
+import com.evtaza.jac.driver.MyApplication
+import com.evtaza.jac.driver.common.UrlCommon
+import com.evtaza.jac.driver.network.interceptor.LogInterceptor
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * 🌐 更新网络客户端
+ *
+ * 负责提供更新接口所需的 Retrofit、OkHttpClient 以及 SSL 工厂。
+ */
+@NBSInstrumented
+object AppUpdateNetworkClient {
+
+    private const val TIMEOUT_SECONDS = 30L
+
+    private val baseUrl: String = UrlCommon.baseUrlNutapp
+
+    private val trustAllCertificates: Array<TrustManager> = arrayOf(object : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
+        override fun checkServerTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+    })
+
+    private val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        createRetrofit()
+    }
+
+    private val okHttpClient: OkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        createOkHttpClient()
+    }
+
+    private val insecureSslSocketFactory: SSLSocketFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        createInsecureSslSocketFactory()
+    }
+
+    private fun createInsecureSslSocketFactory(): SSLSocketFactory {
+        return SSLContext.getInstance("TLS").apply {
+            init(null, trustAllCertificates, SecureRandom())
+        }.socketFactory
+    }
+
+    private val insecureTrustManager: X509TrustManager
+        get() = trustAllCertificates.first() as X509TrustManager
+
+    private fun createOkHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            // 使用信任所有证书的 SSL 工厂
+            .sslSocketFactory(insecureSslSocketFactory, insecureTrustManager)
+            .addInterceptor(AppUpdateRequestInterceptor())
+            .addInterceptor(LogInterceptor(MyApplication.instance))
+            .connectionSpecs(
+                listOf(
+                    ConnectionSpec.CLEARTEXT,
+                    ConnectionSpec.MODERN_TLS,
+                    ConnectionSpec.COMPATIBLE_TLS
+                )
+            )
+        return NBSOkHttp3Instrumentation.builderInit(builder)
+    }
+
+    private fun createRetrofit(): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    /**
+     * reified 泛型自动获取接口Class
+     */
+    inline fun <reified T> create(): T {
+        return createService(T::class.java)
+    }
+
+    fun <T> createService(serviceClass: Class<T>): T {
+        return retrofit.create(serviceClass)
+    }
+
+
+}

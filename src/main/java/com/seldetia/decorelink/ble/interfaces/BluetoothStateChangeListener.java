@@ -1,0 +1,9 @@
+package com.seldetia.decorelink.ble.interfaces;
+
+public interface BluetoothStateChangeListener {
+    /**
+     * True means Bluetooth is now enabled.
+     */
+    void onBluetoothStateChange(boolean isEnabled);
+
+}
