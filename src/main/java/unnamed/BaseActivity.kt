@@ -44,7 +44,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     private var currentLoadingConfig: LoadingConfig? = null
 
     /** 加载框管理器 */
-    private val loadingManager by lazy { LoadingManager.getInstance() }
+    private val loadingManager by lazy { createDeferredValue() }
 
     /** 权限辅助 */
     val permissionHelper = PermissionUtil.ActivityPermissionHelper(this)
@@ -472,5 +472,15 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     //</editor-fold>
+
+    companion object {
+        /** 加载框管理器（loadingManager 首次使用时取全局单例） */
+        @JvmStatic
+        fun createDeferredValue(): LoadingManager = LoadingManager.getInstance()
+
+        /** 加载框的初始配置 */
+        @JvmStatic
+        fun createInitialValue(): LoadingConfig = LoadingConfig()
+    }
 
 }

@@ -517,6 +517,7 @@ class IWallSPUtils private constructor() {
      */
     companion object {
         @Volatile
+        @get:JvmName("instance")
         var instance: IWallSPUtils? = null
             get() {
                 if (field == null) {
@@ -533,6 +534,8 @@ class IWallSPUtils private constructor() {
              * After the first call it never returns null.
              */
             private set
+
+        fun getInstance(): IWallSPUtils? = instance
 
         /**
          * Every key in this class lives in this one file, so clear() wipes all of them together.

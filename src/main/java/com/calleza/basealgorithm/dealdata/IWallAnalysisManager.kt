@@ -113,7 +113,7 @@ class IWallAnalysisManager {
      */
     fun exchange(data: ByteArray, phoneVersion: String?, back: IWallAuthCallBack) {
         try {
-            IWallSPUtils.getInstance()!!.authVerifySuccess = false
+            IWallSPUtils.getInstance()!!.setAuthVerifySuccess(false)
             val vin = IWallSPUtils.getInstance()!!.vin!!.toByteArray()
             //取出电梯端版本号
             val ver = ByteArray(1)
@@ -200,7 +200,7 @@ class IWallAnalysisManager {
      */
     fun identityAuth(mobileId: ByteArray?, data: ByteArray, back: IWallAuthCallBack) {
         try {
-            IWallSPUtils.getInstance()!!.authVerifySuccess = false
+            IWallSPUtils.getInstance()!!.setAuthVerifySuccess(false)
             //取数据密文
             val identityData = ByteArray(data.size)
             System.arraycopy(data, 0, identityData, 0, data.size)
@@ -244,7 +244,7 @@ class IWallAnalysisManager {
         back: IWallAuthCallBack
     ) {
         try {
-            IWallSPUtils.getInstance()!!.authVerifySuccess = false
+            IWallSPUtils.getInstance()!!.setAuthVerifySuccess(false)
             val rand1 = IWallMemoryCaches.getInstance()!!.rand1
             val rand2 = IWallMemoryCaches.getInstance()!!.rand2
             val authInstruct = IWallCreateInstruct.getInstance()
@@ -289,8 +289,8 @@ class IWallAnalysisManager {
             }
             //解析电梯端密钥
             val vk2 = AESUtil.decryptCBC(md5Data, authKey, SdkConfigs.IV)
-            IWallMemoryCaches.getInstance()!!.VK2 = vk2
-            val rand1 = IWallMemoryCaches.getInstance()!!.VK2
+            IWallMemoryCaches.getInstance()!!.vK2 = vk2
+            val rand1 = IWallMemoryCaches.getInstance()!!.vK2
             val rand2 = IWallMemoryCaches.getInstance()!!.mk1
             val dkidByte = ByteArray(16)
             System.arraycopy(vin, 1, dkidByte, 0, 16)
@@ -303,9 +303,9 @@ class IWallAnalysisManager {
             val sessionInstruct = IWallCreateInstruct.getInstance()
                 .encryptSessionInstruct(sessionKeyByte, authKey, SdkConfigs.IV)
             IWallSPUtils.getInstance()!!.setAuthState(HexUtil.BytesToHexStr(dkid), "1")
-            IWallSPUtils.getInstance()!!.authVerifySuccess = true
+            IWallSPUtils.getInstance()!!.setAuthVerifySuccess(true)
             back.authSuccess(sessionInstruct)
-            IWallSPUtils.getInstance()!!.authProcess = false
+            IWallSPUtils.getInstance()!!.setAuthProcess(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -257,7 +257,7 @@ class IWallCreateInstruct {
         val bleNsec = IWallMemoryCaches.getInstance()!!.bleNseq
         val nSeq = IWallMemoryCaches.getInstance()!!.getBytesNseqAdd(cmd, bleNsec)
         LogTool.i("发送的计数器 " + TransitionUtil.byte2HexStr(nSeq))
-        IWallMemoryCaches.getInstance()!!.setnSeq(SdkTools.byte2ToInt(nSeq))   //nSeq计数器
+        IWallMemoryCaches.getInstance()!!.nSeq = SdkTools.byte2ToInt(nSeq)   //nSeq计数器
         System.arraycopy(nSeq, 0, bagContent1, 23, 2)
 
         //合并返回数据内容

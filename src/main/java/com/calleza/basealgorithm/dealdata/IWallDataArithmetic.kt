@@ -51,7 +51,7 @@ class IWallDataArithmetic {
         //取加密结果的后6
         val wakeUP = ByteArray(6)               //唤醒指令长度
         System.arraycopy(mSPU.BCSHA256(result), 26, wakeUP, 0, 6)
-        IWallSPUtils.getInstance()!!.wakeUpInstruct = wakeUP
+        IWallSPUtils.getInstance()!!.setWakeUpInstruct(wakeUP)
         return wakeUP
     }
 

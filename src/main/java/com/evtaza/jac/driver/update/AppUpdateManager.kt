@@ -309,7 +309,7 @@ object AppUpdateManager {
             try {
                 val apkFile = downloader.download(
                     context = context.applicationContext,
-                    versionInfo = versionInfo,
+                    info = versionInfo,
                     onProgress = { downloadedBytes, totalBytes, progress ->
                         _downloadState.value = AppUpdateDownloadState.Downloading(
                             versionKey = versionInfo.versionKey,

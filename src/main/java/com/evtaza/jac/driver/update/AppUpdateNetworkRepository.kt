@@ -12,8 +12,12 @@ class AppUpdateNetworkRepository(
     private val appUpdateApi: AppUpdateApi
 ) : BaseRepository(), AppUpdateRepository {
 
-    private companion object {
-        const val TAG = "AppUpdateNetworkRepo"
+    companion object {
+        private const val TAG = "AppUpdateNetworkRepo"
+
+        /** 选取最新版本时的比较值；没有版本号的记录排在最后 */
+        @JvmStatic
+        fun mapVersionInfo(info: AppVersionInfo): Int = info.serverVersionCode ?: Int.MIN_VALUE
     }
 
     /**
@@ -30,7 +34,7 @@ class AppUpdateNetworkRepository(
                 val latest = list
                     .asSequence()
                     .filter { it.serverVersionCode != null }
-                    .maxByOrNull { it.serverVersionCode ?: Int.MIN_VALUE }
+                    .maxByOrNull(::mapVersionInfo)
 
                 latest?.let {
                     Log.d(

@@ -69,7 +69,7 @@ public class DataSender implements Runnable {
             if (DataType.ANR_DATA == dataType) {
                 hdt = HarvestDataType.ANR_DATA;
             }
-            NBSLog.i("send type: " + hdt.name()+", content: "+data);
+            NBSLog.info("send type: " + hdt.name()+", content: "+data);
 
             HarvestResponse harvestResponse = connection.sendDataStr(data, HarvestParams.build(hdt, appKey, AgentConfig.getInstance().getSessionId()));
             LogWriter.v("harvestResponse : " + harvestResponse.toString());

@@ -32,7 +32,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      * 加载框管理器，首次访问时获取全局单例
      */
     private val loadingManager: LoadingManager by lazy {
-        LoadingManager.getInstance()
+        getSharedLoadingManager()
     }
 
     // 标记是否首次加载，用于懒加载
@@ -228,6 +228,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         activity?.let {
             ToastUtil.showLong(message)
         }
+    }
+
+    companion object {
+        /** 全局共用的加载框管理器 */
+        @JvmStatic
+        fun getSharedLoadingManager(): LoadingManager = LoadingManager.getInstance()
     }
 
 }

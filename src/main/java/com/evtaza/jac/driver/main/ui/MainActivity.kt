@@ -95,6 +95,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         private const val LOCATION_REQUEST_INTERVAL_MS = 5000L
         private const val TAB_CLICK_INTERVAL_MS = 500L
         private const val EXIT_CONFIRM_INTERVAL_MS = 2000L
+
+        /** 蓝牙配对码回调：主页不处理回调内容 */
+        @JvmStatic
+        fun ignore(code: String?) {
+        }
     }
 
     private lateinit var navController: NavController

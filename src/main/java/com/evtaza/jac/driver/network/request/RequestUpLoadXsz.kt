@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.network.request
 
+import com.evtaza.jac.driver.modules.mine.viewmodel.MineRepository
 import com.evtaza.jac.driver.network.request.RequestUpLoadXsz
 import com.evtaza.jac.driver.network.response.ApiResponse
 import com.evtaza.jac.driver.network.response.UpLoadXSZResponse

@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.network.response
 
+import com.evtaza.jac.driver.modules.mine.viewmodel.MineRepository
 import com.evtaza.jac.driver.network.request.RequestGive
 import com.evtaza.jac.driver.network.response.ApiResponse
 import com.evtaza.jac.driver.utils.AESUtils

@@ -2,7 +2,7 @@ package com.evtaza.jac.driver.modules.car.fragment
 
 import kotlinx.coroutines.delay
 
-private suspend fun CarFragment.finishRefreshAfterDelay() {
+internal suspend fun CarFragment.finishRefreshAfterDelay() {
     delay(1500)
     // The fragment may have been detached, or lost its view, during the 1.5 s wait.
     if (isAdded && view != null) {

@@ -3,6 +3,6 @@ package com.evtaza.jac.driver.modules.car.fragment
 /**
  * Suspends until the door flow completes or the coroutine is cancelled.
  */
-private suspend fun CarFragment.observeDoorRequests() {
+internal suspend fun CarFragment.observeDoorRequests() {
     viewModel.door.collect(DoorResponseCollector(this))
 }

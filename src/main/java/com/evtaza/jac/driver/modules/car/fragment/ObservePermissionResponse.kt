@@ -3,6 +3,6 @@ package com.evtaza.jac.driver.modules.car.fragment
 /**
  * collect suspends until the flow completes or the calling coroutine is cancelled.
  */
-private suspend fun CarFragment.observePermissionResponse() {
-    viewModel.permissionResponse.collect(PermissionResponseCollector(this))
+internal suspend fun CarFragment.observePermissionResponse() {
+    viewModel.permissionResponse.collect(CarRemotePermissionCollector(this))
 }

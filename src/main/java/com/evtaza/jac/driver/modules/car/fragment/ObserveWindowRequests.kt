@@ -3,6 +3,6 @@ package com.evtaza.jac.driver.modules.car.fragment
 /**
  * Suspends until the window flow completes or the coroutine is cancelled.
  */
-private suspend fun CarFragment.observeWindowRequests() {
+internal suspend fun CarFragment.observeWindowRequests() {
     viewModel.window.collect(WindowResponseCollector(this))
 }

@@ -2,7 +2,7 @@ package com.evtaza.jac.driver.modules.car.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PermissionGrantCollector(
+internal class PermissionGrantCollector(
     private val fragment: CarFragment
 ) : FlowCollector<Boolean> {
 

@@ -17,12 +17,12 @@ class UserCarDetailCollector(
             if (vehicleDetail.d2516Flag == 1) R.mipmap.icon_2516 else R.mipmap.icon_ota_car_mr
         )
         // 根据车辆详情里的充电状态刷新车体充电效果。
-        fragment.updateChargingEffect(chargingStatus = vehicleDetail.chargingStatus, vehicleType = vehicleDetail.vehicleType)
+        fragment.updateChargingEffect(vehicleDetail.chargingStatus, vehicleType = vehicleDetail.vehicleType)
 
         // 按驾驶数据卡片当前是否隐藏来决定续航气泡的显示。
         val shouldHideBubble = fragment.binding.driveDataCardView.visibility == android.view.View.GONE
         // The bubble is shown only while the drive data card is GONE.
-        fragment.updateRangeBadgeVisibility(shouldVisible = shouldHideBubble)
+        fragment.updateRangeBadgeVisibility(shouldHideBubble)
         // 将车辆详情映射到各个驾驶过程数据界面。
         fragment.binding.driveDataCardView.setDriveData(vehicleDetail)
         fragment.binding.driveImgView.setAddress((vehicleDetail.location ?: "") as String)

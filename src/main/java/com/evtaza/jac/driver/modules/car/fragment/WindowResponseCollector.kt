@@ -3,7 +3,7 @@ package com.evtaza.jac.driver.modules.car.fragment
 import com.evtaza.jac.driver.network.response.ControlResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class WindowResponseCollector(private val fragment: CarFragment) : FlowCollector<ControlResponse?> {
+internal class WindowResponseCollector(private val fragment: CarFragment) : FlowCollector<ControlResponse?> {
 
     override suspend fun emit(value: ControlResponse?) {
         val response = value ?: return

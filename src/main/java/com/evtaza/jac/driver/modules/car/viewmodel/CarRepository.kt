@@ -24,6 +24,23 @@ import com.evtaza.jac.driver.network.response.UserCarDetail
 import com.evtaza.jac.driver.network.response.UserCars
 import com.evtaza.jac.driver.network.response.UserInfoResponse
 import com.google.gson.reflect.TypeToken
+// The request helpers beside this class share their names with the members that wrap them in
+// safeApiCall; imported under these names so the members reach them instead of themselves.
+import com.evtaza.jac.driver.modules.car.viewmodel.acModel as acModelRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.addMileageIntegral as addMileageIntegralRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.bluetoothCarControlRecords as bluetoothCarControlRecordsRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.controlDoor as controlDoorRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.controlResult as controlResultRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.controlWindow as controlWindowRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.findCar as findCarRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.getUserCarDetail as userCarDetailRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.getUserCarList as userCarListRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.getUserInfo as userInfoRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.offAcModel as offAcModelRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.queryMileageIntegralStatus as queryMileageIntegralStatusRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.queryNotificationMsg as queryNotificationMsgRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.readNotificationMsg as readNotificationMsgRequest
+import com.evtaza.jac.driver.modules.car.viewmodel.upgrade as upgradeRequest
 
 /**
  * Repository over LoginApi. Read endpoints go through withCache and have a matching non-suspending
@@ -31,7 +48,7 @@ import com.google.gson.reflect.TypeToken
  * coroutine. Write and command endpoints go straight through safeApiCall and use no cache key.
  */
 class CarRepository(
-    private val loginApi: LoginApi
+    val loginApi: LoginApi
 ) : BaseRepository() {
 
     /**
@@ -145,7 +162,7 @@ class CarRepository(
         // The stored value is read back as CarBannerResponse under CACHE_KEY_CAR_BANNER.
         // getCachedBannerInfo must keep using the same key and class.
         return withCache(CACHE_KEY_CAR_BANNER, CarBannerResponse::class.java) {
-            safeApiCall { loginApi.getBannerInfo() }
+            safeApiCall { fetchBannerInfo() }
         }
     }
 
@@ -161,7 +178,7 @@ class CarRepository(
         // getAuthorizationCarList.
         val cacheKey = authorizationPrCarListCacheKey(number, size)
         return withCache(cacheKey, AuthorizedCars::class.java) {
-            safeApiCall { loginApi.getPrAuthorizationCarList(number, size) }
+            safeApiCall { fetchPrAuthorizationCarList(number, size) }
         }
     }
 
@@ -175,7 +192,7 @@ class CarRepository(
     suspend fun getAuthorizationCarList(number: String, size: String): BaseResponse<UserCars>? {
         val cacheKey = authorizationCarListCacheKey(number, size)
         return withCache(cacheKey, UserCars::class.java) {
-            safeApiCall { loginApi.getAuthorizationCarList(number, size) }
+            safeApiCall { getAuthorizationCarListRequest(number, size) }
         }
     }
 
@@ -188,7 +205,7 @@ class CarRepository(
      */
     suspend fun getUserCarList(): BaseResponse<UserCars>? {
         return withCache(CACHE_KEY_USER_CAR_LIST, UserCars::class.java) {
-            safeApiCall { loginApi.getUserCarList() }
+            safeApiCall { userCarListRequest() }
         }
     }
 
@@ -202,7 +219,7 @@ class CarRepository(
     suspend fun getAuthorizationCarPrDetail(carId: String, id: String): BaseResponse<CarControlDetailResponse>? {
         val cacheKey = authorizationCarDetailCacheKey(carId, id)
         return withCache(cacheKey, CarControlDetailResponse::class.java) {
-            safeApiCall { loginApi.getAuthorizationCarPrDetail(carId, id) }
+            safeApiCall { fetchAuthorizationCarPrDetail(carId, id) }
         }
     }
 
@@ -216,7 +233,7 @@ class CarRepository(
     suspend fun getUserCarDetail(carId: String): BaseResponse<UserCarDetail>? {
         val cacheKey = userCarDetailCacheKey(carId)
         return withCache(cacheKey, UserCarDetail::class.java) {
-            safeApiCall { loginApi.getUserCarDetail(carId) }
+            safeApiCall { userCarDetailRequest(carId) }
         }
     }
 
@@ -230,7 +247,7 @@ class CarRepository(
     suspend fun getCarRemotePermission(carId: String): BaseResponse<CarRemotePermissionResponse>? {
         val cacheKey = remotePermissionCacheKey(carId)
         return withCache(cacheKey, CarRemotePermissionResponse::class.java) {
-            safeApiCall { loginApi.getCarRemotePermission(carId) }
+            safeApiCall { fetchCarRemotePermission(carId) }
         }
     }
 
@@ -241,7 +258,7 @@ class CarRepository(
     suspend fun getUserInfo(userId: String): BaseResponse<UserInfoResponse>? {
         val cacheKey = userInfoCacheKey(userId)
         return withCache(cacheKey, UserInfoResponse::class.java) {
-            safeApiCall { loginApi.getUserInfo(userId) }
+            safeApiCall { userInfoRequest(userId) }
         }
     }
 
@@ -255,7 +272,7 @@ class CarRepository(
     suspend fun getH5ByVin(carVin: String): BaseResponse<H5ByVinResponse>? {
         val cacheKey = h5ByVinCacheKey(carVin)
         return withCache(cacheKey, H5ByVinResponse::class.java) {
-            safeApiCall { loginApi.getH5ByVin(carVin) }
+            safeApiCall { fetchH5ByVin(carVin) }
         }
     }
 
@@ -269,7 +286,7 @@ class CarRepository(
     suspend fun getEnergyStatistics(carId: String): BaseResponse<EnergyStatisticsResponse>? {
         val cacheKey = energyStatisticsCacheKey(carId)
         return withCache(cacheKey, EnergyStatisticsResponse::class.java) {
-            safeApiCall { loginApi.getEnergyStatistics(carId) }
+            safeApiCall { fetchEnergyStatistics(carId) }
         }
     }
 
@@ -283,7 +300,7 @@ class CarRepository(
     suspend fun getSpeedLimitHistory(msgType: String, vin: String): BaseResponse<SpeedLimitHistoryResponse>? {
         val cacheKey = speedLimitHistoryCacheKey(msgType, vin)
         return withCache(cacheKey, SpeedLimitHistoryResponse::class.java) {
-            safeApiCall { loginApi.getSpeedLimitHistory(msgType, vin) }
+            safeApiCall { fetchSpeedLimitHistory(msgType, vin) }
         }
     }
 
@@ -297,7 +314,7 @@ class CarRepository(
     suspend fun getChargeHistory(msgType: String, vin: String): BaseResponse<ChargeHistoryResponse>? {
         val cacheKey = chargeHistoryCacheKey(msgType, vin)
         return withCache(cacheKey, ChargeHistoryResponse::class.java) {
-            safeApiCall { loginApi.getChargeHistory(msgType, vin) }
+            safeApiCall { fetchChargeHistory(msgType, vin) }
         }
     }
 
@@ -315,7 +332,7 @@ class CarRepository(
     ): BaseResponse<BaseResponse<Any>>? {
         // Paged by page and size, but the result is not stored under any key. Each call goes only
         // through safeApiCall.
-        return safeApiCall { loginApi.bluetoothCarControlRecords(page, size, vin) }
+        return safeApiCall { bluetoothCarControlRecordsRequest(page, size, vin) }
     }
 
     /**
@@ -328,7 +345,7 @@ class CarRepository(
     ): BaseResponse<String>? {
         // sessionId ties this query to an earlier control request. The result is never cached, so
         // each call reflects the current server answer.
-        return safeApiCall { loginApi.controlResult(type, vin, sessionId) }
+        return safeApiCall { controlResultRequest(type, vin, sessionId) }
     }
 
     /**
@@ -352,7 +369,7 @@ class CarRepository(
         // Passes the Type from TypeToken instead of a Class so the list element type survives the
         // cache round trip. getCachedOtaUpgradeRecord passes the same Type.
         return withCache(cacheKey, OTA_UPGRADE_RECORD_LIST_TYPE) {
-            safeApiCall { loginApi.getOtaUpgradeRecord(vin) }
+            safeApiCall { fetchOtaUpgradeRecord(vin) }
         }
     }
 
@@ -364,14 +381,14 @@ class CarRepository(
      * 消息中心
      */
     suspend fun queryNotificationMsg(vin: String): BaseResponse<QueryNotificationMsgResponse>? {
-        return safeApiCall { loginApi.queryNotificationMsg(vin) }
+        return safeApiCall { queryNotificationMsgRequest(vin) }
     }
 
     /**
      * 读取消息
      */
     suspend fun readNotificationMsg(id: Int): BaseResponse<Any>? {
-        return safeApiCall { loginApi.readNotificationMsg(id) }
+        return safeApiCall { readNotificationMsgRequest(id) }
     }
 
     /**
@@ -485,7 +502,7 @@ class CarRepository(
     ): BaseResponse<ControlResponse>? {
         // Unlike offAcModel, this command also sends a sessionId. Command results are never cached
         // here.
-        return safeApiCall { loginApi.acModel(opCode, opType, carVin, sessionId) }
+        return safeApiCall { acModelRequest(opCode, opType, carVin, sessionId) }
     }
 
     /**
@@ -496,7 +513,7 @@ class CarRepository(
         opType: Any?,
         carVin: String
     ): BaseResponse<ControlResponse>? {
-        return safeApiCall { loginApi.offAcModel(opCode, opType, carVin) }
+        return safeApiCall { offAcModelRequest(opCode, opType, carVin) }
     }
 
     /**
@@ -508,7 +525,7 @@ class CarRepository(
         openOrClose: Int,
         carVin: String
     ): BaseResponse<ControlResponse>? {
-        return safeApiCall { loginApi.controlWindow(opCode, opType, openOrClose, carVin) }
+        return safeApiCall { controlWindowRequest(opCode, openOrClose, opType, carVin) }
     }
 
     /**
@@ -519,7 +536,7 @@ class CarRepository(
         opType: Any?,
         carVin: String
     ): BaseResponse<ControlResponse>? {
-        return safeApiCall { loginApi.findCar(opCode, opType, carVin) }
+        return safeApiCall { findCarRequest(opCode, opType, carVin) }
     }
 
     /**
@@ -531,7 +548,7 @@ class CarRepository(
         openOrClose: Int,
         carVin: String,
     ): BaseResponse<ControlResponse>? {
-        return safeApiCall { loginApi.controlDoor(opCode, opType, openOrClose, carVin) }
+        return safeApiCall { controlDoorRequest(opCode, opType, openOrClose, carVin) }
     }
 
     /**
@@ -542,7 +559,7 @@ class CarRepository(
         // The key includes ucId, vin and carId, so integral status for one user and car never
         // serves another.
         return withCache(cacheKey, QueryMileageIntegralStatusResponse::class.java) {
-            safeApiCall { loginApi.queryMileageIntegralStatus(ucId, vin, carId) }
+            safeApiCall { queryMileageIntegralStatusRequest(ucId, vin, carId) }
         }
     }
 
@@ -562,7 +579,7 @@ class CarRepository(
     ): BaseResponse<AddMileageIntegralResponse>? {
         // Does not clear the cached integral status itself. Callers that need fresh status
         // afterwards call clearCachedMileageIntegralStatus with the same ucId, vin and carId.
-        return safeApiCall { loginApi.addMileageIntegral(ucId, vin, carId, sessionId, addIntegral) }
+        return safeApiCall { addMileageIntegralRequest(ucId, vin, carId, sessionId, addIntegral) }
     }
 
     /**
@@ -578,6 +595,6 @@ class CarRepository(
      */
     suspend fun upgrade(ucId: String, vin: String, carId: String, sessionId: String?): BaseResponse<String>? {
         // sessionId may be null and is passed to loginApi.upgrade as given.
-        return safeApiCall { loginApi.upgrade(ucId, vin, carId, sessionId) }
+        return safeApiCall { upgradeRequest(ucId, vin, carId, sessionId) }
     }
 }

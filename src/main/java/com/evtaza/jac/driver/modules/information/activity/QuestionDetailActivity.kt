@@ -3,7 +3,6 @@ package com.evtaza.jac.driver.modules.information.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,15 +12,61 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
-
 import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.modules.information.fragment.ShareDialogFragment
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCommentUi
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionDetailViewModel
 import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.view.CommonDialog
-
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.information.fragment.ImagePreviewDialog
+import com.evtaza.jac.driver.modules.information.fragment.PostImageGallery
+import com.evtaza.jac.driver.modules.information.viewmodel.QuestionDetailUi
+import com.evtaza.jac.driver.ui.components.MemberLevelAvatar
+import com.evtaza.jac.driver.utils.AppUtils
 
 /**
  * 问答模块- 问题详情页面
@@ -315,5 +360,714 @@ class QuestionDetailActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+}
+
+private const val QUESTION_PLACEHOLDER_AVATAR = ""
+
+/**
+ * Question detail screen. It shows a top bar over a paged list of the question and its answers, a
+ * bottom input bar, a reply and answer dialog, and an image preview. Comments are paged by
+ * position in the list.
+ */
+@Composable
+private fun QuestionDetailContent(
+    model: QuestionDetailViewModel,
+    questionId: Long,
+    onBack: () -> Unit,
+    onLoginRequired: () -> Unit,
+    onShare: (QuestionDetailUi) -> Unit
+) {
+    val questionUi = model.questionDetail
+    val listState = rememberLazyListState()
+    val replyDialogVisible = remember { mutableStateOf(false) }
+    val replyTarget = remember { mutableStateOf<QuestionCommentUi?>(null) }
+    val replyInput = remember { mutableStateOf("") }
+    val showImagePreview = remember { mutableStateOf(false) }
+    val previewIndex = remember { mutableIntStateOf(0) }
+    // Falls back to 0 until the question loads. The same value feeds both the header count and the
+    // bottom bar.
+    val answerCount = questionUi?.answerCount ?: 0
+
+    // A null target opens the dialog for a new answer instead of a reply
+    val openReplyDialog: (QuestionCommentUi?) -> Unit = remember(onLoginRequired) {
+        { target ->
+            if (!AppUtils.isLogin()) {
+                onLoginRequired()
+            } else {
+                replyTarget.value = target
+                replyInput.value = ""
+                replyDialogVisible.value = true
+            }
+        }
+    }
+    // Clears the target as well as hiding the dialog, so a later open with a null target is
+    // treated as a new answer. It serves both as the dismiss handler and as the submit onSuccess
+    // callback.
+    val dismissReplyDialog: () -> Unit = remember {
+        {
+            replyDialogVisible.value = false
+            replyTarget.value = null
+            replyInput.value = ""
+        }
+    }
+
+    // Loads the next page of comments when the list is scrolled near its end
+    LaunchedEffect(listState, questionId, model.hasMoreComments, model.isLoadingComments) {
+        // Restarting this effect whenever hasMoreComments or isLoadingComments changes makes
+        // snapshotFlow emit the current position again. Without that, a list that is still near
+        // its end when a page finishes loading would not ask for the next page until the user
+        // scrolled.
+        snapshotFlow {
+            val index = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+            Pair(index, listState.layoutInfo.totalItemsCount)
+        }.collect { (lastVisible, total) ->
+            if (questionId > 0 && model.hasMoreComments && !model.isLoadingComments && total > 0 && lastVisible >= total - 3) {
+                model.loadMoreComments(questionId)
+            }
+        }
+    }
+
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        // The order matters here. An invalid id is reported before any loading state. The spinner
+        // shows only while there is no data yet. A refresh over already loaded data keeps the old
+        // content on screen instead of the spinner.
+        if (questionId <= 0L) {
+            QuestionEmptyState("问题参数异常")
+        } else if (questionUi == null && model.isRefreshing) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = Color(0xFFCC000C))
+            }
+        } else if (questionUi == null) {
+            QuestionEmptyState("问题不存在或已下线")
+        } else {
+            // The 84dp bottom padding keeps the last rows and the footer clear of the input bar,
+            // which overlays the bottom of the Box.
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                state = listState,
+                contentPadding = PaddingValues(bottom = 84.dp)
+            ) {
+                item {
+                    // The top bar is drawn later in the same Box, so it overlays the list. This
+                    // spacer (status bar height plus 48dp) keeps the first real row out from under
+                    // it.
+                    Spacer(modifier = Modifier.statusBarsPadding().height(48.dp))
+                }
+
+                item {
+                    Row(
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // A null or blank photo is replaced with QUESTION_PLACEHOLDER_AVATAR
+                        // before it reaches MemberLevelAvatar.
+                        val profilePhoto = questionUi.profilePhoto
+                        MemberLevelAvatar(
+                            if (profilePhoto.isNullOrBlank()) QUESTION_PLACEHOLDER_AVATAR else profilePhoto,
+                            questionUi.memberLevelCode,
+                            null,
+                            32.dp,
+                            backgroundColor = Color(0xFFF0F0F0)
+                        )
+                        Spacer(modifier = Modifier.width(8.dp))
+                        Column {
+                            Text(
+                                text = questionUi.userName,
+                                color = Color(0xFF252628),
+                                fontSize = 13.sp
+                            )
+                        }
+                    }
+                }
+
+                item {
+                    Text(
+                        text = questionUi.content,
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                        color = Color(0xFF252628),
+                        fontWeight = FontWeight.Bold,
+                        fontSize = 16.sp,
+                        lineHeight = 24.sp
+                    )
+                }
+
+                // The gallery row exists only when there are images. A tap records the index
+                // before showing the preview.
+                if (questionUi.imageList.isNotEmpty()) {
+                    item {
+                        PostImageGallery(
+                            images = questionUi.imageList,
+                            onImageClick = { index ->
+                                previewIndex.intValue = index
+                                showImagePreview.value = true
+                            }
+                        )
+                    }
+                }
+
+                item {
+                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+                        if (questionUi.categoryName.isNotBlank()) {
+                            Surface(
+                                shape = RoundedCornerShape(12.dp),
+                                color = Color(0xFFF5F5F5)
+                            ) {
+                                Text(
+                                    text = questionUi.categoryName,
+                                    modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                                    color = Color(0xFF64656F),
+                                    fontSize = 11.sp
+                                )
+                            }
+                            Spacer(modifier = Modifier.height(10.dp))
+                        }
+
+                        // The view count is always added and clamped at zero. With createTime "X"
+                        // and viewCount 12 this gives "X | 12浏览". With a blank createTime and a
+                        // viewCount of -5 it gives "0浏览".
+                        val metaText = buildList {
+                            if (questionUi.createTime.isNotBlank()) {
+                                add(questionUi.createTime)
+                            }
+                            add("${questionUi.viewCount.coerceAtLeast(0)}浏览")
+                        }.joinToString(" | ")
+
+                        if (metaText.isNotBlank()) {
+                            Text(
+                                text = metaText,
+                                color = Color(0xFF989EA4),
+                                fontSize = 12.sp
+                            )
+                        }
+                    }
+                }
+
+                item {
+                    Spacer(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(8.dp)
+                            .background(Color(0xFFF5F6F8))
+                    )
+                }
+
+                item {
+                    Text(
+                        text = "全部回答 (" + answerCount + ")",
+                        modifier = Modifier.padding(16.dp),
+                        color = Color(0xFF252628),
+                        fontWeight = FontWeight.Bold,
+                        fontSize = 16.sp
+                    )
+                }
+
+                // With no comments, a spinner shows during a load and the empty state shows
+                // otherwise.
+                if (model.comments.isEmpty()) {
+                    item {
+                        if (model.isLoadingComments) {
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(vertical = 40.dp),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                CircularProgressIndicator(
+                                    modifier = Modifier.size(24.dp),
+                                    color = Color(0xFFCC000C),
+                                    strokeWidth = 2.dp
+                                )
+                            }
+                        } else {
+                            PostCommentEmptyState("暂无回答", Modifier.padding(bottom = 80.dp))
+                        }
+                    }
+                } else {
+                    // Computed once over the whole list. As soon as any level-1 answer is adopted,
+                    // no other row offers the adopt action, and replies (level above 1) never do.
+                    val hasAdoptedAnswer = model.comments.any { it.level == 1 && it.adopted }
+                    // The level prefix lets a reply and an answer share an id without a key clash.
+                    // LazyColumn throws on duplicate keys, so two comments with the same level and
+                    // id would still fail here.
+                    items(model.comments, key = { comment -> "${comment.level}_${comment.id}" }) { comment ->
+                        QuestionCommentItemView(
+                            ui = comment,
+                            canAdopt = model.isQuestionOwner && !hasAdoptedAnswer && comment.level == 1,
+                            isAdopting = model.adoptingCommentId == comment.id,
+                            onReply = { openReplyDialog(comment) },
+                            onAdopt = {
+                                if (!AppUtils.isLogin()) {
+                                    onLoginRequired()
+                                } else {
+                                    model.adoptConfirmedAnswer(questionId, comment.id)
+                                }
+                            },
+                            onLike = {
+                                if (!AppUtils.isLogin()) {
+                                    onLoginRequired()
+                                } else {
+                                    model.likeComment(comment.id)
+                                }
+                            }
+                        )
+                    }
+
+                    // This footer is blank while more pages remain and none is loading.
+                    item {
+                        if (model.isLoadingComments) {
+                            Text(
+                                text = "加载中...",
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(vertical = 24.dp),
+                                color = Color(0xFF989EA4),
+                                fontSize = 13.sp,
+                                textAlign = TextAlign.Center
+                            )
+                        } else if (!model.hasMoreComments) {
+                            Text(
+                                text = "已全部加载完成",
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(vertical = 24.dp),
+                                color = Color(0xFF989EA4),
+                                fontSize = 13.sp,
+                                textAlign = TextAlign.Center
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        // Drawn after the content so it sits on top of it. Because of statusBarsPadding, its
+        // background also covers the status bar area.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color.White.copy(alpha = 0.96f))
+                .statusBarsPadding()
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                painter = painterResource(R.mipmap.icon_left_arrow),
+                contentDescription = "返回",
+                modifier = Modifier
+                    .size(24.dp)
+                    .clickable(onClick = onBack),
+                tint = Color.Black
+            )
+            Text(
+                text = "问答详情",
+                color = Color(0xFF252628),
+                fontWeight = FontWeight.Bold,
+                fontSize = 17.sp
+            )
+            // Share is tappable and dark only when a question is loaded. Otherwise it is greyed
+            // out and ignores taps.
+            Icon(
+                painter = painterResource(R.mipmap.icon_share),
+                contentDescription = "分享",
+                modifier = Modifier
+                    .size(24.dp)
+                    .clickable(enabled = questionUi != null) { questionUi?.let(onShare) },
+                tint = if (questionUi == null) Color(0xFFB0B4BA) else Color.Black
+            )
+        }
+
+        // Hidden while the reply dialog is up, and shown only once the question has loaded.
+        if (questionUi != null && !replyDialogVisible.value) {
+            QuestionCommentInputBar(
+                viewCount = questionUi.viewCount,
+                answerCount = answerCount,
+                onWriteAnswer = { openReplyDialog(null) },
+                modifier = Modifier.align(Alignment.BottomCenter)
+            )
+        }
+
+        // usePlatformDefaultWidth = false lets the sheet span the full screen width. The
+        // BottomCenter Box pins it to the bottom like a sheet.
+        if (replyDialogVisible.value && questionUi != null) {
+            // Derived from the target on every recomposition. It drives the title, the subtitle
+            // and the placeholder together.
+            val isReply = replyTarget.value != null
+            Dialog(
+                onDismissRequest = dismissReplyDialog,
+                properties = DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.BottomCenter
+                ) {
+                    Surface(
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
+                        color = Color.White,
+                        shadowElevation = 14.dp
+                    ) {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .navigationBarsPadding()
+                                .padding(horizontal = 20.dp, vertical = 16.dp)
+                        ) {
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.CenterHorizontally)
+                                    .width(40.dp)
+                                    .height(4.dp)
+                                    .clip(RoundedCornerShape(999.dp))
+                                    .background(Color(0xFFD9DDE2))
+                            )
+                            Spacer(modifier = Modifier.height(16.dp))
+                            Text(
+                                text = if (isReply) "回复评论" else "发表回答",
+                                color = Color(0xFF252628),
+                                fontWeight = FontWeight.Bold,
+                                fontSize = 18.sp
+                            )
+                            Spacer(modifier = Modifier.height(6.dp))
+                            Text(
+                                text = if (isReply) {
+                                    "回复给 ${replyTarget.value?.userName.orEmpty()}"
+                                } else {
+                                    "说说你的看法，帮助提问者解决问题"
+                                },
+                                color = Color(0xFF989EA4),
+                                fontSize = 13.sp
+                            )
+                            Spacer(modifier = Modifier.height(16.dp))
+                            OutlinedTextField(
+                                value = replyInput.value,
+                                onValueChange = { replyInput.value = it },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .heightIn(min = 136.dp),
+                                placeholder = {
+                                    Text(
+                                        text = if (isReply) "回复点什么吧..." else "请输入你的回答...",
+                                        color = Color(0xFFB0B4BA)
+                                    )
+                                },
+                                shape = RoundedCornerShape(18.dp),
+                                colors = OutlinedTextFieldDefaults.colors(
+                                    focusedContainerColor = Color(0xFFF7F8FA),
+                                    unfocusedContainerColor = Color(0xFFF7F8FA),
+                                    cursorColor = Color(0xFFCC000C),
+                                    focusedBorderColor = Color(0xFFCC000C),
+                                    unfocusedBorderColor = Color(0xFFE7E9ED)
+                                )
+                            )
+                            Spacer(modifier = Modifier.height(18.dp))
+                            Row(
+                                horizontalArrangement = Arrangement.spacedBy(12.dp)
+                            ) {
+                                // Cancel is disabled while a submission is in flight.
+                                Surface(
+                                    modifier = Modifier
+                                        .weight(1f)
+                                        .height(46.dp)
+                                        .clip(RoundedCornerShape(23.dp))
+                                        .clickable(enabled = !model.isSubmittingComment) {
+                                            dismissReplyDialog()
+                                        },
+                                    color = Color(0xFFF1F3F6)
+                                ) {
+                                    Text(
+                                        text = "取消",
+                                        color = Color(0xFF9CA3AF),
+                                        fontSize = 15.sp
+                                    )
+                                }
+                                // Whitespace-only input keeps the button disabled, but the
+                                // untrimmed text is what gets submitted. A null replyCommentId
+                                // means a new answer. The dialog closes only through onSuccess, so
+                                // a failed submit leaves it open with the input kept.
+                                Button(
+                                    onClick = {
+                                        model.submitComment(
+                                            questionId = questionUi.id,
+                                            content = replyInput.value,
+                                            replyCommentId = replyTarget.value?.id,
+                                            onSuccess = dismissReplyDialog
+                                        )
+                                    },
+                                    modifier = Modifier
+                                        .weight(1f)
+                                        .height(46.dp),
+                                    enabled = replyInput.value.trim().isNotEmpty() && !model.isSubmittingComment,
+                                    shape = RoundedCornerShape(23.dp),
+                                    colors = ButtonDefaults.buttonColors(
+                                        containerColor = Color(0xFFCC000C),
+                                        disabledContainerColor = Color(0xFFF2B9BC)
+                                    )
+                                ) {
+                                    Text(
+                                        text = if (model.isSubmittingComment) "提交中..." else "确认发送",
+                                        fontSize = 15.sp
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Also requires a non-empty image list, so the preview never opens over an empty list. The
+        // index comes from the last gallery tap.
+        if (showImagePreview.value && questionUi != null && questionUi.imageList.isNotEmpty()) {
+            ImagePreviewDialog(
+                images = questionUi.imageList,
+                currentIndex = previewIndex.intValue,
+                onDismiss = { showImagePreview.value = false }
+            )
+        }
+    }
+}
+
+@Composable
+private fun QuestionEmptyState(text: String, modifier: Modifier = Modifier) {
+    // The caller's modifier sits between fillMaxWidth and the 40dp padding, so any padding it
+    // carries adds outside that vertical padding.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(modifier)
+            .padding(vertical = 40.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = text,
+            color = Color(0xFF989EA4),
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+@Composable
+private fun QuestionCommentItemView(
+    ui: QuestionCommentUi,
+    canAdopt: Boolean,
+    isAdopting: Boolean,
+    onReply: () -> Unit,
+    onAdopt: () -> Unit,
+    onLike: () -> Unit
+) {
+    // Indentation steps by 36dp, the level-1 avatar size: 16, 52, then 88. Any level other than 1
+    // or 2, including 0 and values above 3, gets the deepest indent.
+    val marginStart = when (ui.level) {
+        1 -> 16.dp
+        2 -> 52.dp
+        else -> 88.dp
+    }
+    val avatarSize = if (ui.level == 1) 36.dp else 28.dp
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = marginStart, top = 12.dp, end = 16.dp, bottom = 12.dp)
+    ) {
+        // Same fallback as the question author: null or blank becomes QUESTION_PLACEHOLDER_AVATAR.
+        val avatar = ui.avatar
+        MemberLevelAvatar(
+            if (avatar.isNullOrBlank()) QUESTION_PLACEHOLDER_AVATAR else avatar,
+            ui.memberLevelCode,
+            null,
+            avatarSize,
+            backgroundColor = Color(0xFFEEEEEE)
+        )
+
+        Spacer(modifier = Modifier.width(10.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = ui.userName,
+                color = Color(0xFF252628),
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text(
+                text = ui.text,
+                modifier = Modifier.padding(top = 6.dp, bottom = 8.dp),
+                color = Color(0xFF333333),
+                fontSize = 14.sp,
+                lineHeight = 22.sp
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    // A blank time falls back to a fixed label.
+                    Text(
+                        text = ui.time.ifBlank { "刚刚" },
+                        color = Color(0xFF989EA4),
+                        fontSize = 12.sp
+                    )
+                    // The reply link and its separator appear only for repliable comments.
+                    if (ui.isRepliable) {
+                        QuestionCommentDotSeparator()
+                        Text(
+                            text = "回复",
+                            modifier = Modifier.clickable(onClick = onReply),
+                            color = Color(0xFF989EA4),
+                            fontSize = 12.sp
+                        )
+                    }
+                    // An adopted answer shows its label whether or not canAdopt is set. The adopt
+                    // action appears only on the other branch.
+                    if (ui.adopted) {
+                        QuestionCommentDotSeparator()
+                        Text(
+                            text = "已采纳",
+                            modifier = Modifier.clickable(enabled = true, onClick = onAdopt),
+                            color = Color(0xFFCC000C),
+                            fontSize = 12.sp
+                        )
+                    } else if (canAdopt) {
+                        QuestionCommentDotSeparator()
+                        // Adopting is matched by comment id alone. Taps are ignored while this
+                        // row's adoption is in flight.
+                        Text(
+                            text = if (isAdopting) "采纳中..." else "采纳",
+                            modifier = Modifier.clickable(enabled = !isAdopting, onClick = onAdopt),
+                            color = Color(0xFF989EA4),
+                            fontSize = 12.sp
+                        )
+                    }
+                }
+
+                Row(
+                    modifier = Modifier.clickable(onClick = onLike),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Icon(
+                        painter = painterResource(
+                            if (ui.isLiked) R.mipmap.ioc_zx_like else R.mipmap.ioc_zx_unlike
+                        ),
+                        contentDescription = "点赞数",
+                        modifier = Modifier.size(14.dp),
+                        tint = if (ui.isLiked) Color.Red else Color(0xFF989EA4)
+                    )
+                    Text(
+                        text = ui.likeCount.toString(),
+                        modifier = Modifier.padding(start = 4.dp),
+                        color = if (ui.isLiked) Color.Red else Color(0xFF989EA4),
+                        fontSize = 12.sp
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun QuestionCommentDotSeparator() {
+    Box(
+        modifier = Modifier
+            .padding(horizontal = 6.dp)
+            .size(3.dp)
+            .clip(CircleShape)
+            .background(Color(0xFF989EA4))
+    )
+}
+
+/**
+ * Bottom bar for a loaded question. Both the input field and the answer count open the new-answer
+ * dialog, while the view count is display only.
+ */
+@Composable
+private fun QuestionCommentInputBar(
+    viewCount: Int,
+    answerCount: Int,
+    onWriteAnswer: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Surface(
+        modifier = modifier
+            .fillMaxWidth()
+            .navigationBarsPadding(),
+        color = Color.White,
+        shadowElevation = 10.dp
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Surface(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(40.dp)
+                    .clickable(onClick = onWriteAnswer),
+                shape = RoundedCornerShape(20.dp),
+                color = Color(0xFFF5F6F8)
+            ) {
+                Row(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Spacer(modifier = Modifier.width(16.dp))
+                    Text(
+                        text = "请输入",
+                        color = Color(0xFF9CA3AF),
+                        fontSize = 14.sp
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.width(16.dp))
+            QuestionBottomCountItem(
+                icon = R.mipmap.ioc_zx_read,
+                count = viewCount,
+                clickable = false,
+                onClick = {}
+            )
+            Spacer(modifier = Modifier.width(16.dp))
+            QuestionBottomCountItem(
+                icon = R.mipmap.ioc_zx_comment,
+                count = answerCount,
+                clickable = true,
+                onClick = onWriteAnswer
+            )
+        }
+    }
+}
+
+/**
+ * active defaults to false, so unless a caller sets it, both the icon and the count stay grey.
+ * When clickable is false, no click modifier is attached at all.
+ */
+@Composable
+private fun QuestionBottomCountItem(
+    icon: Int,
+    count: Int,
+    active: Boolean = false,
+    clickable: Boolean = true,
+    activeColor: Color = Color.Red,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = if (clickable) Modifier.clickable(onClick = onClick) else Modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp),
+            tint = if (active) activeColor else Color(0xFF989EA4)
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = count.toString(),
+            color = if (active) activeColor else Color(0xFF989EA4),
+            fontSize = 12.sp
+        )
     }
 }

@@ -5,6 +5,29 @@ import android.net.Uri
 import com.evtaza.jac.driver.base.other.BaseRepository
 import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.network.api.LoginApi
+import com.evtaza.jac.driver.modules.information.repository.queryScoreByItem as requestQueryScoreByItem
+import com.evtaza.jac.driver.modules.information.repository.getInvitationListNoAuth as requestGetInvitationListNoAuth
+import com.evtaza.jac.driver.modules.information.repository.getPersonalBBSInfo as requestGetPersonalBBSInfo
+import com.evtaza.jac.driver.modules.information.repository.getMomentTopicPage as requestGetMomentTopicPage
+import com.evtaza.jac.driver.modules.information.repository.getMomentInvitationList as requestGetMomentInvitationList
+import com.evtaza.jac.driver.modules.information.repository.clickLike as requestClickLike
+import com.evtaza.jac.driver.modules.information.repository.clickFocus as requestClickFocus
+import com.evtaza.jac.driver.modules.information.repository.getFollowList as requestGetFollowList
+import com.evtaza.jac.driver.modules.information.repository.postNewInvitation as requestPostNewInvitation
+import com.evtaza.jac.driver.modules.information.repository.postNewQa as requestPostNewQa
+import com.evtaza.jac.driver.modules.information.repository.getInvitationInfo as requestGetInvitationInfo
+import com.evtaza.jac.driver.modules.information.repository.getInvitationComment as requestGetInvitationComment
+import com.evtaza.jac.driver.modules.information.repository.getQaCommentList as requestGetQaCommentList
+import com.evtaza.jac.driver.modules.information.repository.postNewInvitationComment as requestPostNewInvitationComment
+import com.evtaza.jac.driver.modules.information.repository.postNewQaComment as requestPostNewQaComment
+import com.evtaza.jac.driver.modules.information.repository.adoptQaComment as requestAdoptQaComment
+import com.evtaza.jac.driver.modules.information.repository.deleteInvitation as requestDeleteInvitation
+import com.evtaza.jac.driver.modules.information.repository.clickCollect as requestClickCollect
+import com.evtaza.jac.driver.modules.information.repository.postTwoLevelComment as requestPostTwoLevelComment
+import com.evtaza.jac.driver.modules.information.repository.postThirdLevelComment as requestPostThirdLevelComment
+import com.evtaza.jac.driver.modules.information.repository.toggleCommentLike as requestToggleCommentLike
+import com.evtaza.jac.driver.modules.information.repository.searchGlobalRaw as requestSearchGlobalRaw
+import com.evtaza.jac.driver.modules.information.repository.uploadImage as requestUploadImage
 import com.evtaza.jac.driver.network.request.RequestAtUser
 import com.evtaza.jac.driver.network.request.RequestQueryNps
 import com.evtaza.jac.driver.network.request.RequestReadNpsPushMsg
@@ -46,14 +69,14 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class InformationRepository(
-    private val loginApi: LoginApi
+    internal val loginApi: LoginApi
 ) : BaseRepository() {
 
     /**
      * These URLs are built once, when the companion is first used. A later change to
      * UrlCommon.baseUrlBbs does not reach them.
      */
-    private companion object {
+    internal companion object {
         const val APP_TYPE_DRIVER = "1"
         const val ENABLED_BANNER_STATUS = "1"
         /**
@@ -144,10 +167,10 @@ class InformationRepository(
     }
 
     /**
-     * The second argument is always "01"; only itemId varies.
+     * The item id is the scoring item the server looks up; only itemId varies.
      */
     suspend fun queryScoreByItem(itemId: String): BaseResponse<ResponseQueryScoreByItem> = safeBbsApiCall {
-        loginApi.queryScoreByItem(itemId, "01")
+        requestQueryScoreByItem(id = itemId)
     }
 
     /**
@@ -159,15 +182,15 @@ class InformationRepository(
         safeApiCall {
             loginApi.queryBannerInfoNoAuth(
                 UrlCommon.queryBannerInfoNoAuth,
-                ENABLED_BANNER_STATUS,
+                APP_TYPE_DRIVER,
                 bannerType,
-                APP_TYPE_DRIVER
-            )
+                ENABLED_BANNER_STATUS
+            ).nonNullData()
         }
 
     suspend fun getActivityInfo(): BaseResponse<ActivityInfoResponse> =
         safeBbsApiCall {
-            loginApi.getActivityInfo(url = ACTIVITY_INFO_URL)
+            loginApi.getActivityInfo(ACTIVITY_INFO_URL)
         }
 
     suspend fun getInvitationListNoAuth(
@@ -176,17 +199,8 @@ class InformationRepository(
         userId: Long? = null,
     ): BaseResponse<InvitationListNoAuthResponse> =
         safeBbsApiCall {
-            // Only paging and userId vary; the type, sort and recommend arguments are fixed. A
-            // null userId is passed straight through.
-            loginApi.getInvitationListNoAuth(
-                url = INVITATION_LIST_NO_AUTH_URL,
-                invitationType = "0",
-                sortType = "1",
-                recommend = "0",
-                page = page,
-                size = pageSize,
-                userId = userId
-            )
+            // Only paging and userId vary. A null userId is passed straight through.
+            requestGetInvitationListNoAuth(pageNum = page, pageSize = pageSize, userId = userId)
         }
 
     suspend fun getPersonalBBSInfo(
@@ -194,11 +208,7 @@ class InformationRepository(
         headUserId: String,
     ): BaseResponse<PersonalBBSInfo> =
         safeBbsApiCall {
-            loginApi.getPersonalBBSInfo(
-                url = PERSONAL_BBS_INFO_URL,
-                headUserId = headUserId,
-                userId = userId
-            )
+            requestGetPersonalBBSInfo(userId = userId, source = headUserId)
         }
 
     suspend fun getOtherVehicleCargoMutualAidList(
@@ -213,13 +223,13 @@ class InformationRepository(
                 page = page,
                 size = size,
                 userId = userId,
-                onShelfFlag = shelfFlag
+                shelfFlag = shelfFlag
             )
         }
 
     suspend fun getHotSearchWords(): BaseResponse<List<String>> =
         safeBbsApiCall {
-            loginApi.getHotSearchWords(url = HOT_SEARCH_WORDS_URL)
+            loginApi.getHotSearchWords(HOT_SEARCH_WORDS_URL)
         }
 
     /**
@@ -231,12 +241,7 @@ class InformationRepository(
         keyword: String = ""
     ): BaseResponse<MomentTopicPageResponse> =
         safeBbsApiCall {
-            loginApi.getTopicPage(
-                url = MOMENT_TOPIC_PAGE_URL,
-                page = page,
-                pageSize = pageSize,
-                keyword = keyword
-            )
+            requestGetMomentTopicPage(pageNum = page, pageSize = pageSize, topicName = keyword)
         }
 
     suspend fun getTopicSquarePage(
@@ -245,16 +250,11 @@ class InformationRepository(
         keyword: String = ""
     ): BaseResponse<MomentTopicPageResponse> =
         safeBbsApiCall {
-            loginApi.getTopicPageNew(
-                url = TOPIC_SQUARE_PAGE_URL,
-                page = page,
-                size = pageSize,
-                keyword = keyword
-            )
+            requestTopicSquarePage(page, pageSize, keyword)
         }
 
     /**
-     * sortType defaults to 0 and is sent as given.
+     * sortType defaults to 0 and is sent as the list's queryType.
      */
     suspend fun getMomentInvitationList(
         page: Int,
@@ -262,12 +262,7 @@ class InformationRepository(
         sortType: Int = 0
     ): BaseResponse<MomentInvitationListResponse> =
         safeBbsApiCall {
-            loginApi.getInvitationListByRecommend(
-                url = MOMENT_INVITATION_LIST_URL,
-                page = page,
-                size = pageSize,
-                sortType = sortType
-            )
+            requestGetMomentInvitationList(pageNum = page, pageSize = pageSize, queryType = sortType)
         }
 
     /**
@@ -281,31 +276,17 @@ class InformationRepository(
         queryType: Int = TOPIC_QUERY_TYPE_NEWEST
     ): BaseResponse<TopicInvitationListResponse> =
         safeBbsApiCall {
-            loginApi.getTopicInvitationListQuery(
-                url = TOPIC_INVITATION_LIST_URL,
-                topicId = topicId,
-                queryType = queryType,
-                page = page,
-                size = pageSize
-            )
+            requestTopicInvitationList(topicId, queryType, page, pageSize)
         }
 
     suspend fun clickLike(type: Int, id: Long): BaseResponse<String> =
         safeBbsApiCall {
-            loginApi.clickLike(
-                url = CLICK_LIKE_URL,
-                type = type,
-                id = id
-            )
+            requestClickLike(pointLikeFlag = type, invitationId = id)
         }
 
     suspend fun clickFocus(type: Int, id: Long): BaseResponse<String> =
         safeBbsApiCall {
-            loginApi.clickFocus(
-                url = CLICK_FOCUS_URL,
-                type = type,
-                id = id
-            )
+            requestClickFocus(focusFlag = type, userId = id)
         }
 
     suspend fun getFollowList(
@@ -314,12 +295,7 @@ class InformationRepository(
         keyword: String = ""
     ): BaseResponse<FollowResult> =
         safeBbsApiCall {
-            loginApi.getFollowList(
-                url = FOLLOW_LIST_URL,
-                page = page,
-                size = pageSize,
-                keyword = keyword
-            )
+            requestGetFollowList(page = page, size = pageSize, contactName = keyword)
         }
 
     suspend fun uploadImage(
@@ -327,7 +303,7 @@ class InformationRepository(
         context: Context
     ): BaseResponse<String> =
         safeApiCall {
-            loginApi.uploadImage(context, uri)
+            requestUploadImage(context, uri, this)
         }
 
     suspend fun postNewInvitation(
@@ -339,14 +315,13 @@ class InformationRepository(
         locationInformation: String
     ): BaseResponse<String> =
         safeBbsApiCall {
-            loginApi.postNewInvitation(
-                url = POST_NEW_INVITATION_URL,
-                atUserList = atUserList,
+            requestPostNewInvitation(
+                atUserIdList = atUserList,
                 content = content,
-                imageUrlList = imageUrlList,
+                imageList = imageUrlList,
                 title = title,
                 topicList = topicList,
-                locationInformation = locationInformation
+                vehicleBrandName = locationInformation
             )
         }
 
@@ -356,12 +331,7 @@ class InformationRepository(
         qaCategoryId: Int
     ): BaseResponse<Long> =
         safeBbsApiCall {
-            loginApi.postNewQa(
-                url = POST_NEW_QA_URL,
-                content = content,
-                imageUrlList = imageUrlList,
-                qaCategoryId = qaCategoryId
-            )
+            requestPostNewQa(content = content, imageUrlList = imageUrlList, qaId = qaCategoryId)
         }
 
     /**
@@ -405,46 +375,33 @@ class InformationRepository(
         invitationId: String
     ): BaseResponse<PostDetailResponse> =
         safeBbsApiCall {
-            loginApi.getInvitationInfo(
-                url = INVITATION_INFO_URL,
-                invitationId = invitationId
-            )
+            requestGetInvitationInfo(invitationId = invitationId)
         }
 
     suspend fun getQaInfo(
         qaId: Long
     ): BaseResponse<QuestionDetailResponse> =
         safeBbsApiCall {
-            // The question id is sent through the invitationId parameter of the API call.
-            loginApi.getQaInfo(
-                url = QA_INFO_URL,
-                invitationId = qaId
-            )
+            // The question id is sent as the request's invitationId.
+            requestQaInfo(qaId)
         }
 
     suspend fun getQaCategoryList(): BaseResponse<List<QuestionCategoryItem>> =
         safeBbsApiCall {
-            loginApi.getQaCategoryList(url = QA_CATEGORY_LIST_URL)
+            loginApi.getQaCategoryList(QA_CATEGORY_LIST_URL)
         }
 
     /**
-     * keyword and qaCategoryId stay null when not given, unlike the topic and follow lists, which
-     * default to "".
+     * queryType and qaCategoryId stay null when not given; null leaves the filter out.
      */
     suspend fun getQaListNoAuth(
         page: Int,
         pageSize: Int,
-        keyword: String? = null,
+        queryType: Int? = null,
         qaCategoryId: Int? = null
     ): BaseResponse<QuestionListResponse> =
         safeBbsApiCall {
-            loginApi.getQaListNoAuth(
-                url = QA_LIST_NO_AUTH_URL,
-                page = page,
-                size = pageSize,
-                keyword = keyword,
-                qaCategoryId = qaCategoryId
-            )
+            requestQaListNoAuth(page, pageSize, queryType, qaCategoryId)
         }
 
     suspend fun getInvitationComment(
@@ -453,15 +410,7 @@ class InformationRepository(
         pageSize: Int
     ): BaseResponse<PostCommentResponse> =
         safeBbsApiCall {
-            // commentRecommend is always 0 and commentOrderIsTime always 1 for this list.
-            loginApi.getInvitationComment(
-                url = INVITATION_COMMENT_URL,
-                commentRecommend = 0,
-                invitationId = invitationId,
-                page = page,
-                size = pageSize,
-                commentOrderIsTime = 1
-            )
+            requestGetInvitationComment(invitationId = invitationId, page = page, size = pageSize)
         }
 
     suspend fun getQaCommentList(
@@ -471,12 +420,7 @@ class InformationRepository(
     ): BaseResponse<QuestionCommentResponse> =
         safeBbsApiCall {
             // The question id is sent through the invitationId parameter here as well.
-            loginApi.getQaCommentList(
-                url = QA_COMMENT_LIST_URL,
-                invitationId = qaId,
-                page = page,
-                size = pageSize
-            )
+            requestGetQaCommentList(invitationId = qaId, pageNum = page, pageSize = pageSize)
         }
 
     /**
@@ -488,11 +432,7 @@ class InformationRepository(
         commentContent: String
     ): BaseResponse<String> =
         safeBbsCodeApiCall {
-            loginApi.postNewInvitationComment(
-                url = NEW_INVITATION_COMMENT_URL,
-                invitationId = invitationId,
-                commentContent = commentContent
-            )
+            requestPostNewInvitationComment(commentContent = commentContent, invitationId = invitationId)
         }
 
     /**
@@ -504,12 +444,7 @@ class InformationRepository(
         commentId: Long? = null
     ): BaseResponse<Any> =
         safeBbsCodeApiCall {
-            loginApi.postNewQaComment(
-                url = NEW_QA_COMMENT_URL,
-                qaId = qaId,
-                commentContent = content,
-                commentId = commentId
-            )
+            requestPostNewQaComment(invitationId = qaId, commentContent = content, parentCommentId = commentId)
         }
 
     suspend fun adoptQaComment(
@@ -517,59 +452,40 @@ class InformationRepository(
         qaCommentId: Long,
     ): BaseResponse<Any> =
         safeBbsCodeApiCall {
-            loginApi.adoptQaComment(
-                url = ADOPT_QA_COMMENT_URL,
-                qaId = qaId,
-                qaCommentId = qaCommentId
-            )
+            requestAdoptQaComment(invitationId = qaId, commentId = qaCommentId)
         }
 
     suspend fun deleteInvitation(invitationId: Long): BaseResponse<String> =
         safeApiCall {
-            loginApi.deleteInvitation(
-                invitationId = invitationId
-            )
+            requestDeleteInvitation(invitationId = invitationId)
         }
 
     suspend fun clickCollect(type: Int, id: Long): BaseResponse<Any> =
         safeBbsCodeApiCall {
-            loginApi.clickCollect(
-                url = CLICK_COLLECT_URL,
-                type = type,
-                id = id
-            )
+            requestClickCollect(collectFlag = type, invitationId = id)
         }
 
     suspend fun postTwoLevelComment(
         invitationId: Long,
-        parentCommentId: Long,
+        mainCommentId: Long,
         commentContent: String
     ): BaseResponse<String> =
         safeBbsCodeApiCall {
-            // firstLevelComment is always 1 for a two-level comment. The third-level call instead
-            // sends firstLevelCommentId explicitly.
-            loginApi.postTwoLevelComment(
-                url = TWO_LEVEL_COMMENT_URL,
-                invitationId = invitationId,
-                parentCommentId = parentCommentId,
-                commentContent = commentContent,
-                firstLevelComment = 1
-            )
+            requestPostTwoLevelComment(commentContent = commentContent, mainCommentId = mainCommentId, invitationId = invitationId)
         }
 
     suspend fun postThirdLevelComment(
         invitationId: Long,
-        parentCommentId: Long,
-        firstLevelCommentId: Long,
+        mainCommentId: Long,
+        replyCommentId: Long,
         commentContent: String
     ): BaseResponse<String> =
         safeBbsCodeApiCall {
-            loginApi.postThirdLevelComment(
-                url = THIRD_LEVEL_COMMENT_URL,
+            requestPostThirdLevelComment(
                 invitationId = invitationId,
-                parentCommentId = parentCommentId,
-                firstLevelCommentId = firstLevelCommentId,
-                commentContent = commentContent
+                commentContent = commentContent,
+                mainCommentId = mainCommentId,
+                parentCommentId = replyCommentId
             )
         }
 
@@ -582,22 +498,24 @@ class InformationRepository(
         isLike: Boolean
     ): BaseResponse<Any> =
         safeBbsApiCall {
-            loginApi.toggleCommentLike(
-                url = TOGGLE_COMMENT_LIKE_URL,
-                commentId = commentId,
-                isLike = if (isLike) 1 else 0
-            )
+            requestToggleCommentLike(commentId = commentId, isLike = isLike)
         }
 
     suspend fun queryNpsByUserId(): BaseResponse<List<QueryNpsResponseItem>> =
         safeApiCall {
-            loginApi.queryNpsByUserId(RequestQueryNps())
+            loginApi.queryNpsByUserId(RequestQueryNps()).nonNullData()
         }
 
     suspend fun readNpsPushMsg(triggerId: Int): BaseResponse<Any> =
         safeCodeApiCall {
-            loginApi.readNpsPushMsg(RequestReadNpsPushMsg(triggerId))
+            loginApi.readNpsPushMsg(RequestReadNpsPushMsg(triggerId)).nonNullData()
         }
+
+    /**
+     * LoginApi declares its data nullable; the envelope is the same, only the type argument
+     * changes, so BaseRepository's wrappers yield the non-null type.
+     */
+    private fun <T> ApiResponse<out T?>.nonNullData(): ApiResponse<T> = ApiResponse(resultCode, message, data)
 
     private suspend fun submitReport(
         reportingType: Int,
@@ -610,7 +528,7 @@ class InformationRepository(
         safeBbsCodeApiCall {
             loginApi.submitReporting(
                 url = REPORTING_URL,
-                request = JsonObject().apply {
+                body = JsonObject().apply {
                     addProperty("reportingType", reportingType)
                     addProperty("description", description)
                     // Null arguments leave their key out of the JSON entirely; they are not sent
@@ -684,7 +602,7 @@ class InformationRepository(
     }
 
     // Result codes 0 and 200 mean success, 509 means the token has expired
-    private suspend fun <T> safeBbsApiCall(call: suspend () -> ApiResponse<T>): BaseResponse<T> =
+    private suspend fun <T> safeBbsApiCall(call: suspend () -> ApiResponse<out T?>): BaseResponse<T> =
         try {
             val response = call()
             // Only a result code of 0 or 200 can carry data, and a null data field there becomes
@@ -693,8 +611,8 @@ class InformationRepository(
                 0, 200 -> response.data?.let {
                     BaseResponse.Success(it)
                 } ?: BaseResponse.DataNull(
-                    resultCode = resultCode.toString(),
-                    msg = response.message
+                    resultCode.toString(),
+                    response.message
                 )
                 // A missing message falls back to a fixed text, so the error message is never
                 // null.
@@ -760,7 +678,7 @@ class InformationRepository(
         }
 
     // Like safeBbsApiCall, but only reports the result code on success
-    private suspend fun <T> safeBbsCodeApiCall(call: suspend () -> ApiResponse<T>): BaseResponse<T> =
+    private suspend fun <T> safeBbsCodeApiCall(call: suspend () -> ApiResponse<out T?>): BaseResponse<T> =
         try {
             val response = call()
             when (val resultCode = response.resultCode) {
@@ -900,12 +818,6 @@ class InformationRepository(
         searchType: Int
     ): BaseResponse<JsonElement> =
         safeBbsApiCall {
-            loginApi.searchGlobalRaw(
-                url = GLOBAL_SEARCH_URL,
-                page = page,
-                size = pageSize,
-                keyword = keyword,
-                searchType = searchType,
-            )
+            requestSearchGlobalRaw(keyword, page, pageSize, searchType)
         }
 }

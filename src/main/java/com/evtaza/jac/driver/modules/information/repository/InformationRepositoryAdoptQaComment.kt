@@ -10,10 +10,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Posts invitationId and commentId as a JSON body to the adopt-comment URL. The reply payload is
  * typed Any, not a concrete result.
  */
-suspend fun InformationRepository.adoptQaComment(invitationId: Long, commentId: Long): ApiResponse<Any> {
+suspend fun InformationRepository.adoptQaComment(invitationId: Long, commentId: Long): ApiResponse<Any?> {
     return loginApi.adoptQaComment(
         url = InformationRepository.ADOPT_QA_COMMENT_URL,
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestAdoptQaComment(invitationId, commentId)
         ).toRequestBody("application/json".toMediaType())
     )

@@ -10,10 +10,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Argument order follows the RequestClickCollect constructor: the flag first, then the invitation
  * id. Both go into one JSON body.
  */
-suspend fun InformationRepository.clickCollect(collectFlag: Int, invitationId: Long): ApiResponse<Any> {
+suspend fun InformationRepository.clickCollect(collectFlag: Int, invitationId: Long): ApiResponse<Any?> {
     return loginApi.clickCollect(
         url = InformationRepository.CLICK_COLLECT_URL,
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestClickCollect(collectFlag, invitationId)
         ).toRequestBody("application/json".toMediaType())
     )

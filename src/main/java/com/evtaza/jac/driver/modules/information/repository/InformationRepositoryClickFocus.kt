@@ -10,10 +10,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Only focusFlag and userId come from the caller. The remaining two request fields are always sent
  * as 0 here.
  */
-suspend fun InformationRepository.clickFocus(focusFlag: Int, userId: Long): ApiResponse<String> {
+suspend fun InformationRepository.clickFocus(focusFlag: Int, userId: Long): ApiResponse<String?> {
     return loginApi.clickFocus(
         url = InformationRepository.CLICK_FOCUS_URL,
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestClickFocus(focusFlag, userId, 0, 0)
         ).toRequestBody("application/json".toMediaType())
     )

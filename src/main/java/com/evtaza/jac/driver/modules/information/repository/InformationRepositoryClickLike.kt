@@ -10,10 +10,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * This has the same JSON shape as clickCollect, with the flag first and then the invitation id.
  * The reply is typed String instead.
  */
-suspend fun InformationRepository.clickLike(pointLikeFlag: Int, invitationId: Long): ApiResponse<String> {
+suspend fun InformationRepository.clickLike(pointLikeFlag: Int, invitationId: Long): ApiResponse<String?> {
     return loginApi.clickLike(
         url = InformationRepository.CLICK_LIKE_URL,
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestClickLike(pointLikeFlag, invitationId)
         ).toRequestBody("application/json".toMediaType())
     )

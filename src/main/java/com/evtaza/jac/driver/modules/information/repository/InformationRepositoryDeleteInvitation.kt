@@ -12,7 +12,7 @@ suspend fun InformationRepository.deleteInvitation(invitationId: Long): ApiRespo
     // path joins onto it without a separator.
     return loginApi.deleteInvitation(
         url = "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationInfo/deleteMyInvitation",
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestDeleteInvitation(invitationId)
         ).toRequestBody("application/json".toMediaType())
     )

@@ -15,10 +15,10 @@ suspend fun InformationRepository.getFollowList(
     page: Int,
     size: Int,
     contactName: String
-): ApiResponse<FollowResult> {
+): ApiResponse<FollowResult?> {
     return loginApi.myFocus(
         url = InformationRepository.FOLLOW_LIST_URL,
-        request = GsonUtils.toJson(
+        body = GsonUtils.toJson(
             RequestFollow(page, size, contactName)
         ).toRequestBody("application/json".toMediaType())
     )

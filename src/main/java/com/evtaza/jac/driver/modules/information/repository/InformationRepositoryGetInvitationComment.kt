@@ -15,10 +15,10 @@ suspend fun InformationRepository.getInvitationComment(
     invitationId: String,
     page: Int,
     size: Int
-): ApiResponse<PostCommentResponse> {
+): ApiResponse<PostCommentResponse?> {
     return loginApi.getInvitationComment(
         url = InformationRepository.INVITATION_COMMENT_URL,
-        request = GsonUtils.toJson(RequestGetInvitationComment(
+        body = GsonUtils.toJson(RequestGetInvitationComment(
             invitationId, page, size
         )).toRequestBody("application/json".toMediaType())
     )

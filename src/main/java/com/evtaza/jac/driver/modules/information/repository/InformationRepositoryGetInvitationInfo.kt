@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * @Description 获取帖子详情
  */
-suspend fun InformationRepository.getInvitationInfo(invitationId: String): ApiResponse<PostDetailResponse> {
+suspend fun InformationRepository.getInvitationInfo(invitationId: String): ApiResponse<PostDetailResponse?> {
 
     // The id is a String here, while getQaCommentList takes a Long invitationId.
     val requestGetInvitationListInfo = RequestGetInvitationInfo(

@@ -16,7 +16,7 @@ suspend fun InformationRepository.getInvitationListNoAuth(
     pageNum: Int,
     pageSize: Int,
     userId: Long?
-): ApiResponse<InvitationListNoAuthResponse> {
+): ApiResponse<InvitationListNoAuthResponse?> {
     // userId may be null and is passed on unchecked; whether the JSON omits it or writes null
     // depends on how GsonUtils is set up.
     val requestInvitationListNoAuth = RequestInvitationListNoAuth(

@@ -14,7 +14,7 @@ suspend fun InformationRepository.getMomentInvitationList(
     pageNum: Int,
     pageSize: Int,
     queryType: Int
-): ApiResponse<MomentInvitationListResponse> {
+): ApiResponse<MomentInvitationListResponse?> {
     // All three arguments are Int, so a swap still compiles; keep the order pageNum, pageSize,
     // queryType to match RequestMomentInvitationList.
     val requestMomentInvitationListInfo = RequestMomentInvitationList(

@@ -14,7 +14,7 @@ suspend fun InformationRepository.getMomentTopicPage(
     pageNum: Int,
     pageSize: Int,
     topicName: String
-): ApiResponse<MomentTopicPageResponse> {
+): ApiResponse<MomentTopicPageResponse?> {
     // pageNum and pageSize are both Int, so a swap still compiles. topicName is sent as given, and
     // an empty name is not rejected here.
     val requestMomentTopicPageInfo = RequestMomentTopicPage(

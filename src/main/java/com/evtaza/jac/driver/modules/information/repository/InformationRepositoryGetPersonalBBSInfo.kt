@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun InformationRepository.getPersonalBBSInfo(
     userId: Long?,
     source: String
-): ApiResponse<PersonalBBSInfo> {
+): ApiResponse<PersonalBBSInfo?> {
     // userId may be null; whether the JSON then leaves it out depends on how GsonUtils is set up.
     val requestPersonalBBSInfo = RequestPersonalBBSInfo(
         userId, source

@@ -14,7 +14,7 @@ suspend fun InformationRepository.getQaCommentList(
     invitationId: Long,
     pageNum: Int,
     pageSize: Int
-): ApiResponse<QuestionCommentResponse> {
+): ApiResponse<QuestionCommentResponse?> {
 
     // invitationId is a Long here, unlike getInvitationInfo. The two Int arguments follow it, with
     // pageNum before pageSize.

@@ -6,7 +6,7 @@ import com.evtaza.jac.driver.utils.GsonUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun InformationRepository.postNewQa(content: String, imageUrlList:List<String>, qaId: Int): ApiResponse<Long> {
+suspend fun InformationRepository.postNewQa(content: String, imageUrlList:List<String>, qaId: Int): ApiResponse<Long?> {
     val bean = RequestNewQa(content, imageUrlList, qaId)
     var json = GsonUtils.toJson(bean)
     // The body is labelled application/json without a charset, so OkHttp encodes the string as

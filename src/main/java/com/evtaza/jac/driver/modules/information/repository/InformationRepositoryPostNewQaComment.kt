@@ -14,7 +14,7 @@ suspend fun InformationRepository.postNewQaComment(
     invitationId:Long,
     commentContent:String,
     parentCommentId:Long?
-): ApiResponse<Any> {
+): ApiResponse<Any?> {
     val bean = RequestNewQaComment(invitationId, commentContent, parentCommentId)
     var json = GsonUtils.toJson(bean)
     val json2 = json.toRequestBody("application/json".toMediaType())

@@ -15,7 +15,7 @@ suspend fun InformationRepository.postThirdLevelComment(
     commentContent:String,
     mainCommentId:Long,
     parentCommentId:Long
-): ApiResponse<String> {
+): ApiResponse<String?> {
     val bean = RequestThirdLevelComment(invitationId, commentContent, mainCommentId, parentCommentId)
     var json = GsonUtils.toJson(bean)
     val json2 = json.toRequestBody("application/json".toMediaType())

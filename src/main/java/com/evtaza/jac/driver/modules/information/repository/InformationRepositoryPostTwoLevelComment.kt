@@ -14,7 +14,7 @@ suspend fun InformationRepository.postTwoLevelComment(
     commentContent:String,
     mainCommentId:Long,
     invitationId:Long
-): ApiResponse<String> {
+): ApiResponse<String?> {
     val bean = RequestTwoLevelComment(commentContent, mainCommentId, invitationId)
     var json = GsonUtils.toJson(bean)
     val json2 = json.toRequestBody("application/json".toMediaType())

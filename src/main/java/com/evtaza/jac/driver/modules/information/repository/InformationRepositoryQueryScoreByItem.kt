@@ -8,7 +8,7 @@ import com.evtaza.jac.driver.utils.GsonUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun InformationRepository.queryScoreByItem(id:String): ApiResponse<ResponseQueryScoreByItem> {
+suspend fun InformationRepository.queryScoreByItem(id:String): ApiResponse<ResponseQueryScoreByItem?> {
     val bean = RequestQueryScoreByItem(id)
     var json = GsonUtils.toJson(bean)
     val json2 = json.toRequestBody("application/json".toMediaType())

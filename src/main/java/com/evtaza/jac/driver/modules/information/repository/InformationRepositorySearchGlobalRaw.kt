@@ -15,7 +15,7 @@ suspend fun InformationRepository.searchGlobalRaw(
     page: Int,
     size: Int,
     type: Int
-): ApiResponse<JsonElement> {
+): ApiResponse<JsonElement?> {
     // page and size are passed through unchecked. Whether paging starts at zero or one is not
     // decided in this function.
     val bean = RequestGlobalSearch(title, page, size, type)

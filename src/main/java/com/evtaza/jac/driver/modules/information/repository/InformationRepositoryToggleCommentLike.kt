@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * isLike is sent exactly as given. The current like state is never read here, so the caller
  * chooses which state to request.
  */
-suspend fun InformationRepository.toggleCommentLike(commentId:Long, isLike:Boolean): ApiResponse<Any> {
+suspend fun InformationRepository.toggleCommentLike(commentId:Long, isLike:Boolean): ApiResponse<Any?> {
     val bean = RequestToggleCommentLike(commentId, isLike)
     var json = GsonUtils.toJson(bean)
     val json2 = json.toRequestBody("application/json".toMediaType())

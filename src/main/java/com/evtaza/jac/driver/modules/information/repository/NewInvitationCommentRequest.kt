@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun InformationRepository.postNewInvitationComment(
         commentContent: String,
         invitationId: Long
-) : ApiResponse<String> {
+) : ApiResponse<String?> {
     // Arguments are positional. Keep commentContent before invitationId, as
     // RequestNewInvitationComment declares them.
     val obj = RequestNewInvitationComment(

@@ -15,18 +15,14 @@ internal suspend fun InformationRepository.postNewInvitation(
         title: String,
         topicList: List<RequestTopic>,
         vehicleBrandName: String
-) : ApiResponse<String> {
-    // type and status are always 0 for posts made through this call. topicList is sent as
-    // topicIdList and vehicleBrandName as brandName.
+) : ApiResponse<String?> {
     val obj = RequestPostInvitation(
             atUserIdList = atUserIdList,
             content = content,
-            type = 0,
             imageList = imageList,
-            status = 0,
             title = title,
-            topicIdList = topicList,
-            brandName = vehicleBrandName
+            topicList = topicList,
+            vehicleBrandName = vehicleBrandName
     )
 
     // The whole request object is serialized to JSON here, including atUserIdList and imageList.

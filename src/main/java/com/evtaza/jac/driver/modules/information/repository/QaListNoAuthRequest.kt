@@ -12,7 +12,7 @@ internal suspend fun InformationRepository.requestQaListNoAuth(
     pageSize: Int,
     queryType: Int?,
     qaId: Int?
-): ApiResponse<QuestionListResponse> {
+): ApiResponse<QuestionListResponse?> {
     // Arguments are positional, so keep them in RequestQaList's constructor order. queryType and
     // qaId may be null.
     val obj = RequestQaList(

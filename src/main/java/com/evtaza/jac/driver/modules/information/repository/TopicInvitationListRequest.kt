@@ -12,7 +12,7 @@ internal suspend fun InformationRepository.requestTopicInvitationList(
     type: Int,
     pageNum: Int,
     pageSize: Int
-): ApiResponse<TopicInvitationListResponse> {
+): ApiResponse<TopicInvitationListResponse?> {
     // Arguments are positional. Keep topicId, type, pageNum, pageSize in
     // RequestTopicInvitationList's constructor order, or values end up in the wrong fields.
     val obj = RequestTopicInvitationList(

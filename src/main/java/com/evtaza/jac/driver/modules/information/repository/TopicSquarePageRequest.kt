@@ -11,7 +11,7 @@ internal suspend fun InformationRepository.requestTopicSquarePage(
     pageNum:Int,
     pageSize:Int,
     topicName:String
-): ApiResponse<MomentTopicPageResponse> {
+): ApiResponse<MomentTopicPageResponse?> {
     // Arguments are positional. Keep pageNum, pageSize, topicName in the order
     // RequestMomentTopicPage declares them. topicName cannot be null here.
     val obj = RequestMomentTopicPage(

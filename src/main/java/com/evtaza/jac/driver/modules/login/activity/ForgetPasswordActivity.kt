@@ -91,6 +91,15 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
     override fun getViewBinding(inflater: LayoutInflater): ActivityForgetPwdBinding =
         ActivityForgetPwdBinding.inflate(inflater)
 
+    companion object {
+        /** 验证码发送成功提示 */
+        @JvmStatic
+        fun showCodeSentToast(): Any {
+            ToastUtil.showShort("验证码已发送")
+            return Unit
+        }
+    }
+
     @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         applyBottomSafeAreaInsets()
@@ -245,7 +254,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
 
                 // 调用发送验证码接口
                 viewModel.sendVerificationCode(phone, {
-                    ToastUtil.showShort("验证码已发送")
+                    showCodeSentToast()
                 }, {
                     // On failure the countdown is reset so the user can retry at once, and the
                     // message passed to the callback is shown.

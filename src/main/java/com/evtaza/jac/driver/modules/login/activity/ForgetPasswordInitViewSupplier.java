@@ -8,9 +8,9 @@ public final class ForgetPasswordInitViewSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Same shape as LoginInitViewSupplier but calls ForgetPasswordActivity$initView$10; the
+        // Same shape as LoginInitViewSupplier but calls ForgetPasswordActivity.showCodeSentToast; the
         // int argument is ignored.
-        return ForgetPasswordActivity$initView$10.showCodeSentToast();
+        return ForgetPasswordActivity.showCodeSentToast();
     }
 
     public ForgetPasswordInitViewSupplier(int i) {

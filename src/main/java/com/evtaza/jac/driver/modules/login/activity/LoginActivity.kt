@@ -62,6 +62,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         fun openUserAgreement(context: Context) {
             WebWithTitleActivity.start(context, Constant.USER_AGREEMENT, "用户协议")
         }
+
+        /** 验证码发送成功提示 */
+        @JvmStatic
+        fun showCodeSentToast(): Any {
+            ToastUtil.showShort("验证码已发送")
+            return Unit
+        }
     }
 
     var loginType: String = "code" // 默认验证码登录
@@ -176,7 +183,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 }
                 viewModel.sendVerificationCode(phone,
                     onSuccess = {
-                        ToastUtil.showShort("验证码已发送")
+                        showCodeSentToast()
                     },
                     onError = { msg ->
                         binding.tvSendCode.reset()

@@ -8,9 +8,9 @@ public final class LoginInitViewSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Calls LoginActivity$initView$10.showCodeSentToast each time; the int constructor
+        // Calls LoginActivity.showCodeSentToast each time; the int constructor
         // argument is ignored.
-        return LoginActivity$initView$10.showCodeSentToast();
+        return LoginActivity.showCodeSentToast();
     }
 
     public LoginInitViewSupplier(int i) {

@@ -249,12 +249,12 @@ class LoginViewModel(
                 return@launch
             }
             val request = RequestLoginByPwd(
-                phone = phone,
-                pwd = MD5Utils.encrypt(pwd),
-                thirdplatform = "0",
-                useridentity = "1",
-                registationid = registrationId,
-                sign = sign
+                phone,
+                MD5Utils.encrypt(pwd), // password
+                "0", // appType
+                "1", // deviceType
+                registrationId, // sendMessageKey
+                sign
             )
             _requestError.value = null
             _loginComplete.value = false
@@ -297,12 +297,12 @@ class LoginViewModel(
                 return@launch
             }
             val request = RequestLoginByCode(
-                phone = phone,
-                code = code,
-                thirdplatform = "0",
-                useridentity = "1",
-                registationid = registrationId,
-                sign = sign
+                phone,
+                code, // smsCode
+                "0", // appType
+                "1", // deviceType
+                registrationId, // sendMessageKey
+                sign
             )
             _requestError.value = null
             _loginComplete.value = false
@@ -338,9 +338,9 @@ class LoginViewModel(
             sign = "jac+$sign"
             sign = RSAEncryptUtil.encrypt(sign)
             val request = RequestVerificationCode(
-                phone = phone,
-                sign = sign,
-                type = "9"
+                phone,
+                "9", // secret
+                sign
             )
             when (val result = loginRepository.sendVerificationCode(request)) {
                 is BaseResponse.Success -> onSuccess()
@@ -358,12 +358,12 @@ class LoginViewModel(
             sign = "jac+$sign"
             sign = RSAEncryptUtil.encrypt(sign)
             val request = RequestForgetPassword(
-                appname = "1",
-                password = MD5Utils.encrypt(pwd),
-                psd = MD5Utils.encrypt(pwd),
-                mob = phone,
-                sign = sign,
-                smsCode = smsCode
+                "1", // appType
+                MD5Utils.encrypt(pwd), // confirmPassword
+                MD5Utils.encrypt(pwd), // password
+                phone,
+                sign,
+                smsCode
             )
                 when (val result = loginRepository.forgetPassword(request)) {
                 is BaseResponse.Success -> {
@@ -383,6 +383,14 @@ class LoginViewModel(
     }
 
     companion object {
+        /** 发送验证码的默认成功回调 */
+        @JvmStatic
+        fun doNothing(): Any = Unit
+
+        /** 发送验证码的默认失败回调 */
+        @JvmStatic
+        fun ignoreMessage(message: String?): Any = Unit
+
         private const val LOGIN_TAG = "LoginViewModel"
         private const val JPUSH_ID_RETRY_COUNT = 20
         private const val JPUSH_ID_RETRY_INTERVAL_MS = 500L

@@ -1,0 +1,19 @@
+package com.evtaza.jac.driver.modules.information.viewmodel
+
+/**
+ * Moment list query types, sent as queryType of the moment list request. Logged-out users always
+ * get RECOMMEND; FOLLOWING lists the posts of followed authors.
+ */
+object QueryType {
+    const val RECOMMEND = 0
+    const val LATEST = 1
+    const val FOLLOWING = 2
+}
+
+/**
+ * Question list query types: 0 latest, 1 hot.
+ */
+object QuestionQueryType {
+    const val LATEST = 0
+    const val HOT = 1
+}
