@@ -127,7 +127,7 @@ def app(target):
         flats.append(app_flat)
     stable_ids(target)
     with open(os.path.join(LIBS, 'aar-packages.txt')) as f:
-        packages = [p.strip() for p in f if p.strip() and p.strip() != PKG]
+        packages = [p.strip() for p in f if p.strip() and p.strip() != PKG] + ['com.calleza.blekeylib']
     apk = os.path.join(target, 'resources.apk')
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     assets = os.path.join(ROOT, 'src', 'main', 'assets')

@@ -16,6 +16,44 @@ SRC = os.path.join(ROOT, 'app', 'target', 'src') + '/'
 ERROR = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(' + re.escape(SRC) + r'[^:\[]+\.(?:kt|java))')
 
 
+DECL = re.compile(r'^(?:[\w@ ]*\s)?(?:class|interface|object|enum|typealias|fun|val|var|@interface)\s+'
+                  r'(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)', re.M)
+
+
+def importers(excluded):
+    """The files that import a name only excluded files declare: they cannot compile either."""
+    top = os.path.join(ROOT, 'src', 'main', 'java')
+    decl, imports = {}, {}
+    for d, _, files in os.walk(top):
+        for n in files:
+            if not n.endswith(('.kt', '.java')):
+                continue
+            rel = os.path.relpath(os.path.join(d, n), top)
+            text = open(os.path.join(d, n), encoding='utf-8', errors='replace').read()
+            m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+            pkg = m.group(1) + '.' if m else ''
+            for name in DECL.findall(text):
+                decl.setdefault(pkg + name, set()).add(rel)
+            imports[rel] = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M) + \
+                [pkg + w for w in set(re.findall(r'\b[A-Z]\w*', text))]
+    out = set(excluded)
+    while True:
+        more = set()
+        for rel, names in imports.items():
+            if rel in out:
+                continue
+            for name in names:
+                parts = name.split('.')
+                owners = next((decl[p] for p in ('.'.join(parts[:i]) for i in range(len(parts), 1, -1))
+                               if p in decl), None)
+                if owners and owners <= out:
+                    more.add(rel)
+                    break
+        if not more:
+            return out - set(excluded)
+        out |= more
+
+
 def main():
     text = open(LIST).read()
     fixed = text.split(MARK)[0].rstrip('\n') + '\n'
@@ -28,6 +66,8 @@ def main():
             f.write(fixed + MARK + '\n' + ''.join(p + '\n' for p in sorted(pending)))
         r = subprocess.run(['mvn', '-B', '-o', '-q', '-Dkotlin.compiler.daemon=false', 'compile'],
                            cwd=ROOT, capture_output=True, text=True)
+        with open(os.path.join(ROOT, 'app', 'target', 'update_excluded.log'), 'w') as f:
+            f.write(r.stdout)
         bad = set()
         for line in r.stdout.splitlines():
             m = ERROR.match(line)
@@ -41,6 +81,7 @@ def main():
         if r.returncode == 0 or not bad:
             break
         pending |= bad
+        pending |= importers(pending)
     if r.returncode != 0:
         print(r.stdout[-6000:])
     if stubs:

@@ -50,6 +50,11 @@ public final class StandInServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         UserRoutes.register(this);
+        MineRoutes.register(this);
+        CarRoutes.register(this);
+        ServiceRoutes.register(this);
+        ForumRoutes.register(this);
+        KeyRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1 with the data file found from the working directory up. */

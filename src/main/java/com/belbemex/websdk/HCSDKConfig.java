@@ -1,5 +1,7 @@
 package com.belbemex.websdk;
 
+import com.evtaza.jac.driver.common.UrlCommon;
+
 /**
  * Process-wide singleton that is created lazily under a lock.
  */
@@ -54,6 +56,16 @@ public class HCSDKConfig {
             return "https://mobile.vendor.example";
         }
         return "https://mobiletest.vendor.example";
+    }
+
+    /** The ETC pages' address: the API address, moved to the server setting's host when it is set. */
+    public String getBaseUrl() {
+        return UrlCommon.atServer(getApiBaseUrl());
+    }
+
+    /** The SSO address HCAuthService logs in at, moved to the server setting's host when it is set. */
+    public String getSsoUrl() {
+        return UrlCommon.atServer(getSsoBaseUrl());
     }
 
     // 获取 SSO 地址

@@ -1,5 +1,7 @@
 package com.belbemex.websdk;
 
+import com.evtaza.jac.driver.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
@@ -103,19 +105,11 @@ public class HCWebViewActivity extends AppCompatActivity {
         });
 
         View navBar = findViewById(R.id.nav_bar);
-        ViewCompat.setOnApplyWindowInsetsListener(navBar, (v, insets) -> {
-            int statusHeight = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
-            v.setPadding(v.getPaddingLeft(), statusHeight, v.getPaddingRight(), v.getPaddingBottom());
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(navBar, new WebViewInsetsListener());
         ViewCompat.requestApplyInsets(navBar);
 
         webView = findViewById(R.id.webview);
-        ViewCompat.setOnApplyWindowInsetsListener(webView, (v, insets) -> {
-            int navHeight = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
-            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), navHeight);
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(webView, new WebViewPaddingInsetsListener());
         ViewCompat.requestApplyInsets(webView);
 
         WebSettings settings = webView.getSettings();
@@ -226,9 +220,23 @@ public class HCWebViewActivity extends AppCompatActivity {
             "console.log('[BELBEMEX] bridge injected, BELBEMEX='+(typeof window.BELBEMEX));" +
             "})();";
 
-        webView.evaluateJavascript(bridgeJs, value -> {
-            Log.d(LOG_TAG, "injectBridgeJS done");
-        });
+        webView.evaluateJavascript(bridgeJs, new WebViewValueCallback());
+    }
+
+    /** The title bar sits below the status bar. */
+    static void applyStatusBarPadding(View v, androidx.core.view.WindowInsetsCompat insets) {
+        int statusHeight = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
+        v.setPadding(v.getPaddingLeft(), statusHeight, v.getPaddingRight(), v.getPaddingBottom());
+    }
+
+    /** The page ends above the navigation bar. */
+    static void applyNavigationBarPadding(View v, androidx.core.view.WindowInsetsCompat insets) {
+        int navHeight = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), navHeight);
+    }
+
+    static void onBridgeInjected(String value) {
+        Log.d(LOG_TAG, "injectBridgeJS done");
     }
 
     // ===== Bridge：H5 → Native =====

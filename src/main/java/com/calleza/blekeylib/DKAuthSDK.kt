@@ -49,7 +49,7 @@ import com.calleza.blekeylib.exception.DkException
 import com.calleza.blekeylib.network.CerUtil
 import com.calleza.blekeylib.push.PushManager
 import com.calleza.blekeylib.util.ConnectIntentUtil
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import java.util.Base64
 import org.json.JSONArray
 import org.json.JSONException
@@ -67,6 +67,7 @@ class DKAuthSDK() {
     companion object {
         const val sdkVersion="1.0.2"
         @Volatile
+        @get:JvmName("instance")
         var instance: DKAuthSDK? = null
             get() {
                 if (field == null) {
@@ -79,6 +80,8 @@ class DKAuthSDK() {
                 return field
             }
             private set
+
+        fun getInstance(): DKAuthSDK? = instance
     }
 
 
@@ -148,7 +151,7 @@ class DKAuthSDK() {
             // http URL leaves the socket factory as it was.
             if(configuration.baseUrl!!.contains("https")){
                 MemoryCache.instance!!.sslContext=configuration.sslContext
-                CerUtil.initSSlSocketFactory()
+                CerUtil.INSTANCE.initSSlSocketFactory()
             }
             MemoryCache.instance!!.accessKey=configuration.accessKey
             MemoryCache.instance!!.secretKey=configuration.secretKey
@@ -233,7 +236,7 @@ class DKAuthSDK() {
      * @param [digitalKeyCallBack]
      */
     fun activateDigitalKey(
-        vins: Array<String?>,
+        vins: Array<out String?>,
         authToken: String?, digitalKeyCallBack: DigitalKeyCallBack<List<String>>?
     ) {
         try{
@@ -317,7 +320,7 @@ class DKAuthSDK() {
     fun addKeepLiveListener(mConnectVehicleCallBack: ConnectVehicleCallBack?) {
         this.mConnectVehicleCallBack = mConnectVehicleCallBack
         InstructManager.instance!!.addConnectVehicleListener(mConnectVehicleCallBack)
-        AutoConnectBleManager.instance!!.bindBleService(application!!, mConnectVehicleCallBack)
+        AutoConnectBleManager.getInstance()!!.bindBleService(application!!, mConnectVehicleCallBack)
     }
 
     /**
@@ -529,7 +532,7 @@ class DKAuthSDK() {
      */
     fun getSharedDigitalKeyList(
         vin: String, queryType: Int, pageNum: Int, pageSize: Int,
-        digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList>?>
+        digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList>>
     ) {
         try{
             // userId is read before the init check. If it is unset, the call ends in a printed
@@ -682,7 +685,7 @@ class DKAuthSDK() {
      * @param vin
      * @param digitalKeyCallBack
      */
-    fun getCalibrationParam(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<DkCalibrationParamBean?>?) {
+    fun getCalibrationParam(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<DkCalibrationParamBean>?) {
         try{
             if(mContext==null){
                 digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
@@ -897,7 +900,7 @@ class DKAuthSDK() {
      * @param [vin] vin码
      * @param [back] 回调
      */
-    fun getShareDigitalKeyLimit(vin:String?,back: DigitalKeyCallBack<ShareLimitBean?>?){
+    fun getShareDigitalKeyLimit(vin:String?,back: DigitalKeyCallBack<ShareLimitBean>?){
         try{
             if(mContext==null){
                 back!!.onFailure(DKError(10000000, "SDK未初始化"))
@@ -1056,7 +1059,7 @@ class DKAuthSDK() {
         // The service is bound with the state listener only if getBleState stored one. The
         // foreground service is started either way.
         if (mBleStateCallBack != null) {
-            AutoConnectBleManager.instance!!.bindBleService(application!!, mBleStateCallBack!!)
+            AutoConnectBleManager.getInstance()!!.bindBleService(application!!, mBleStateCallBack!!)
         }
         val intent = Intent(mContext, AdvanceBleService::class.java)
         intent.putExtra("type", "1")
@@ -1076,20 +1079,20 @@ class DKAuthSDK() {
             // The running check matches the service by its fully qualified class name in this
             // string. Renaming or moving AdvanceBleService makes it always fail, and callers then
             // get 12000028.
-            if (AutoConnectBleManager.instance!!.isServiceRunning(
+            if (AutoConnectBleManager.getInstance()!!.isServiceRunning(
                     mContext, "com.calleza.blekeylib.ble.AdvanceBleService"
                 )
             ) {
                 // The keep-alive flag is cleared before the service is told to stop.
                 MemoryCache.instance!!.isOpenKeepLive = false
-                AutoConnectBleManager.instance!!.stopKeepLiveListener(stopKeepLiveCallBack)
+                AutoConnectBleManager.getInstance()!!.stopKeepLiveListener(stopKeepLiveCallBack)
                 // "type" -1 asks the service to stop. openKeepLive sends "1" to start it.
                 val intent = Intent(mContext, AdvanceBleService::class.java)
                 intent.putExtra("type", "-1")
                 mContext!!.startForegroundService(intent)
                 object : CountDownTimer(300L, 1000L) {
                     override fun onFinish() {
-                        AutoConnectBleManager.instance!!.unBindBleService(application!!)
+                        AutoConnectBleManager.getInstance()!!.unBindBleService(application!!)
                     }
 
                     override fun onTick(millisUntilFinished: Long) {}
@@ -1174,7 +1177,7 @@ class DKAuthSDK() {
         if(stateCallBack!=null){
             this.mBleStateCallBack = stateCallBack
         }
-        return IwallBleManager.instance.bleState
+        return IwallBleManager.instance.getBleState()
     }
     /**
      * 发送指令到到车辆
@@ -1193,7 +1196,7 @@ class DKAuthSDK() {
             if(command == null || command.isEmpty()){
                 throw DkException(11000001, "参数为空或为null")
             }
-            SPUtil.instance!!.setAuthProcess(false)
+            SPUtil.instance!!.authProcess = false
             LogTool.i("蓝牙原始控车指令 " + HexUtil.bytesToHexStr(command))
             // No command is sent unless the stored authentication flag is set. The auth-process
             // flag is cleared first in either case.
@@ -1205,13 +1208,13 @@ class DKAuthSDK() {
             // encrypts without a mask. Any other value sends nothing.
             when (commandType) {
                 1 -> {
-                    val secCom = IWallCreateInstruct.instance.encryptControlInstruct(
+                    val secCom = IWallCreateInstruct.getInstance().encryptControlInstruct(
                         LoadingManagerProvider.hexStringToBytes(permissionMask), command
                     )
                     InstructManager.instance!!.sendInstruction(secCom, true)
                 }
                 2 -> {
-                    val secTrans = IWallCreateInstruct.instance.encryptTransmissionInstruct(
+                    val secTrans = IWallCreateInstruct.getInstance().encryptTransmissionInstruct(
                         command
                     )
                     InstructManager.instance!!.sendInstruction(secTrans, true)
@@ -1272,7 +1275,7 @@ class DKAuthSDK() {
      */
     fun controlLogUpload(
         list: List<ControlVehicleLog>,
-        digitalKeyCallBack: DigitalKeyCallBack<Boolean?>?
+        digitalKeyCallBack: DigitalKeyCallBack<Boolean>?
     ) {
         try{
             if(mContext==null){
@@ -1425,7 +1428,7 @@ class DKAuthSDK() {
      * @param [vin] vin
      * @param digitalKeyCallBack 回调
      */
-    fun getDeviceList(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<List<MobileInfo?>?>?) {
+    fun getDeviceList(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<MutableList<MobileInfo>>?) {
         try{
             if(mContext==null){
                 digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
@@ -1480,14 +1483,10 @@ class DKAuthSDK() {
             }
             LogTool.i("设置钥匙 dkid $dkId")
             val db= DkDatabase()
-            // A non-empty dkId only has to exist in the local database. A missing record reports
-            // 11000001.
+            // The stored key row sets the current key, VIN, keys and beacon filter
+            // (DKAuthSDKSetCurrentVehicleDKCallback); a missing record reports 12000027.
             db.queryDkInfo(mContext,dkId) { dkInfo ->
-                if (dkInfo == null) {
-                    back?.onFailiure(DKError(11000001, "参数为空或为null"))
-                } else {
-                    back?.onSuccess()
-                }
+                DKAuthSDKSetCurrentVehicleDKCallback(back).dkInfobyDkid(dkInfo)
             }
         }catch (e: Exception){
             e.printStackTrace()

@@ -3,7 +3,7 @@ package com.calleza.blekeylib
 import com.calleza.basealgorithm.callback.IWallCalibrationCallBack
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
 import com.calleza.blekeylib.dk.bean.DkCalibrationParamBean
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 
 class DKAuthSDKCalibrationParamCallback(private val back: DigitalKeyCallBack<DkCalibrationParamBean>?) : IWallCalibrationCallBack {
     /**

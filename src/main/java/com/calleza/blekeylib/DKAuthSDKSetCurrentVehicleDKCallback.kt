@@ -9,7 +9,7 @@ import com.calleza.blekeylib.callback.dk.SetCurrentDigitalKeyCallBack
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.dealInstruct.InstructManager
 import com.calleza.blekeylib.entity.DKError
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 
 class DKAuthSDKSetCurrentVehicleDKCallback(
     private val setCurrentDigitalKeyCallBack: SetCurrentDigitalKeyCallBack?
@@ -26,7 +26,7 @@ class DKAuthSDKSetCurrentVehicleDKCallback(
                 SPUtil.getInstance()!!.userMKey = userMKey
                 val dKey = DKInfo.dkinfo!!
                 SPUtil.getInstance()!!.digitalKey = dKey
-                SPUtil.getInstance()!!.dkId = DKInfo.dkId
+                SPUtil.getInstance()!!.setDKId(DKInfo.dkId)
                 SPUtil.getInstance()!!.vin = vin
                 var bleCalibration = DKInfo.bleCalibration
                 //标定数据为空 -填充默认标定数据
@@ -50,8 +50,8 @@ class DKAuthSDKSetCurrentVehicleDKCallback(
                 LogTool.i("设置钥匙 identityKey")
                 LogTool.i("设置钥匙 标定数据 ${SPUtil.getInstance()!!.bleCalibration}")
                 //存储车辆通信密钥
-                SPUtil.getInstance()!!.communicationKey =
-                    ByteUtils.byte2HexStr(bleCommunicationKey, true)
+                SPUtil.getInstance()!!.setCommunicationKey(
+                    ByteUtils.byte2HexStr(bleCommunicationKey, true))
                 //存储车辆认证密钥
                 SPUtil.getInstance()!!.identityKey = bleIdentityKey
                 SPUtil.getInstance()!!.remove("auth_key")

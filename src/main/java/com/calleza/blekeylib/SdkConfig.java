@@ -126,6 +126,20 @@ public interface SdkConfig {
          * This is the only public way to reach the getters above, because they are instance
          * methods on Companion.
          */
+                /**
+         * The companion's constants as interface fields, so callers read them as bleCmd.NAME.
+         */
+        byte[] CMD_BLE_CONFIRM = Companion.CMD_BLE_CONFIRM;
+        byte[] CMD_INFO_EXCHANGE = Companion.CMD_INFO_EXCHANGE;
+        byte[] CMD_IDENTITY_AUTH = Companion.CMD_IDENTITY_AUTH;
+        byte[] CMD_DK_VERIFY = Companion.CMD_DK_VERIFY;
+        byte[] CMD_AUTH_KEY = Companion.CMD_AUTH_KEY;
+        byte[] CMD_SESSION_KEY = Companion.CMD_SESSION_KEY;
+        byte[] CMD_SESSION_SEND = Companion.CMD_SESSION_SEND;
+        byte[] CMD_CONTROL_RESULT = Companion.CMD_CONTROL_RESULT;
+        byte[] CMD_DATA_TRANSMISSION = Companion.CMD_DATA_TRANSMISSION;
+        byte[] CMD_ERROR = Companion.CMD_ERROR;
+
         @NotNull
         Companion COMPANION = Companion.INSTANCE;
 
@@ -219,6 +233,11 @@ public interface SdkConfig {
                 return TEMP_IV;
             }
         }
+
+                /**
+         * The companion's constants as interface fields, so callers read them as temp.NAME.
+         */
+        byte[] TEMP_IV = Companion.TEMP_IV;
 
         @NotNull
         Companion COMPANION = Companion.INSTANCE;
@@ -879,6 +898,82 @@ public interface SdkConfig {
          * The only public handle to the networkConfig getters, because they are instance methods
          * on Companion.
          */
+                /**
+         * The companion's constants as interface fields, so callers read them as networkConfig.NAME.
+         */
+        byte[] STATIC_REQ = Companion.STATIC_REQ;
+        byte[] STATIC_RESP = Companion.STATIC_RESP;
+        String STATIC_REQ_DESCRIBED = Companion.STATIC_REQ_DESCRIBED;
+        String STATIC_RESP_DESCRIBED = Companion.STATIC_RESP_DESCRIBED;
+        byte[] ACTIVIE_REQ = Companion.ACTIVIE_REQ;
+        byte[] ACTIVIE_RESP = Companion.ACTIVIE_RESP;
+        String ACTIVIE_REQ_DESCRIBED = Companion.ACTIVIE_REQ_DESCRIBED;
+        String ACTIVIE_RESP_DESCRIBED = Companion.ACTIVIE_RESP_DESCRIBED;
+        byte[] SHARE_REQ = Companion.SHARE_REQ;
+        byte[] SHARE_RESP = Companion.SHARE_RESP;
+        String SHARE_REQ_DESCRIBED = Companion.SHARE_REQ_DESCRIBED;
+        String SHARE_RESP_DESCRIBED = Companion.SHARE_RESP_DESCRIBED;
+        byte[] DOWNLOAD_REQ = Companion.DOWNLOAD_REQ;
+        byte[] DOWNLOAD_RESP = Companion.DOWNLOAD_RESP;
+        String DOWNLOAD_REQ_DESCRIBED = Companion.DOWNLOAD_REQ_DESCRIBED;
+        String DOWNLOAD_RESP_DESCRIBED = Companion.DOWNLOAD_RESP_DESCRIBED;
+        byte[] REVOKE_SHARED_REQ = Companion.REVOKE_SHARED_REQ;
+        byte[] REVOKE_SHARED_RESP = Companion.REVOKE_SHARED_RESP;
+        String REVOKE_REQ_DESCRIBED = Companion.REVOKE_REQ_DESCRIBED;
+        String REVOKE_RESP_DESCRIBED = Companion.REVOKE_RESP_DESCRIBED;
+        byte[] DELETE_SHARED_REQ = Companion.DELETE_SHARED_REQ;
+        byte[] DELETE_SHARED_RESP = Companion.DELETE_SHARED_RESP;
+        String DELETE_REQ_DESCRIBED = Companion.DELETE_REQ_DESCRIBED;
+        String DELETE_RESP_DESCRIBED = Companion.DELETE_RESP_DESCRIBED;
+        byte[] CANCELLATION_REQ = Companion.CANCELLATION_REQ;
+        byte[] CANCELLATION_RESP = Companion.CANCELLATION_RESP;
+        String CANCELLATION_REQ_DESCRIBED = Companion.CANCELLATION_REQ_DESCRIBED;
+        String CANCELLATION_RESP_DESCRIBED = Companion.CANCELLATION_RESP_DESCRIBED;
+        byte[] SHARED_LIST_REQ = Companion.SHARED_LIST_REQ;
+        byte[] SHARED_LIST_RESP = Companion.SHARED_LIST_RESP;
+        String SHARED_LIST_REQ_DESCRIBED = Companion.SHARED_LIST_REQ_DESCRIBED;
+        String SHARED_LIST_RESP_DESCRIBED = Companion.SHARED_LIST_RESP_DESCRIBED;
+        byte[] VEHICLE_LIST_REQ = Companion.VEHICLE_LIST_REQ;
+        byte[] VEHICLE_LIST_RESP = Companion.VEHICLE_LIST_RESP;
+        String VEHICLE_REQ_DESCRIBED = Companion.VEHICLE_REQ_DESCRIBED;
+        String VEHICLE_RESP_DESCRIBED = Companion.VEHICLE_RESP_DESCRIBED;
+        byte[] PERMISSION_REQ = Companion.PERMISSION_REQ;
+        byte[] PERMISSION_RESP = Companion.PERMISSION_RESP;
+        String PERMISSION_REQ_DESCRIBED = Companion.PERMISSION_REQ_DESCRIBED;
+        String PERMISSION_RESP_DESCRIBED = Companion.PERMISSION_RESP_DESCRIBED;
+        byte[] DEVICE_LIST_REQ = Companion.DEVICE_LIST_REQ;
+        byte[] DEVICE_LIST_RESP = Companion.DEVICE_LIST_RESP;
+        String DEVICE_LIST_REQ_DESCRIBED = Companion.DEVICE_LIST_REQ_DESCRIBED;
+        String DEVICE_LIST_RESP_DESCRIBED = Companion.DEVICE_LIST_RESP_DESCRIBED;
+        byte[] DEVICE_CANCEL_REQ = Companion.DEVICE_CANCEL_REQ;
+        byte[] DEVICE_CANCEL_RESP = Companion.DEVICE_CANCEL_RESP;
+        String DEVICE_CANCEL_REQ_DESCRIBED = Companion.DEVICE_CANCEL_REQ_DESCRIBED;
+        String DEVICE_CANCEL_RESP_DESCRIBED = Companion.DEVICE_CANCEL_RESP_DESCRIBED;
+        byte[] AVAILABLE_AMOUNT_REQ = Companion.AVAILABLE_AMOUNT_REQ;
+        byte[] AVAILABLE_AMOUNT_RESP = Companion.AVAILABLE_AMOUNT_RESP;
+        String AVAILABLE_AMOUNT_REQ_DESCRIBED = Companion.AVAILABLE_AMOUNT_REQ_DESCRIBED;
+        String AVAILABLE_AMOUNT_RESP_DESCRIBED = Companion.AVAILABLE_AMOUNT_RESP_DESCRIBED;
+        byte[] APPLYDIGITALKEY_REQ = Companion.APPLYDIGITALKEY_REQ;
+        byte[] APPLYDIGITALKEY_RESP = Companion.APPLYDIGITALKEY_RESP;
+        String APPLYDIGITALKEY_REQ_DESCRIBED = Companion.APPLYDIGITALKEY_REQ_DESCRIBED;
+        String APPLYDIGITALKEY_RESP_DESCRIBED = Companion.APPLYDIGITALKEY_RESP_DESCRIBED;
+        byte[] VERIFYHUMANVEHICLEBIND_REQ = Companion.VERIFYHUMANVEHICLEBIND_REQ;
+        byte[] VERIFYHUMANVEHICLEBIND_RESP = Companion.VERIFYHUMANVEHICLEBIND_RESP;
+        String VERIFYHUMANVEHICLEBIND_REQ_DESCRIBED = Companion.VERIFYHUMANVEHICLEBIND_REQ_DESCRIBED;
+        String VERIFYHUMANVEHICLEBIND_RESP_DESCRIBED = Companion.VERIFYHUMANVEHICLEBIND_RESP_DESCRIBED;
+        byte[] LOGUPLOAD_REQ = Companion.LOGUPLOAD_REQ;
+        byte[] LOGUPLOAD_RESP = Companion.LOGUPLOAD_RESP;
+        String LOGUPLOAD_REQ_DESCRIBED = Companion.LOGUPLOAD_REQ_DESCRIBED;
+        String LOGUPLOAD_RESP_DESCRIBED = Companion.LOGUPLOAD_RESP_DESCRIBED;
+        byte[] DK_RETURN_REQ = Companion.DK_RETURN_REQ;
+        byte[] DK_RETURN_RESP = Companion.DK_RETURN_RESP;
+        String DK_RETURN_REQ_DESCRIBED = Companion.DK_RETURN_REQ_DESCRIBED;
+        String DK_RETURN_RESP_DESCRIBED = Companion.DK_RETURN_RESP_DESCRIBED;
+        byte[] DK_PARAM_REQ = Companion.DK_PARAM_REQ;
+        byte[] DK_PARAM_RESP = Companion.DK_PARAM_RESP;
+        String DK_PARAM_REQ_DESCRIBED = Companion.DK_PARAM_REQ_DESCRIBED;
+        String DK_PARAM_RESP_DESCRIBED = Companion.DK_PARAM_RESP_DESCRIBED;
+
         @NotNull
         Companion COMPANION = Companion.INSTANCE;
     }

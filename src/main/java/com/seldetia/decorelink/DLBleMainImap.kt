@@ -114,7 +114,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
                 // Status 32 marks the link as down. writeData refuses to send while it is set, and
                 // isConnectBleStatus reports false.
                 bleInfo?.status = 32
-                DLEngine.getInstance().bleState = 1
+                DLEngine.instance.setBleState(1)
                 disConnectCallBack?.result(bleInfo)
                 // Cleared so a disconnect callback fires at most once per disConnectBle call.
                 disConnectCallBack = null
@@ -132,7 +132,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
                 if (ignoreStatusList.contains(status)) {
                     return
                 }
-                DLEngine.getInstance().updateBleLog(status.value)
+                DLEngine.instance.updateBleLog(status.value)
             }
 
             @BluetoothRequestPermission
@@ -216,7 +216,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
             // Status 16 is set before the MTU and notify steps finish, and isConnectBleStatus
             // already counts 16 as connected.
             bleInfo?.status = 16
-            DLEngine.getInstance().bleState = 0
+            DLEngine.instance.setBleState(0)
             callConnectCallBack(bleInfo)
             bleConnectStatusListener?.result(bleInfo)
         }
@@ -410,7 +410,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
             disConnectCallBack?.result(ScanDevice())
             return
         }
-        DLEngine.getInstance().bleWillDisconnect()
+        DLEngine.instance.bleWillDisconnect()
         // The connection is cancelled 500 ms after bleWillDisconnect, on the main looper.
         Handler(Looper.getMainLooper()).postDelayed({
             try {

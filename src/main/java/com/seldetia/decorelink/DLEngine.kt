@@ -231,6 +231,20 @@ class DLEngine private constructor() : DLEngineInterface {
         implementation.revokeKey(keyId, callBack)
     }
 
+    /**
+     * 删除车辆的一把钥匙（按钥匙 id 撤销）
+     */
+    fun deleteKey(vin: String?, keyId: String, keySlot: Int, sync: Boolean, callBack: (DLResult) -> Unit) {
+        implementation.revokeKey(keyId, callBack)
+    }
+
+    /**
+     * 设置蓝牙便携（便捷）模式入口，0 关闭
+     */
+    fun setNBluetoothPortableEntry(entry: Int, callBack: (DLResult) -> Unit) {
+        implementation.setNBluetoothPortableEntry(entry, callBack)
+    }
+
 
     override fun personalInfoSet(type: Int, value: String?, callBack: (DLResult) -> Unit) {
         implementation.personalInfoSet(type, value, callBack)

@@ -44,6 +44,14 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
             DLEngineImp()
         }
 
+        /**
+         * 记录一次蓝牙断开的设备
+         */
+        @JvmStatic
+        fun logBleDisconnect(device: ScanDevice?) {
+            Logger.d("蓝牙断开: ${device?.mac} status=${device?.status}")
+        }
+
     }
 
     lateinit var configure: DLConfigure
@@ -70,7 +78,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
 
     private val jniBack: JniDistributeBackMsg?
         get() {
-            return JniDistributeBackMsg.instance
+            return JniDistributeBackMsg.getInstance()
         }
 
     private val jniLoader: JniLoader
@@ -402,6 +410,15 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         jniLoader.ApiUpdateBleLog(bleErrCode)
     }
 
+    fun setNBluetoothPortableEntry(entry: Int, callBack: (DLResult) -> Unit) {
+        if (configure.isNotInit) {
+            callBack.invoke(DLResult(CmdType.CMD_PMAUTH_CONFIG.type, message = "SDK初始化失败"))
+            return
+        }
+        localCallback[CmdType.CMD_PMAUTH_CONFIG] = callBack
+        jniLoader.ApiUserSet("portableEntry", entry.toString())
+    }
+
     override fun revokeKey(keyId: String, callBack: (DLResult) -> Unit) {
         if (configure.isNotInit) {
             callBack.invoke(DLResult(CmdType.PEPS_KEY_REVOKE.type, message = "SDK初始化失败"))
@@ -416,10 +433,9 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         jniLoader.ApiRevokeKey(keyId)
     }
 
-    override val soVersion: Float
-        get() {
-            return jniLoader.soVersion
-        }
+    override fun getSoVersion(): Float {
+        return jniLoader.getSoVersion()
+    }
 
     override fun calibrationDataIsExist(vin: String, callBack: (DLResult) -> Unit) {
         if (configure.isNotInit) {
@@ -455,7 +471,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
     }
 
     override fun setPublicCallBack(apiPublicCallBack: ApiPublicCallBack?) {
-        jniBack?.setPublicCallBack(apiPublicCallBack)
+        jniBack?.publicCallBack = apiPublicCallBack
     }
 
     override fun personalInfoSet(

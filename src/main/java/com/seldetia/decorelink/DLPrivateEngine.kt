@@ -111,11 +111,11 @@ class DLPrivateEngine : DLPrivateEngineInterface() {
         implementation.register(phone, pwd, callBack)
     }
 
-    override fun login(phone: String, pwd: String, callBack: ((DLResult) -> Unit)) {
+    override fun login(phone: String, pwd: String, callBack: ((DLResult?) -> Unit)) {
         implementation.login(phone, pwd, callBack)
     }
 
-    override fun loginOut(callBack: ((DLResult) -> Unit)) {
+    override fun loginOut(callBack: ((DLResult?) -> Unit)) {
         implementation.loginOut(callBack)
     }
 

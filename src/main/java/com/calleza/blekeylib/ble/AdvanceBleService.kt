@@ -7,6 +7,9 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanResult
@@ -29,7 +32,6 @@ import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.EventObserver
 import cn.wandersnail.ble.Request
 import cn.wandersnail.ble.callback.MtuChangeCallback
-import cn.wandersnail.ble.callback.NotificationChangeCallback
 import cn.wandersnail.ble.callback.WriteCharacteristicCallback
 import cn.wandersnail.commons.observer.Observe
 import cn.wandersnail.commons.poster.RunOn
@@ -47,7 +49,7 @@ import com.calleza.blekeylib.database.MemoryCache
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.dealInstruct.InstructManager
 import com.calleza.blekeylib.entity.DKError
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 
 import java.util.ArrayList
 import java.util.UUID
@@ -322,7 +324,7 @@ class AdvanceBleService : Service() {
         // Clearing the flag lets the first result of this scan connect. Mode 5 makes later
         // disconnects report a failure.
         mConnectingStatus = false
-        IwallBleConfig.instance.scanFilterUUIDService(application, SPUtil.getInstance()?.bleBeaconFilter!!, mPendingIntent)
+        IwallBleConfig.getInstance().scanFilterUUIDService(application, SPUtil.getInstance()?.bleBeaconFilter!!, mPendingIntent)
     }
 
     /**
@@ -332,7 +334,7 @@ class AdvanceBleService : Service() {
         if (device != null) {
             LogTool.i("====蓝牙开始连接====")
             // Cleared again in releaseBle.
-            MemoryCache.getInstance()!!.scanState = true
+            MemoryCache.getInstance()!!.isScanState = true
             mConnection = IwallBleManager.instance.startConnectionBle(device, eventObserver)
         }
     }
@@ -434,9 +436,9 @@ class AdvanceBleService : Service() {
                     //打开监听服务
                     notifyCharacteristic(connection,true)
                     //发送配对码
-                    InstructManager.instance.sendPairCode(SPUtil.getInstance()!!.vin!!)
+                    InstructManager.instance!!.sendPairCode(SPUtil.getInstance()!!.vin!!)
                     //开启首次解锁标识
-                    MemoryCache.getInstance()!!.firstWakeUp = true
+                    MemoryCache.getInstance()!!.isFirstWakeUp = true
                 }
 
                 // On failure nothing follows: the link stays up, but notifications are not enabled
@@ -472,13 +474,13 @@ class AdvanceBleService : Service() {
             UUID.fromString(SPUtil.getInstance()!!.bleServiceUUID),
             UUID.fromString(SPUtil.getInstance()!!.bleReadUUID),
             enable,
-            object : NotificationChangeCallback {
-                override fun onNotificationChanged(request: Request, isEnabled: Boolean) {
-                    LogTool.i("====通知开关状态：$isEnabled ====")
-                }
-
-                override fun onRequestFailed(request: Request, failType: Int, gattStatus: Int, value: Any?) {
-                    LogTool.i("====设置通知失败====")
+            // Notifications from the vehicle go to the instruction layer on the main thread.
+            object : BluetoothGattCallback() {
+                override fun onCharacteristicChanged(
+                    gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray
+                ) {
+                    val data = value.copyOf()
+                    mServiceMainHandler.post { InstructManager.instance!!.splitInstruction(data) }
                 }
             }
         )
@@ -513,7 +515,7 @@ class AdvanceBleService : Service() {
                     //蓝牙断开连接
                     IwallBleManager.instance.releaseAllConnections()
                     mConnectingStatus = false
-                    MemoryCache.getInstance()!!.commonScand = false
+                    MemoryCache.getInstance()!!.isCommonScand = false
                     mBleStateCallBack?.onBleState(2)
                     // Failure is reported only while the service is in active-scan mode (5), not
                     // after a stop request (6).
@@ -550,7 +552,7 @@ class AdvanceBleService : Service() {
 
     private fun initListener(){
         //开始发送添加数据
-        InstructManager.instance.addBleListener(object : SendBleCallBack {
+        InstructManager.instance!!.addBleListener(object : SendBleCallBack {
             override fun sendBleData(bleSendData: ByteArray?) {
                 LogTool.i("蓝牙发送到车端的数据 ${h_2.c(bleSendData)}")
                 writeCharacteristic(bleSendData)
@@ -567,11 +569,11 @@ class AdvanceBleService : Service() {
         // firstWakeUp is set back to true for the next session.
         mDevice = null
         mConnectingStatus = false
-        InstructManager.instance.stopPairCode()
-        InstructManager.instance.stopSendTimeOut()
-        InstructManager.instance.stopBleConnectTimeOut()
-        MemoryCache.getInstance()!!.firstWakeUp = true
-        MemoryCache.getInstance()!!.authVerifyState = false
-        MemoryCache.getInstance()!!.scanState = false
+        InstructManager.instance!!.stopPairCode()
+        InstructManager.instance!!.stopSendTimeOut()
+        InstructManager.instance!!.stopBleConnectTimeOut()
+        MemoryCache.getInstance()!!.isFirstWakeUp = true
+        MemoryCache.getInstance()!!.AuthVerifyState = false
+        MemoryCache.getInstance()!!.isScanState = false
     }
 }

@@ -43,21 +43,24 @@ class MemoryCache private constructor() {
 
     companion object {
         @Volatile
-        private var instance: MemoryCache? = null
+        @get:JvmName("instance")
+        var instance: MemoryCache? = null
+            get() {
+                if (field == null) {
+                    synchronized(MemoryCache::class.java) {
+                        if (field == null) {
+                            field = MemoryCache()
+                        }
+                    }
+                }
+                return field
+            }
+            private set
 
         /**
          * The volatile field and the second check inside the lock ensure only one instance is ever
          * created. After this call the result is never null.
          */
-        fun getInstance(): MemoryCache? {
-            if (instance == null) {
-                synchronized(MemoryCache::class.java) {
-                    if (instance == null) {
-                        instance = MemoryCache()
-                    }
-                }
-            }
-            return instance
-        }
+        fun getInstance(): MemoryCache? = instance
     }
 }

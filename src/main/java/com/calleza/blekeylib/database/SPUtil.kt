@@ -483,21 +483,24 @@ class SPUtil private constructor(){
         private const val FILE_NAME = "gl_safe_sdk"
 
         @Volatile
-        private var instance : SPUtil? = null
+        @get:JvmName("instance")
+        var instance: SPUtil? = null
+            get() {
+                if (field == null) {
+                    synchronized(SPUtil::class.java) {
+                        if (field == null) {
+                            field = SPUtil()
+                        }
+                    }
+                }
+                return field
+            }
+            private set
 
         /**
          * Double-checked locking on the volatile field creates only one instance. The result is
          * never null once this returns, but it still needs init before use.
          */
-        fun getInstance(): SPUtil? {
-            if (instance == null) {
-                synchronized(SPUtil::class.java) {
-                    if (instance == null) {
-                        instance = SPUtil()
-                    }
-                }
-            }
-            return instance
-        }
+        fun getInstance(): SPUtil? = instance
     }
 }

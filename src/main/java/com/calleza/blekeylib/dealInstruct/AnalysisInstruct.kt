@@ -11,7 +11,7 @@ import com.calleza.blekeylib.database.MemoryCache
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.DkException
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import java.util.Arrays
 
 class AnalysisInstruct {
@@ -41,7 +41,7 @@ class AnalysisInstruct {
                 val wakeUpInstruct = SPUtil.getInstance()!!.wakeUpInstruct //激活成功
                 if (Arrays.equals(unpack, wakeUpInstruct)) {
                     LogTool.i(TAG, "=====唤醒成功=====")
-                    SPUtil.getInstance()!!.wakeUp = true
+                    SPUtil.getInstance()!!.isWakeUp = true
                     // A null flag counts as a first wake-up. Clearing it afterwards means later
                     // wake-up replies only set the wakeUp flag and do not restart authentication.
                     if (MemoryCache.getInstance()!!.isFirstWakeUp != false) {

@@ -14,7 +14,7 @@ import com.calleza.blekeylib.database.MemoryCache
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.DkException
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import java.util.Arrays
 
 /**
@@ -116,7 +116,7 @@ class AuthControlInstruct {
                     override fun authSuccess(response: ByteArray?) {
                         LogTool.i(TAG, "===========会话密钥协商解析完成，发送会话密钥===========")
                         InstructManager.getInstance()!!.sendInstruction(response!!, true)
-                        MemoryCache.getInstance()!!.authVerifyState = true
+                        MemoryCache.getInstance()!!.AuthVerifyState = true
                         LogTool.i(TAG, "====认证完成====")
                         connectVehicleCallBack.onSuccess()
                     }

@@ -17,7 +17,7 @@ import com.calleza.blekeylib.database.MemoryCache
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.DkException
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import java.util.Arrays
 
 /**
@@ -39,19 +39,21 @@ class InstructManager {
 
     companion object {
          @Volatile
-         private var instance: InstructManager? = null
+         @get:JvmName("instance")
+         var instance: InstructManager? = null
+             get() {
+                 if (field == null) {
+                     synchronized(InstructManager::class.java) {
+                         if (field == null) {
+                             field = InstructManager()
+                         }
+                     }
+                 }
+                 return field
+             }
+             private set
 
-        fun getInstance(): InstructManager? {
-            if (instance == null) {
-                synchronized(InstructManager::class.java) {
-                    if (instance == null) {
-                        instance =
-                            InstructManager()
-                    }
-                }
-            }
-            return instance
-        }
+         fun getInstance(): InstructManager? = instance
     }
 
 
@@ -162,7 +164,7 @@ class InstructManager {
      */
     fun setBleConnectTimeOut(back: ConnectVehicleCallBack?) {
         val scanTimeOut = SPUtil.instance!!.scanTimeOut
-        mCountDownTimer = object : CountDownTimer(scanTimeOut,1000) {
+        mCountDownTimer = object : CountDownTimer(scanTimeOut.toLong(),1000) {
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -171,7 +173,7 @@ class InstructManager {
             // nothing is reported. back must be non-null whenever a check fails.
             override fun onFinish() {
                 LogTool.i("=====超时时间已到=====")
-                if (!MemoryCache.getInstance()!!.isScanState()) {
+                if (!MemoryCache.getInstance()!!.isScanState) {
                     back!!.onFailure(
                         DKError(
                             12000017,
@@ -183,14 +185,14 @@ class InstructManager {
                 }
                 // A wake failure only counts while the BLE state is 1; scanning and the connection
                 // are then stopped.
-                if (IwallBleManager.getInstance().getBleState() == 1 && !SPUtil.instance!!.isWakeUp) {
+                if (IwallBleManager.instance.getBleState() == 1 && !SPUtil.instance!!.isWakeUp) {
                     back!!.onFailure(DKError(12000033, "蓝牙唤醒失败"))
                     LogTool.i("=====唤醒失败=====")
                     ManualConnection.getInstance()!!.stopScanBle()
                     ManualConnection.getInstance()!!.stopBleConnect(null)
                     return
                 }
-                if (!MemoryCache.getInstance()!!.isAuthVerifyState()) {
+                if (!MemoryCache.getInstance()!!.AuthVerifyState) {
                     back!!.onFailure(
                         DKError(
                             12000021,
@@ -282,7 +284,7 @@ class InstructManager {
      */
     fun startSendTimeOut() {
         LogTool.i("=====开启超时处理=====" + SPUtil.instance!!.sendTimeOut)
-        val sendTimeOut: Long = SPUtil.instance!!.sendTimeOut
+        val sendTimeOut: Long = SPUtil.instance!!.sendTimeOut.toLong()
         reSendTimer = object :CountDownTimer(sendTimeOut,1000){
             override fun onTick(millisUntilFinished: Long) {
 

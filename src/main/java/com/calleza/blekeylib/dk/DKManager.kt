@@ -28,7 +28,7 @@ import com.calleza.blekeylib.dk.bean.entity.MobileInfo
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.network.Constant
 import com.calleza.blekeylib.network.HttpUtils
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -111,7 +111,7 @@ class DKManager {
                                 TimeStore().updateDkInfo(context, it)
                             }
                         }
-                        SPUtil.getInstance()!!.setBleCalibration(bean.bleCalibration)
+                        SPUtil.getInstance()!!.bleCalibration = bean.bleCalibration
                     }
                 }
             })
@@ -122,7 +122,7 @@ class DKManager {
 
     //激活数字钥匙
     fun activateDigitalKey(
-        context: Context?, userId: String?, vin: Array<String?>, mobileId: String?, authToken: String?,tempPubkey:String?,
+        context: Context?, userId: String?, vin: Array<out String?>, mobileId: String?, authToken: String?,tempPubkey:String?,
         digitalKeyCallBack: DigitalKeyCallBack<List<String>>
     ) {
 
@@ -166,7 +166,7 @@ class DKManager {
     }
 
     // 获取车主的钥匙状态
-    fun loadingOwnerDKStatus(context: Context?, userId: String?, vin: String?, mobileId: String?, pageNum: Int, digitalKeyCallBack: DigitalKeyCallBack<OwnerStatusEntiy?>
+    fun loadingOwnerDKStatus(context: Context?, userId: String?, vin: String?, mobileId: String?, pageNum: Int, digitalKeyCallBack: DigitalKeyCallBack<OwnerStatusEntiy>
     ) {
         try {
             val params = JSONObject()
@@ -207,7 +207,7 @@ class DKManager {
                             }
                             TimeStore().updateDkStatus(context, dkId, bean.dkInfoList!![0].status!!)
                             TimeStore().queryDkInfoByDkId(context, dkId, object : IWallDkInfoByDkIdCallBack{
-                                override fun onQueryCallBack(dkInfo: DKInfo_DB?) {
+                                override fun dkInfobyDkid(dkInfo: DKInfo_DB?) {
                                     val status = if (dkInfo == null) {
                                         if (bean.dkInfoList!![0].status == 1) {
                                             LogTool.i(" 获取车主钥匙状态 未下载")
@@ -251,7 +251,7 @@ class DKManager {
 
                 override fun onFinish(code: Int, message: String?, bean: PermissionBean?) {
                     for (i in 0 until bean!!.permissionList!!.size) {
-                        bean!!.permissionList!![i]!!.choice = false
+                        bean!!.permissionList!![i]!!.isChoice = false
                     }
                     digitalKeyCallBack.onSuccess(bean)
                 }
@@ -267,7 +267,7 @@ class DKManager {
     fun shareDigitalKey(
         context: Context?, userId: String?, vin: String?, mobileId: String?,
         permission: String?, startTime: String?, endTime: String?, keyType: Int, exclusive: Int, times: Int,
-        recipients: Array<String>?, authCodeTime: Int,  digitalKeyCallBack: DigitalKeyCallBack<ShareBean?>
+        recipients: Array<String>?, authCodeTime: Int,  digitalKeyCallBack: DigitalKeyCallBack<ShareBean>
     ) {
 
         try {
@@ -512,7 +512,7 @@ class DKManager {
     //下载设备列表
     fun loadingEquipmentList(
         context: Context?, userId: String?, vin: String?, mobileId: String,
-        digitalKeyCallBack: DigitalKeyCallBack<List<MobileInfo>>
+        digitalKeyCallBack: DigitalKeyCallBack<MutableList<MobileInfo>>
     ) {
         try {
             val params = JSONObject()
@@ -539,7 +539,7 @@ class DKManager {
     fun loadingAuthorizationList(
         context: Context?, userId: String?, vin: String?,
         mobileId: String?, dkStatus: Int, pageNum: Int, pageSize: Int,
-        digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList?>>
+        digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList>>
     ) {
 
         try {
@@ -570,7 +570,7 @@ class DKManager {
 
 
     //获取可分享的数量
-    fun getShareLimit(context: Context?, vin:String?, digitalKeyCallBack: DigitalKeyCallBack<ShareLimitBean?>) {
+    fun getShareLimit(context: Context?, vin:String?, digitalKeyCallBack: DigitalKeyCallBack<ShareLimitBean>) {
         try {
             val params = JSONObject()
             params.put("vin", vin)
@@ -651,7 +651,7 @@ class DKManager {
     //获取被分享的钥匙列表
     fun loadingBeSharedDigitalKeyList(
         context: Context, userId: String?, mobileId: String?, vin: String?,
-        pageNum: Int, pageSize: Int, type: Int, digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList?>?>) {
+        pageNum: Int, pageSize: Int, type: Int, digitalKeyCallBack: DigitalKeyCallBack<List<DkInfoList>>) {
             try {
                 val params = JSONObject()
                 params.put("userId", userId)
@@ -691,7 +691,7 @@ class DKManager {
                             for (i in shareDkInfoList.indices){
                                 if (shareDkInfoList[i].status == 1&&shareDkInfoList[i].isDownLoaded==1){
                                     TimeStore().queryDkInfoByDkId(context, shareDkInfoList[i].dkId,object : IWallDkInfoByDkIdCallBack{
-                                        override fun onQueryCallBack(dkInfo: DKInfo_DB?) {
+                                        override fun dkInfobyDkid(dkInfo: DKInfo_DB?) {
                                             if (dkInfo == null) {
                                                 shareDkInfoList[i].status=5
                                                 LogTool.i("查询到有效钥匙回调，status ${ shareDkInfoList[i].status}")

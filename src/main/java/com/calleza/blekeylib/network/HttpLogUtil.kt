@@ -1,6 +1,6 @@
 package com.calleza.blekeylib.network
 
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 import java.util.HashMap
 
 object HttpLogUtil {

@@ -1,8 +1,8 @@
 package com.calleza.blekeylib.network
 
 import codec.IntBytesConverter
-import com.calleza.blekeylib.SdkConfig
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.blekeylib.SdkConfig.networkConfig as constant
+import com.calleza.basealgorithm.util.LogTool
 
 class MessageProcessUtil {
     companion object {
@@ -19,7 +19,6 @@ class MessageProcessUtil {
      * wins, and an unknown code logs nothing.
      */
     fun analysisCode(code: ByteArray) {
-        val constant = SdkConfig.networkConfig
         if (code contentEquals constant.STATIC_RESP) {
             LogTool.i("network", "接口响应类型： ${constant.STATIC_RESP_DESCRIBED}")
         } else if (code contentEquals constant.VERIFYHUMANVEHICLEBIND_RESP) {
@@ -63,7 +62,6 @@ class MessageProcessUtil {
      * Same lookup as analysisCode, but against the request constants.
      */
     fun createCode(code: ByteArray) {
-        val constant = SdkConfig.networkConfig
         if (code contentEquals constant.STATIC_REQ) {
             LogTool.i("network", "接口请求类型： ${constant.STATIC_REQ_DESCRIBED}")
         } else if (code contentEquals constant.VERIFYHUMANVEHICLEBIND_REQ) {

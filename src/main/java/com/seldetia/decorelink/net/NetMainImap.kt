@@ -157,7 +157,7 @@ class NetMainImap {
                 }
             }
         }
-        ThreadPoolManager.getInstance().offerTask(runnable)
+        ThreadPoolManager.instance.offerTask(runnable)
     }
 
     private fun splitByte(bs: ByteArray?): ByteArray? {

@@ -41,7 +41,7 @@ object FaultLog {
             done = 0
         )
         // The bean is built on the caller's thread; only the database write runs on the pool.
-        ThreadPoolManager.getInstance().offerTask(object : CustomRunnable("fault_log") {
+        ThreadPoolManager.instance.offerTask(object : CustomRunnable("fault_log") {
             override fun run() {
                 Log.d(
                     "fault_log",

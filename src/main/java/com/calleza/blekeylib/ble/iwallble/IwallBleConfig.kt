@@ -160,7 +160,7 @@ class IwallBleConfig {
             val element1 = LoadingManagerProvider.hexToBytes(element)
             //过滤出广播数据与掩码字节长度相同的数组
             val manuData = IwallBleFilterManu.filterManu(element1)
-            com.calleza.blekeylib.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")
+            com.calleza.basealgorithm.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")
             //创建广播过滤器
             val scanFilterList = ArrayList<ScanFilter>()
             //过滤出当前要连接的UUID
@@ -205,7 +205,7 @@ class IwallBleConfig {
             val element1 = LoadingManagerProvider.hexToBytes(element)
             //过滤出广播数据与掩码字节长度相同的数组
             val manuData = IwallBleFilterManu.filterManu(element1)
-            com.calleza.blekeylib.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")
+            com.calleza.basealgorithm.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")
             //创建广播过滤器
             val scanFilterList = ArrayList<ScanFilter>()
             //过滤出当前要连接的UUID
@@ -239,7 +239,7 @@ class IwallBleConfig {
                             return
                         }
                     }
-                    com.calleza.blekeylib.util.LogTool.i("调用扫描")
+                    com.calleza.basealgorithm.util.LogTool.i("调用扫描")
                     bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
                     // The same filters feed two scans: this one delivers through the
                     // PendingIntent, the next through scanCallback. A null PendingIntent throws
@@ -261,11 +261,11 @@ class IwallBleConfig {
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
             super.onScanResult(callbackType, result)
             try {
-                val isCommService = MemoryCache.getInstance()!!.commonScand
+                val isCommService = MemoryCache.getInstance()!!.isCommonScand
                 //判断是否启动了必要的后台服务
                 if (!isCommService!!) {
                     //必要服务后台只启动一次
-                    MemoryCache.getInstance()!!.commonScand = true
+                    MemoryCache.getInstance()!!.isCommonScand = true
                     val commonService = Intent(mApplication!!, AdvanceBleService::class.java)
                     commonService.putExtra("type","2")
                     // A null result throws and is swallowed after the flag has already been set.

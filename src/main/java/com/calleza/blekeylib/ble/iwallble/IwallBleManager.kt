@@ -16,7 +16,7 @@ import cn.wandersnail.ble.callback.MtuChangeCallback
 import cn.wandersnail.ble.callback.ScanListener
 import cn.wandersnail.ble.callback.WriteCharacteristicCallback
 
-import com.calleza.blekeylib.util.LogTool
+import com.calleza.basealgorithm.util.LogTool
 
 import java.util.UUID
 

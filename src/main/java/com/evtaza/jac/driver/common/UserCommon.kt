@@ -69,8 +69,7 @@ class UserCommon private constructor() {
          * false.
          */
         @JvmStatic
-        val isPrivacyAgreementAccepted: Boolean
-            get() = getAppPrivacy() == "1"
+        fun isPrivacyAgreementAccepted(): Boolean = getAppPrivacy() == "1"
 
         @JvmStatic
         fun setPrivacyAgreementAccepted(accepted: Boolean) {

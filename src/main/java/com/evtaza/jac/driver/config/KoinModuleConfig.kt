@@ -104,7 +104,7 @@ import retrofit2.Retrofit
  * Koin 依赖注入配置
  *
  * The modules the app starts Koin with (MyApplication): the network clients and the Retrofit APIs, then the
- * repositories and view models of each area. app.di.*Adapter* call the define*/get* functions of this file.
+ * repositories and view models of each area. The adapters of app.di call the define and get functions of this file.
  */
 val appModules: List<Module> = listOf(
     module { defineCommonModule(this) },

@@ -19,9 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evtaza.jac.driver.R;
 
 /**
- * Holds direct references to the views of the fragment_mine layout, so callers need no lookups by
- * id. Instances come only from the inflate and bind methods below, which return a concrete
- * subclass.
+ * Declares the views with ids in fragment_mine. The data binding library picks the concrete class
+ * from the layout id.
  */
 public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull
@@ -124,6 +123,9 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TextView tvGrowthValue;
 
   @NonNull
+  public final TextView tvIntroduce;
+
+  @NonNull
   public final TextView tvJrsq;
 
   @NonNull
@@ -171,27 +173,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout vipBackground;
 
-  /**
-   * Views arrive in the same alphabetical order as the fields. A subclass must pass them in
-   * exactly this order: many neighbours share a type, so a swap would still compile but wire the
-   * wrong view. _localFieldCount is the number of observable fields the binding tracks.
-   */
-  public FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivAdd, ImageView ivIcan, ImageView ivIcon, ImageView ivMemberLevelBadge,
-      ImageView ivMsgCount, ImageView ivSetting, ImageView ivSignInBg, ImageView ivVipBadge,
-      LinearLayout llCarList, LinearLayout llCzz, LinearLayout llGcyhq, LinearLayout llMinePoints,
-      LinearLayout llVipSection, LinearLayout llWbq, ProgressBar progressBar,
-      RecyclerView recyclerView, RelativeLayout rlAttention, RelativeLayout rlCollect,
-      RelativeLayout rlFans, RelativeLayout rlLike, RelativeLayout rlLogin, RelativeLayout rlSend,
-      RelativeLayout rlUserMessage, SwipeRefreshLayout swipeRefreshLayout,
-      TextView tvAttentionNum, TextView tvCarEmpty, TextView tvCarGoodsHelp, TextView tvCollectNum,
-      TextView tvCzzNum, TextView tvFansNum, TextView tvFeedBack, TextView tvGcyhqNum,
-      TextView tvGrowthValue, TextView tvJrsq, TextView tvLikeNum, TextView tvLogin,
-      TextView tvMinePoints, TextView tvMore, TextView tvName, TextView tvOrder, TextView tvPhone,
-      TextView tvSendNum, TextView tvSignIn, TextView tvSignInDone, TextView tvTitle,
-      TextView tvVipLevel, TextView tvWbqNum, TextView tvWorkOrder, RelativeLayout vipBackground) {
-    // The superclass keeps the root view and the component used by later rebinds, so it is set up
-    // before the view fields.
+  public FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAdd, ImageView ivIcan, ImageView ivIcon, ImageView ivMemberLevelBadge, ImageView ivMsgCount, ImageView ivSetting, ImageView ivSignInBg, ImageView ivVipBadge, LinearLayout llCarList, LinearLayout llCzz, LinearLayout llGcyhq, LinearLayout llMinePoints, LinearLayout llVipSection, LinearLayout llWbq, ProgressBar progressBar, RecyclerView recyclerView, RelativeLayout rlAttention, RelativeLayout rlCollect, RelativeLayout rlFans, RelativeLayout rlLike, RelativeLayout rlLogin, RelativeLayout rlSend, RelativeLayout rlUserMessage, SwipeRefreshLayout swipeRefreshLayout, TextView tvAttentionNum, TextView tvCarEmpty, TextView tvCarGoodsHelp, TextView tvCollectNum, TextView tvCzzNum, TextView tvFansNum, TextView tvFeedBack, TextView tvGcyhqNum, TextView tvGrowthValue, TextView tvIntroduce, TextView tvJrsq, TextView tvLikeNum, TextView tvLogin, TextView tvMinePoints, TextView tvMore, TextView tvName, TextView tvOrder, TextView tvPhone, TextView tvSendNum, TextView tvSignIn, TextView tvSignInDone, TextView tvTitle, TextView tvVipLevel, TextView tvWbqNum, TextView tvWorkOrder, RelativeLayout vipBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAdd = ivAdd;
     this.ivIcan = ivIcan;
@@ -226,6 +208,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.tvFeedBack = tvFeedBack;
     this.tvGcyhqNum = tvGcyhqNum;
     this.tvGrowthValue = tvGrowthValue;
+    this.tvIntroduce = tvIntroduce;
     this.tvJrsq = tvJrsq;
     this.tvLikeNum = tvLikeNum;
     this.tvLogin = tvLogin;
@@ -244,70 +227,37 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.vipBackground = vipBackground;
   }
 
-  /**
-   * Inflates without a parent, so layout params from the root element are not applied until the
-   * returned root is added to a container.
-   */
   @NonNull
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent to avoid causing too many compilation errors if
-   * compilation fails for another reason in one of the dependencies.
-
-   * @param component The bindings used for this DataBindingComponent.
-   */
-  @NonNull
-  @Deprecated
-  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // With a null parent and a false attach flag, the caller must add getRoot() to a view
-    // hierarchy itself.
-    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
-  }
-
   @NonNull
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // root also supplies layout params when attachToRoot is false; when it is true, the inflated
-    // view is added to root at once.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent to avoid causing too many compilation errors if
-   * compilation fails for another reason in one of the dependencies.
-
-   * @param component The bindings used for this DataBindingComponent.
-   */
-  @NonNull
   @Deprecated
+  @NonNull
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, root, attachToRoot, component);
   }
 
-  /**
-   * view must be the root of a fragment_mine layout, since the lookup is keyed by that layout id.
-   */
+  @Deprecated
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
+  }
+
   public static FragmentMineBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives DataBindingComponent instance as type Object instead of
-   * type DataBindingComponent to avoid causing too many compilation errors if
-   * compilation fails for another reason in one of the dependencies.
-
-   * @param component The bindings used for this DataBindingComponent.
-   */
   @Deprecated
   public static FragmentMineBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only because the lookup is keyed to R.layout.fragment_mine.
     return (FragmentMineBinding)bind(component, view, R.layout.fragment_mine);
   }
 }

@@ -174,6 +174,33 @@ public abstract class FragmentServerBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWorkOrderType;
 
+  @NonNull
+  public final FrameLayout fragmentCardHostCard;
+
+  @NonNull
+  public final TextView tvDistance;
+
+  @NonNull
+  public final TextView tvStoreAddress;
+
+  @NonNull
+  public final TextView tvStoreTime;
+
+  @NonNull
+  public final TextView tvVehiclePlate;
+
+  @NonNull
+  public final TextView tvWorkOrder;
+
+  @NonNull
+  public final TextView tvWorkStation;
+
+  @NonNull
+  public final TextView tvWorkStatus;
+
+  @NonNull
+  public final TextView tvWorkTime;
+
   /**
    * Parameters follow the field declaration order, not the layout order. Most neighbouring
    * parameters share a type, so a swapped argument still compiles but silently binds the wrong
@@ -195,7 +222,7 @@ public abstract class FragmentServerBinding extends ViewDataBinding {
       TextView tvOpenTime, ImageView tvOpenVip, TextView tvRatingScore, TextView tvShopAddress,
       TextView tvStoreName, TextView tvWorkOrderCompany, TextView tvWorkOrderDate,
       TextView tvWorkOrderNo, TextView tvWorkOrderPlate, TextView tvWorkOrderStatus,
-      TextView tvWorkOrderType) {
+      TextView tvWorkOrderType, FrameLayout fragmentCardHostCard, TextView tvDistance, TextView tvStoreAddress, TextView tvStoreTime, TextView tvVehiclePlate, TextView tvWorkOrder, TextView tvWorkStation, TextView tvWorkStatus, TextView tvWorkTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.consShopDetail = consShopDetail;
     this.flBuyNewCar = flBuyNewCar;
@@ -244,6 +271,15 @@ public abstract class FragmentServerBinding extends ViewDataBinding {
     this.tvWorkOrderPlate = tvWorkOrderPlate;
     this.tvWorkOrderStatus = tvWorkOrderStatus;
     this.tvWorkOrderType = tvWorkOrderType;
+    this.fragmentCardHostCard = fragmentCardHostCard;
+    this.tvDistance = tvDistance;
+    this.tvStoreAddress = tvStoreAddress;
+    this.tvStoreTime = tvStoreTime;
+    this.tvVehiclePlate = tvVehiclePlate;
+    this.tvWorkOrder = tvWorkOrder;
+    this.tvWorkStation = tvWorkStation;
+    this.tvWorkStatus = tvWorkStatus;
+    this.tvWorkTime = tvWorkTime;
   }
 
   /**

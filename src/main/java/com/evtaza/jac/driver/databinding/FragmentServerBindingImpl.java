@@ -32,7 +32,7 @@ public class FragmentServerBindingImpl extends FragmentServerBinding {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
-        // slots 1 to 47, and no two ids may share a slot.
+        // slots 1 to 56, and no two ids may share a slot.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_vehicle_selector, 1);
         sViewsWithIds.put(R.id.spinner, 2);
@@ -81,15 +81,24 @@ public class FragmentServerBindingImpl extends FragmentServerBinding {
         sViewsWithIds.put(R.id.flow_more_service, 45);
         sViewsWithIds.put(R.id.fl_recommend_car, 46);
         sViewsWithIds.put(R.id.fl_buy_new_car, 47);
+        sViewsWithIds.put(R.id.fragment_card_host_card, 48);
+        sViewsWithIds.put(R.id.tv_distance, 49);
+        sViewsWithIds.put(R.id.tv_store_address, 50);
+        sViewsWithIds.put(R.id.tv_store_time, 51);
+        sViewsWithIds.put(R.id.tv_vehicle_plate, 52);
+        sViewsWithIds.put(R.id.tv_work_order, 53);
+        sViewsWithIds.put(R.id.tv_work_station, 54);
+        sViewsWithIds.put(R.id.tv_work_status, 55);
+        sViewsWithIds.put(R.id.tv_work_time, 56);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentServerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 48 is the root slot plus the 47 slots above. Adding an id whose slot is 48 or higher
+        // 57 is the root slot plus the 56 slots above. Adding an id whose slot is 57 or higher
         // without raising this count sends an index past the end of the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds));
     }
     private FragmentServerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable local fields are tracked, which is why onFieldChange never
@@ -144,6 +153,15 @@ public class FragmentServerBindingImpl extends FragmentServerBinding {
             , (TextView) bindings[25]
             , (TextView) bindings[23]
             , (TextView) bindings[28]
+            , (FrameLayout) bindings[48]
+            , (TextView) bindings[49]
+            , (TextView) bindings[50]
+            , (TextView) bindings[51]
+            , (TextView) bindings[52]
+            , (TextView) bindings[53]
+            , (TextView) bindings[54]
+            , (TextView) bindings[55]
+            , (TextView) bindings[56]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         // The root's marker tag is cleared once mapping is done. setRootTag then stores this

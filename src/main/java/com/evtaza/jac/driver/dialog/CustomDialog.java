@@ -193,34 +193,35 @@ public class CustomDialog extends Dialog {
 
                 LinearLayout shareFriendBtn = (LinearLayout) findViewById(R.id.btn_share_friend);
 
-                Glide.with(getContext()).load(shareCodeBean.getData().getLeftAvatarUrl()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(leftPic);
-                Glide.with(getContext()).load(shareCodeBean.getData().getRightAvatarUrl()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(rightPic);
+                Glide.with(getContext()).load(shareCodeBean.getData().getUserPicUrl()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(leftPic);
+                Glide.with(getContext()).load(shareCodeBean.getData().getUserPicUrlLed()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(rightPic);
 
                 // Only a decodable QR string replaces qrBitmap and the shown image. The share
                 // button below sends whatever qrBitmap then holds.
-                if (ToolUtils.decodeBase64Bitmap(shareCodeBean.getData().getQrCode()) != null){
-                    qrBitmap = ToolUtils.decodeBase64Bitmap(shareCodeBean.getData().getQrCode());
+                if (ToolUtils.decodeBase64Bitmap(shareCodeBean.getData().getData2()) != null){
+                    qrBitmap = ToolUtils.decodeBase64Bitmap(shareCodeBean.getData().getData2());
                     imgCode.setImageBitmap(qrBitmap);
                 }
                 startTime.setText(shareCodeBean.getData().getStartTime());
                 endTime.setText(shareCodeBean.getData().getEndTime());
                 // The sharer's name comes first, then the fixed phrase, then the vehicle name in
                 // red (#FC4242). Flag 0 is the legacy HTML mode, and this overload needs API 24.
-                shareUser.setText(Html.fromHtml(shareCodeBean.getData().getShareUserName()+"向您分享车辆"+"<font color = '#FC4242' >"+shareCodeBean.getData().getVehicleName()+"</font>", 0));
+                shareUser.setText(Html.fromHtml(shareCodeBean.getData().getName()+"向您分享车辆"+"<font color = '#FC4242' >"+shareCodeBean.getData().getCarNumber()+"</font>", 0));
 
                 String unlockText = getContext().getString(R.string.vehicle_unlock);
                 String lockText = getContext().getString(R.string.vehicle_lock);
                 String flashText = getContext().getString(R.string.vehicle_flash);
                 StringBuilder builder = new StringBuilder();
-                // An authority value of 0 adds that action. Each entry except flash is followed by
+                // An authority value of 0 adds that action: the door authority covers unlock and lock,
+                // the finding authority covers flash-and-horn. Each entry except flash is followed by
                 // "、".
-                if (shareCodeBean.getData().getUnlockAuthority() == 0){
+                if (shareCodeBean.getData().getDoor() == 0){
                     builder.append(unlockText+"、");
                 }
-                if (shareCodeBean.getData().getLockAuthority() == 0){
+                if (shareCodeBean.getData().getDoor() == 0){
                     builder.append(lockText+"、");
                 }
-                if (shareCodeBean.getData().getFlashAuthority() == 0){
+                if (shareCodeBean.getData().getFinding() == 0){
                     builder.append(flashText);
                 }
 

@@ -156,7 +156,7 @@ object ContinuousPollingManager {
     /**
      * 轮询执行器接口
      */
-    interface PollingExecutor {
+    fun interface PollingExecutor {
         /**
          * 执行轮询逻辑
          *

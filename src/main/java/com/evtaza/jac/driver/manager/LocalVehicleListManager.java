@@ -36,16 +36,16 @@ public final class LocalVehicleListManager {
     private LocalVehicleListManager() {
     }
 
-    public final void clearCurrentVehicle() {
+    public static void clearCurrentVehicle() {
         UserCommon.Companion.clearCurrentVehicle();
     }
 
-    public final void clearVehicleList() {
+    public static void clearVehicleList() {
         UserCommon.Companion.clearUserCarList();
     }
 
     @Nullable
-    public final CarsItem getCurrentVehicle() {
+    public static CarsItem getCurrentVehicle() {
         String json = UserCommon.Companion.getCurrentVehicle();
         // An empty stored string means no vehicle is saved, so return null without parsing.
         if (json.length() <= 0) {
@@ -61,7 +61,7 @@ public final class LocalVehicleListManager {
     }
 
     @Nullable
-    public final UserCars getVehicleList() {
+    public static UserCars getVehicleList() {
         String json = UserCommon.Companion.getUserCarList();
         if (json.length() <= 0) {
             return null;
@@ -77,18 +77,18 @@ public final class LocalVehicleListManager {
      * True whenever the stored JSON parses, even if its list is null or empty. Use
      * isVehicleListEmpty to check for vehicles.
      */
-    public final boolean hasVehicleList() {
+    public static boolean hasVehicleList() {
         return getVehicleList() != null;
     }
 
-    public final boolean isVehicleListEmpty() {
+    public static boolean isVehicleListEmpty() {
         UserCars userCars = getVehicleList();
         // A missing record, an unparsable record, a null list and an empty list all count as
         // empty.
         return userCars == null || userCars.getList() == null || userCars.getList().isEmpty();
     }
 
-    public final void saveCurrentVehicle(@Nullable CarsItem carsItem) {
+    public static void saveCurrentVehicle(@Nullable CarsItem carsItem) {
         // A null argument clears the stored value instead of saving JSON, so getCurrentVehicle
         // returns null afterwards.
         if (carsItem != null) {
@@ -99,7 +99,7 @@ public final class LocalVehicleListManager {
         }
     }
 
-    public final void saveVehicleList(@Nullable UserCars userCars) {
+    public static void saveVehicleList(@Nullable UserCars userCars) {
         // A null argument clears the stored list, so getVehicleList returns null afterwards.
         if (userCars != null) {
             String json = GsonUtils.toJson(userCars);

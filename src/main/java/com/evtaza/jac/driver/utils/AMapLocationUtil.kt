@@ -25,13 +25,17 @@ class AMapLocationUtil private constructor() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: AMapLocationUtil? = null
+        private var sInstance: AMapLocationUtil? = null
 
         fun getInstance(): AMapLocationUtil {
-            return instance ?: synchronized(this) {
-                instance ?: AMapLocationUtil().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: AMapLocationUtil().also { sInstance = it }
             }
         }
+
+        /** 同 getInstance()，供属性写法的调用方 */
+        val instance: AMapLocationUtil
+            @JvmName("instance") get() = getInstance()
     }
 
     /**
@@ -45,6 +49,10 @@ class AMapLocationUtil private constructor() {
 
     private var mLocation: AMapLocation? = null
     private var mLocationTime: Long = 0
+
+    /** 同 getLastLocation()，供属性写法的调用方 */
+    val lastLocation: AMapLocation?
+        @JvmName("lastLocation") get() = getLastLocation()
 
     fun getLastLocation(): AMapLocation? {
         return mLocation

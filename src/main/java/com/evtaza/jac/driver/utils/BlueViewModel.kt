@@ -41,7 +41,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         // The flag is saved as soon as the request is launched, not when it finishes, so this
         // method sends the fingerprint at most once even if that request fails. devciceId is not
         // used here.
-        if (!UserCommon.updateFin){
+        if (!UserCommon.getUpdateFin()){
             // Passing false keeps this background upload from showing an error toast.
             updateFingerprint(fingerprint, false)
             UserCommon.saveUpdateFin(true)
@@ -310,4 +310,15 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         }
     }
 
+    companion object {
+        /** 不关心关闭结果的调用方使用的结果回调 */
+        @JvmStatic
+        fun onDisableResult(success: Boolean?) {
+        }
+
+        /** 不关心开启结果的调用方使用的结果回调 */
+        @JvmStatic
+        fun onEnableResult(success: Boolean?) {
+        }
+    }
 }

@@ -146,15 +146,15 @@ fun shareDigitalKey(
     digitalKeyCallBack: DigitalKeyCallBack<ShareBean>
 ) {
     val shareDK = ShareDkEntity()
-    shareDK.setVin(vin)
-    shareDK.setPermissionBean(permissionBean)
-    shareDK.setStartTime(startTime)
-    shareDK.setEndTime(endTime)
-    shareDK.setKeyType(number)
+    shareDK.vin = vin
+    shareDK.permissionBean = permissionBean
+    shareDK.startTime = startTime
+    shareDK.endTime = endTime
+    shareDK.keyType = number
     // number is stored as the key type and time as the times count. userIds may be null and is
     // passed through as the recipient.
-    shareDK.setTimes(time)
-    shareDK.setRecipient(userIds)
+    shareDK.times = time
+    shareDK.recipient = userIds
     DKAuthSDK.instance?.shareDigitalKey(shareDK, digitalKeyCallBack)
 }
 

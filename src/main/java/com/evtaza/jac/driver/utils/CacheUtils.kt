@@ -496,9 +496,7 @@ object CacheUtils {
 
             dbFile.parentFile?.let { parent ->
                 if (parent.exists()) {
-                    parent.listFiles { file: File ->
-                        file.name.startsWith("app_database")
-                    }?.forEach { file ->
+                    parent.listFiles(CacheEmptyFileFilter())?.forEach { file ->
                         size += file.length()
                     }
                 }
@@ -506,6 +504,14 @@ object CacheUtils {
         }
         return size
     }
+
+    /** 应用数据库及其 -journal / -wal 等附属文件 */
+    @JvmStatic
+    fun isDatabaseFile(file: File): Boolean = file.name.startsWith("app_database")
+
+    /** SharedPreferences 的 xml 文件 */
+    @JvmStatic
+    fun isSharedPrefsFile(file: File): Boolean = file.name.endsWith(".xml")
 
     /**
      * 获取SharedPreferences大小
@@ -515,9 +521,7 @@ object CacheUtils {
         // filesDir.parent is the app's data directory. shared_prefs sits next to files inside it.
         val sharedPrefsDir = File(context.filesDir.parent, "shared_prefs")
         if (sharedPrefsDir.exists() && sharedPrefsDir.isDirectory) {
-            sharedPrefsDir.listFiles { file: File ->
-                file.name.endsWith(".xml")
-            }?.forEach { file ->
+            sharedPrefsDir.listFiles(CacheExpiredFileFilter())?.forEach { file ->
                 size += file.length()
             }
         }

@@ -111,8 +111,8 @@ public class ConstantUtil {
     public static String sUserIdKey = "user_id";
     public static String sKeyIdKey = "key_id";
     public static String sCarVinKey = "car_vin";
-    public static String sHeartStateKey = "heart_state";
-    public static String sBluetoothStateKey = "bluetooth_state";
+    public static final String HEART_STATE = "heart_state";
+    public static final String BLUETOOTH_STATE = "bluetooth_state";
     public static String sSwitchStateKey = "switch_state";
 
     public static final int ROLE_ZERO = 0;

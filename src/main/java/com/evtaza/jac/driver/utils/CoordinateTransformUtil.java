@@ -36,7 +36,7 @@ public final class CoordinateTransformUtil {
      * GCJ-02 转 BD-09，返回 (纬度, 经度)
      */
     @NotNull
-    public final Pair<Double, Double> gcj02ToBd09(double lat, double lng) {
+    public static Pair<Double, Double> gcj02ToBd09(double lat, double lng) {
         // The point is rotated and scaled slightly, then shifted. For example, (0, 0) gives
         // (0.006, 0.0065), with latitude first.
         double z = Math.sqrt(lat * lat + lng * lng) + 0.00002D * Math.sin(lat * X_PI);

@@ -1,7 +1,5 @@
 package com.evtaza.jac.driver.utils
 
-import android.annotation.SuppressLint
-import android.app.Application
 import android.util.Log
 import java.io.File
 import java.text.SimpleDateFormat
@@ -33,7 +31,7 @@ object LogUtils {
     fun file(vararg contents: Any?) {
         val (tag, message) = split(contents)
         Log.i(tag, message)
-        val app = application() ?: return
+        val app = currentApplication() ?: return
         try {
             val dir = File(app.filesDir, LOG_DIR).apply { mkdirs() }
             val now = Date()
@@ -53,13 +51,5 @@ object LogUtils {
     private fun split(contents: Array<out Any?>): Pair<String, String> {
         if (contents.size < 2) return DEFAULT_TAG to contents.joinToString("") { it.toString() }
         return contents[0].toString() to contents.drop(1).joinToString(" ") { it.toString() }
-    }
-
-    /** 当前进程的 Application（无需初始化） */
-    @SuppressLint("PrivateApi")
-    private fun application(): Application? = try {
-        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
-    } catch (e: Exception) {
-        null
     }
 }

@@ -198,7 +198,7 @@ public class StringUtils {
     /**
      * description:截取.前面的整数
      */
-    public static String truncateDecimal(String nCount) {
+    public static String getShowVehicleStatus(String nCount) {
         if (isBlank(nCount)) {
             return "0";
         }

@@ -1,5 +1,8 @@
 package com.evtaza.jac.driver.utils
 
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.annotation.StringRes
 import cn.wandersnail.commons.util.ToastUtils
 
 /**
@@ -15,6 +18,12 @@ object ToastUtil {
         ToastUtils.z(message)
     }
 
+    /** 显示短提示（字符串资源） */
+    @JvmStatic
+    fun showShort(@StringRes resId: Int) {
+        showShort(currentApplication()?.getString(resId))
+    }
+
     /** 显示长提示 */
     @JvmStatic
     fun showLong(message: CharSequence?) {
@@ -27,4 +36,12 @@ object ToastUtil {
     fun showConcatenatedToast(prefix: String, message: String?) {
         showShort(prefix + message)
     }
+}
+
+/** 当前进程的 Application（无需初始化即可取得） */
+@SuppressLint("PrivateApi")
+internal fun currentApplication(): Application? = try {
+    Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
+} catch (e: Exception) {
+    null
 }

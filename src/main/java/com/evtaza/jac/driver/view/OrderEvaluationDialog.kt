@@ -143,7 +143,7 @@ class OrderEvaluationDialog(
             onAddClick = {
                 showImagePickerDialog()
             },
-            onRemoveClick = { position ->
+            onDeleteClick = { position ->
                 removeImage(position)
             },
             onImageClick = { position ->
@@ -422,9 +422,9 @@ class OrderEvaluationDialog(
                 // Build evaluation form
                 val form = EvaluationForm(
                     orderId = orderId,
-                    evaluationContent = evaluationContent,
-                    certificateUrls = uploadedImageUrls,
-                    evaluationFormItems = evaluationFormItems
+                    words = evaluationContent,
+                    images = uploadedImageUrls,
+                    items = evaluationFormItems
                 )
 
                 // Submit evaluation

@@ -59,7 +59,7 @@ class ShareActionBottomDialog(context: Context) : BottomSheetDialog(context, R.s
                 BottomSheetBehavior.from(it).apply {
                     state = BottomSheetBehavior.STATE_EXPANDED
                     // With collapsed skipped, dragging down goes straight from expanded to hidden.
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                 }
             }
             // 请求再次应用 Insets

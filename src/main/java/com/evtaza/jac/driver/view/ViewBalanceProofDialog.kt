@@ -199,7 +199,7 @@ class ViewBalanceProofDialog(context: Context) : BaseBottomDialog(context) {
                     override fun onLoadFailed(
                         e: com.bumptech.glide.load.engine.GlideException?,
                         model: Any?,
-                        target: Target<android.graphics.drawable.Drawable>?,
+                        target: Target<android.graphics.drawable.Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Log.e(TAG, "Image load failed", e)
@@ -209,10 +209,10 @@ class ViewBalanceProofDialog(context: Context) : BaseBottomDialog(context) {
                     }
 
                     override fun onResourceReady(
-                        resource: android.graphics.drawable.Drawable?,
-                        model: Any?,
+                        resource: android.graphics.drawable.Drawable,
+                        model: Any,
                         target: Target<android.graphics.drawable.Drawable>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // 图片加载完成后更新高度

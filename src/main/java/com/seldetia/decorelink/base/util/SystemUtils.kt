@@ -33,6 +33,15 @@ import kotlin.jvm.JvmOverloads
 @SuppressLint("HardwareIds")
 object SystemUtils {
 
+    /** 手机品牌 */
+    fun getBrand(): String = Build.BRAND
+
+    /** 手机型号 */
+    fun getModel(): String = Build.MODEL
+
+    /** 系统版本不低于 Android 5.0 */
+    fun isAndroid5(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+
     /**
      * Builds a 16-hex-character ID from the time plus 0–9 ms, the wlan0 or Bluetooth address,
      * ANDROID_ID and build hashes, then stores it under Constants.imei.

@@ -50,7 +50,7 @@ class DLRequest private constructor() {
     private fun doRequest(url: String, param: ByteArray, backs: DLNetCallBack?) {
         // The configured base address is prefixed to the path; the path may already carry a query
         // string.
-        val requestUrl = DLEngine.instance?.configure?.URL + url//拼接网络请求地址
+        val requestUrl = DLEngine.instance?.configure?.uRL + url//拼接网络请求地址
         doRequestNext(requestUrl, param, backs)
     }
 

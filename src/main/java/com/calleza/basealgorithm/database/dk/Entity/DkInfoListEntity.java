@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
-import java.security.acl.Permission;
+import com.calleza.blekeylib.dk.bean.entity.Permission;
 import java.util.List;
 
 @Entity

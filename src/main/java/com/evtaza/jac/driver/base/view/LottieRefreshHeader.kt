@@ -187,4 +187,11 @@ class LottieRefreshHeader @JvmOverloads constructor(
     @SuppressLint("RestrictedApi")
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
+
+    /**
+     * 自动展开（由刷新控件主动打开头部）：此头部不接管，返回 false 由控件按默认方式处理
+     */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
 }

@@ -711,7 +711,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             MESSAGE_CODE_FORUM_ACTIVITY_DETAIL -> {
-                val activityUrl = "${UrlCommon.getBaseH5Url()}/pages/activity/activityDetail?activityId=$targetId"
+                val activityUrl = "${UrlCommon.baseH5Url}/pages/activity/activityDetail?activityId=$targetId"
                 WebWithTitleActivity.start(this, activityUrl)
             }
 

@@ -196,7 +196,8 @@ class SplashAdActivity : AppCompatActivity() {
 
     private fun loadSplashAd() {
         lifecycleScope.launch {
-            val ad = (loginRepository.getSplashAd() as? BaseResponse.Success)?.data
+            val result = loginRepository.getSplashAd()
+            val ad = if (result is BaseResponse.Success) result.data else null
             if (ad == null || ad.picUrl.isNullOrBlank()) {
                 goMain()
             } else {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.evtaza.jac.driver.common.UrlCommon;
 import com.evtaza.jac.driver.utils.ConfigUtils;
 import com.evtaza.jac.driver.utils.KeyValueUtils;
 import com.evtaza.jac.driver.utils.LogUtils;
@@ -31,7 +32,7 @@ public class CDPDottingUtil {
     public static final String TAG = "CDPDottingUtil";
 
     /** CDP 事件上报接入地址。 */
-    public static final String SERVER_URL = "https://cdp.vendor.example/events/api/trace";
+    public static final String SERVER_URL = UrlCommon.atServer("https://cdp.vendor.example/events/api/trace");
 
     /**
      * 设置设备唯一标识，用于用户关联。

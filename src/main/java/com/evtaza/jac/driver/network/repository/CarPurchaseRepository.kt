@@ -108,18 +108,18 @@ class CarPurchaseRepository(private val serviceApi: CarPurchaseApi) : BaseReposi
     private fun getMockEvaluationResult(): BaseResponse<EvaluationResultResponse> {
         return BaseResponse.Success(
             EvaluationResultResponse(
-                items = listOf(
+                itemList = listOf(
                     EvaluationItem(1, "服务态度", 5),
                     EvaluationItem(2, "购车体验", 3)
                 ),
-                description = "这里是购车体验评价，这里是购车体验评价这里是购车体验评价" +
+                words = "这里是购车体验评价，这里是购车体验评价这里是购车体验评价" +
                         "这里是购车体验评价" +
                         "这里是购车体验评价这里是购车体验评价" +
                         "这里是购车体验评价" +
                         "这里是购车体验评价这里是购车体验评价" +
                         "这里是购车体验评价" +
                         "这里是购车体验评价这里是购车体验评价",
-                orderMediaList = listOf(
+                files = listOf(
                     "https://picsum.photos/400/400?random=1",
                     "https://picsum.photos/400/400?random=2",
                     "https://picsum.photos/400/400?random=3",
@@ -261,15 +261,15 @@ class CarPurchaseRepository(private val serviceApi: CarPurchaseApi) : BaseReposi
     //修改可选配置
     suspend fun updateOptional(
         orderId: Int,
-        optionalType: Int,
-        optionalList: List<Int>
+        patternId: Int,
+        optionIds: List<Int>
     ): BaseResponse<Any> {
-        // The form is built here so callers pass plain values. optionalList is sent as given,
+        // The form is built here so callers pass plain values. optionIds is sent as given,
         // including an empty list.
         val form = OrderUpdateOptionalForm(
             orderId = orderId,
-            optionalType = optionalType,
-            optionalList = optionalList
+            patternId = patternId,
+            optionals = optionIds
         )
         return safeApiCall { serviceApi.updateOptional(UPDATE_OPTIONAL_URL, form) }
     }

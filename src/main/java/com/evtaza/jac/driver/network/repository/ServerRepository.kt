@@ -43,7 +43,7 @@ import com.evtaza.jac.driver.network.response.MaintenanceManualResponse
  * body.
  */
 class ServerRepository constructor(
-    private val serverApi: ServerApi
+    internal val serverApi: ServerApi
 ) : BaseRepository() {
 
     /**
@@ -51,15 +51,6 @@ class ServerRepository constructor(
      */
     suspend fun serverWorkOrder(form: ServerWorkOrderForm) = safeApiCall {
         serverApi.serverWorkOrder(SERVER_WORK_ORDER_URL, form)
-    }
-
-    /**
-     * 流量充值H5链接
-     */
-    suspend fun getDataRechargeH5Url(vin: String, appId: String): BaseResponse<H5ByVinResponse>? = safeApiCall {
-        // Unlike most calls here, no URL is passed. The endpoint is whatever ServerApi declares
-        // for this method.
-        serverApi.getDataRechargeH5Url(vin, appId)
     }
 
     /**
@@ -178,8 +169,8 @@ class ServerRepository constructor(
         safeApiCall {
             serverApi.getVehicleCargoMutualAidRejectList(
                 url = VEHICLE_CARGO_MUTUAL_AID_MY_REJECT_URL,
-                page = page,
-                size = size
+                pageNum = page,
+                pageSize = size
             )
         }
     } else {

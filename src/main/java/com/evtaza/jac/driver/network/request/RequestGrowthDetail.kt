@@ -13,7 +13,7 @@ package com.evtaza.jac.driver.network.request
  */
 data class RequestGrowthDetail(
     val ucId:String,
-    val changeType:String,
+    val changeType:String?,
     val page_size:Int,
     val page_number:Int
 )

@@ -10,6 +10,6 @@ import com.evtaza.jac.driver.network.response.ApiResponse
 
 suspend  fun MineRepository.upLoadUserPicUrl(url:String):ApiResponse<String>{
     // The address is sent as the pic field of the body.
-    val pic=RequestUpLoadPic(pic = url)
+    val pic=RequestUpLoadPic(url)
     return loginApi.upLoadUserPicUrl(pic)
 }

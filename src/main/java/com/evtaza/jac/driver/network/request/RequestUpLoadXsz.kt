@@ -11,6 +11,6 @@ import com.evtaza.jac.driver.network.response.UpLoadXSZResponse
 
 suspend  fun MineRepository.upLoadXSZ(url:String):ApiResponse<UpLoadXSZResponse>{
     // The address fills the xsz field; the API reply returns unchanged.
-    val xsz = RequestUpLoadXsz(xsz = url)
+    val xsz = RequestUpLoadXsz(url)
     return loginApi.upLoadXSZ(xsz)
 }

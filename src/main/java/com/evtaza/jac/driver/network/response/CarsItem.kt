@@ -35,5 +35,7 @@ data class CarsItem(
     val bluetoothLevel    : Int,
     val appDigitalKey     : Int,
     val manufacturer      : Int,
-    val carVin            : String?
+    val carVin            : String?,
+    /** "1" for the user's default vehicle. */
+    val isDefault         : String? = null
 )

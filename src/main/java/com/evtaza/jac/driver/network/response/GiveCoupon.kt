@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.network.response
 
+import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.modules.mine.viewmodel.MineRepository
 import com.evtaza.jac.driver.network.request.RequestGive
 import com.evtaza.jac.driver.network.response.ApiResponse
@@ -17,14 +18,14 @@ suspend fun MineRepository.giveCoupon(
     count: Int,
     orderGoodsId: String,
     userAccount: String
-): ApiResponse<String> {
+): ApiResponse<String?> {
     // Arguments follow RequestGive's constructor order: id, count, orderGoodsId, userAccount.
     // Count is not checked, so zero or negative values pass through.
     val json = GsonUtils.toJson(RequestGive(id, count, orderGoodsId, userAccount))
     val encrypted = AESUtils.encrypt(json)
     val requestBody = encrypted.toRequestBody("application/json".toMediaType())
     return loginApi.giveCoupon(
-        "https://cdp.example/events/sdk/trace",
+        UrlCommon.atServer("https://cdp.example/events/sdk/trace"),
         requestBody
     )
 }

@@ -10,7 +10,7 @@ import com.evtaza.jac.driver.network.response.ApiResponse
  */
 suspend fun MineRepository.giveGoodsCoupon(
     id: Int, count: Int, userAccount: String
-): ApiResponse<String> {
+): ApiResponse<String?> {
     // The request object is passed directly, with no Gson or AES step here.
     return loginApi.giveGoodsCoupon(
         "${UrlCommon.baseUrlBbs}peijian/api/orderGoods/giveGoodsCounpon",

@@ -6,7 +6,7 @@ import com.evtaza.jac.driver.network.response.ApiResponse
 
 suspend fun MineRepository.logout(
     userId: String,
-): ApiResponse<Any> {
+): ApiResponse<Any?> {
     // No URL or encryption step here; only the user id is sent.
     return loginApi.logout(RequestUserInfo(userId))
 }

@@ -8,7 +8,7 @@ import com.evtaza.jac.driver.network.response.PersonalBBSInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun MineRepository.personalBBSInfo(): ApiResponse<PersonalBBSInfo> {
+suspend fun MineRepository.personalBBSInfo(): ApiResponse<PersonalBBSInfo?> {
     // The request carries no parameters, and this empty object is sent unencrypted, unlike the
     // paging and coupon calls.
     val json = "{}"

@@ -17,5 +17,8 @@ data class StationItem(
     val longitude: Double,
     val name: String,
     val photo: String?,
-    val telephone: String
+    val telephone: String,
+    /** Business hours "HH:mm" (the service tab shows them when both are given). */
+    val businessHoursStart: String = "",
+    val businessHoursEnd: String = ""
 ) : Parcelable

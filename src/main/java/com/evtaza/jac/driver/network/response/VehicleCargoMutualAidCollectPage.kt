@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 suspend fun MineRepository.getVehicleCargoMutualAidCollect(
     page: Int, size: Int
-): ApiResponse<String> {
+): ApiResponse<String?> {
 
     // Page and size are serialized as given, with no range check, so zero or negative values reach
     // the server unchanged.

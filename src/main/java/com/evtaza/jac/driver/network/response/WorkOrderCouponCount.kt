@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * 查询工单卡券数量
  */
-suspend fun MineRepository.getWorkOrderCouponCount(phone: String): ApiResponse<String> {
+suspend fun MineRepository.getWorkOrderCouponCount(phone: String): ApiResponse<String?> {
     // RequestPhone wraps the number as a single phone field; it is not validated, so an empty
     // string is sent too.
     val json = GsonUtils.toJson(RequestPhone(phone))

@@ -15,5 +15,10 @@ data class WorkOrderResponse(
      val woCode:String,
      val woStatus:Int?,
      val woType:Int?,
-     val woTypeName:String?
+     val woTypeName:String?,
+     /** Progress at the station, 1 待处理 … 5 已送回待完工 (the service tab's work order card). */
+     val workStatus:Int? = null,
+     /** The booked time and the station it is booked at. */
+     val scheTime:String? = null,
+     val repairShopName:String? = null
 ) : Parcelable

@@ -31,7 +31,7 @@ public final class ComposableSingletons$PublishCategoryPageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1238088809, $changed, -1, "com.evtaza.jac.driver.ui.components.ComposableSingletons$PublishCategoryPageKt.lambda$1238088809.<anonymous> (PublishCategoryPage.kt:88)");
             }
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), "关闭", null, 0L, $composer, 48, 12);
+            PublishCategoryPageKt.PublishCloseIcon($composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,6 +2,7 @@ package com.evtaza.jac.driver.ui.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -33,6 +34,7 @@ fun MemberLevelAvatar(
     onClick: (() -> Unit)? = null,
     backgroundColor: Color? = null,
     contentScale: ContentScale = ContentScale.Crop,
+    borderColor: Color? = null,
 ) {
     // Without onClick, no clickable modifier is added.
     val clickModifier = if (onClick != null) {
@@ -45,6 +47,9 @@ fun MemberLevelAvatar(
         .clip(CircleShape)
         .let { base ->
             if (backgroundColor != null) base.background(backgroundColor, CircleShape) else base
+        }
+        .let { base ->
+            if (borderColor != null) base.border(1.dp, borderColor, CircleShape) else base
         }
     Box(
         modifier = modifier

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.ui.components;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class PublishCategoryFactory implements Function0 {
@@ -8,7 +10,8 @@ public final class PublishCategoryFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PublishCategoryPageKt.noOp();
+        PublishCategoryPageKt.noOp();
+        return Unit.INSTANCE;
     }
 
     public PublishCategoryFactory(int i) {

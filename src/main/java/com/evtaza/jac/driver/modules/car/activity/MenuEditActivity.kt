@@ -44,7 +44,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
         // load.
         cardType = intent.getIntExtra(EXTRA_CARD_TYPE, 0)
         //仅仅返回用户选择的favoriteIds
-        val loadFavoriteIds = MenuConfiguration.loadFavoriteIds(this, UserCommon.userId, cardType)
+        val loadFavoriteIds = MenuConfiguration.loadFavoriteIds(this, UserCommon.getUserId(), cardType)
         menuEditBean = MenuEditBean(loadFavoriteIds, cardType)
 
 
@@ -217,7 +217,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
             list.add(it.id.replace("id_",""))
         }
         //更新menu到本地
-        MenuConfiguration.saveFavoriteIds(this, UserCommon.userId, cardType, list.filterNotNull())
+        MenuConfiguration.saveFavoriteIds(this, UserCommon.getUserId(), cardType, list.filterNotNull())
 
         ToastUtils.z("保存成功")
         // The screen closes only after the ids are stored.

@@ -374,8 +374,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     internal fun applyOptimisticRemoteControlState(
-        activeItems: Set<String>?
-    ): Set<String>? {
+        activeItems: Set<String>
+    ): Set<String> {
         // Until a status report confirms the command or 30 s pass, the pending item is laid over
         // the reported state. For example, unlocking at t=0 and a report at t=10 s still showing
         // locked gives the reported set plus "车门解锁". A report at t=31 s is returned as is, and the
@@ -417,7 +417,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // on.
         val targetVin = vin?.trim()?.takeIf { it.isNotEmpty() }
             ?: resolveCurrentBluetoothVin()
-            ?: UserCommon.bluetoothSessionVin.trim().takeIf { it.isNotEmpty() }
+            ?: UserCommon.getBluetoothSessionVin().trim().takeIf { it.isNotEmpty() }
             ?: UserCommon.carVin.trim().takeIf { it.isNotEmpty() }
         BluetoothSDKManager.getInstance(requireContext()).armReconnectOnBluetoothEnabled(targetVin)
     }
@@ -472,11 +472,11 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // away.
         isCheckingManufacturer20KeyStatus = true
         BluetoothSDKManager.getInstance(applicationContext)
-            .queryKeyStatus(listOf(vin), KeyStatusCallback(vin, this, applicationContext))
+            .fetchKeyStatusesForVins(listOf(vin), KeyStatusCallback(vin, this, applicationContext))
     }
 
     private fun clearBluetoothReconnectOnEnabled() {
-        BluetoothSDKManager.getInstance(requireContext()).clearReconnectOnBluetoothEnabled()
+        BluetoothSDKManager.getInstance(requireContext()).onBluetoothEnabled()
     }
 
     internal fun computeRemoteControlActiveItems(data: KTVehicleStateDetailData?): Set<String> {
@@ -885,7 +885,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     private fun onMileageIntegralClick(fragment: CarFragment, v: View) {
-        val mid = UserCommon.userId
+        val mid = UserCommon.getUserId()
         val vin = fragment.carVin
         val gid = fragment.energyParameter.carId
 
@@ -1150,7 +1150,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
     private fun isAuthorizedCar(vin: String): Boolean {
         // Exact, case-sensitive match against the stored VIN list with no trimming.
-        return UserCommon.vinList.contains(vin)
+        return UserCommon.getVinList().contains(vin)
     }
 
     private fun isCurrentVehicleBluetoothDevice(intent: Intent): Boolean {
@@ -1168,7 +1168,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // saved car VIN. A 17-character VIN is matched by its last 12 characters,
         // case-insensitively, anywhere in the device name.
         val vin = resolveCurrentBluetoothVin()
-            ?: UserCommon.bluetoothSessionVin.trim().takeIf { it.isNotEmpty() }
+            ?: UserCommon.getBluetoothSessionVin().trim().takeIf { it.isNotEmpty() }
             ?: UserCommon.carVin.trim().takeIf { it.isNotEmpty() }
             ?: return true
         // 按车架号末12位匹配蓝牙设备名
@@ -1587,7 +1587,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     private fun refreshCurrentCarData() {
         // The car list and user info are fetched only when a token exists. Per-car requests below
         // still run.
-        if (UserCommon.token.isNotEmpty()) {
+        if (UserCommon.getToken().isNotEmpty()) {
             viewModel.getUserCarList()
             viewModel.getUsetInfo()
         }
@@ -1923,7 +1923,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     private fun setupBackPressedCallback() {
-        backPressedCallback = object : OnBackPressedCallback(true) {
+        val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val activity = requireActivity()
                 // While isAllshow is true, back only stops the animation and the activity stays
@@ -1936,7 +1936,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             }
         }
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        backPressedCallback = callback
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     // Top view: add car button
@@ -2259,7 +2260,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(dialogView)
             .create()
-        dialogView.findViewById<TextView>(com.evtaza.jac.driver.R.id.btn_confirm).setOnClickListener {
+        dialogView.findViewById<TextView>(com.evtaza.jac.driver.R.id.btn_confirm)?.setOnClickListener {
             dialog.dismiss()
         }
         // The window background is made transparent so that only the white rounded drawable set on
@@ -2562,8 +2563,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             when (item) {
                 "车门解锁" -> {
                     BluetoothSDKManager.getInstance(requireContext()).startVehicleControl(
-                        BinaryUtil.createReleaseControl().first,
-                        BinaryUtil.createReleaseControl().second,
+                        BinaryUtil.createReleaseControl().op,
+                        BinaryUtil.createReleaseControl().cmd,
                         VEHICLE_CONTROL_TIMEOUT, ControlVehicleApiEnum.UNLOCK.type,
                         UserCommon.carVin
                     )
@@ -2571,8 +2572,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
                 "车门闭锁" -> {
                     BluetoothSDKManager.getInstance(requireContext()).startVehicleControl(
-                        BinaryUtil.createOpenControl().first,
-                        BinaryUtil.createOpenControl().second,
+                        BinaryUtil.createOpenControl().op,
+                        BinaryUtil.createOpenControl().cmd,
                         VEHICLE_CONTROL_TIMEOUT, ControlVehicleApiEnum.LOCK.type,
                         UserCommon.carVin
                     )
@@ -2580,8 +2581,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
                 "一键开窗" -> {
                     BluetoothSDKManager.getInstance(requireContext()).startVehicleControl(
-                        BinaryUtil.createUnlockControl().first,
-                        BinaryUtil.createUnlockControl().second,
+                        BinaryUtil.createUnlockControl().op,
+                        BinaryUtil.createUnlockControl().cmd,
                         VEHICLE_CONTROL_TIMEOUT, ControlVehicleApiEnum.WINDOW_UNLOCK.type
                         , UserCommon.carVin
                     )
@@ -2589,8 +2590,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
                 "一键关窗" -> {
                     BluetoothSDKManager.getInstance(requireContext()).startVehicleControl(
-                        BinaryUtil.createLockControl().first,
-                        BinaryUtil.createLockControl().second,
+                        BinaryUtil.createLockControl().op,
+                        BinaryUtil.createLockControl().cmd,
                         VEHICLE_CONTROL_TIMEOUT, ControlVehicleApiEnum.WINDOW_LOCK.type
                         , UserCommon.carVin
                     )
@@ -2598,8 +2599,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
                 "鸣笛闪灯" -> {
                     BluetoothSDKManager.getInstance(requireContext()).startVehicleControl(
-                        BinaryUtil.createOffControl().first,
-                        BinaryUtil.createOffControl().second,
+                        BinaryUtil.createOffControl().op,
+                        BinaryUtil.createOffControl().cmd,
                         VEHICLE_CONTROL_TIMEOUT, ControlVehicleApiEnum.FIND_CAR.type, UserCommon.carVin
                     )
                 }
@@ -2827,7 +2828,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // match, and only that match is used for the manufacturer check below.
         val updatedCars = carList.map { item ->
             if (isSameCar(item, normalizedVin, normalizedNumber)) {
-                item.copy(bleSwitch = bleSwitch)
+                item.copy(bluetoothStatus = bleSwitch)
             } else {
                 item
             }
@@ -2843,7 +2844,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         LocalVehicleListManager.getVehicleList()?.let { vehicleList ->
             val updatedList = vehicleList.list?.map { item ->
                 if (isSameCar(item, normalizedVin, normalizedNumber)) {
-                    item.copy(bleSwitch = bleSwitch)
+                    item.copy(bluetoothStatus = bleSwitch)
                 } else {
                     item
                 }
@@ -2855,7 +2856,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         LocalVehicleListManager.getCurrentVehicle()?.let { currentVehicle ->
             if (isSameCar(currentVehicle, normalizedVin, normalizedNumber)) {
                 LocalVehicleListManager.saveCurrentVehicle(
-                    currentVehicle.copy(bleSwitch = bleSwitch)
+                    currentVehicle.copy(bluetoothStatus = bleSwitch)
                 )
             }
         }
@@ -2910,7 +2911,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         context?.applicationContext?.let { app ->
             val fingerprint = ToolUtils.buildDeviceHash(
                 ConfigUtils.getOrCreateUuid(app),
-                UserCommon.remoteUserId
+                UserCommon.getRemoteUserId()
             )
             val deviceId = ConfigUtils.getDeviceId(app)
             val result = UserApplication.initBluetoothSdk(fingerprint, app)
@@ -3185,22 +3186,22 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     @RequiresApi(Build.VERSION_CODES.S)
     override fun initEvent() {
         super.initEvent()
-        binding.vechileToolView.setOnToolItemClickListener { item, viewHolder ->
+        binding.vechileToolView.onToolItemClickListener = { item, viewHolder ->
             onToolItemClick(this, item, viewHolder)
         }
 
-        binding.vechileControlView.setOnRemoteControlBluetoothItemClickListener { item, viewHolder ->
+        binding.vechileControlView.onRemoteControlBluetoothItemClickListener = { item, viewHolder ->
             onBluetoothItemClick(this, item, viewHolder)
         }
-        binding.vechileControlView.setOnRemoteControlItemClickListener { item, viewHolder ->
+        binding.vechileControlView.onRemoteControlItemClickListener = { item, viewHolder ->
             onWifiItemClick(this, item, viewHolder)
         }
 
-        binding.vechileControlView.setOnWifiClickListener {
+        binding.vechileControlView.onWifiClickListener = {
             onWifiModeClick(this)
         }
 
-        binding.vechileControlView.setOnBluetoothClickListener {
+        binding.vechileControlView.onBluetoothClickListener = {
             onBluetoothModeClick(this)
         }
 

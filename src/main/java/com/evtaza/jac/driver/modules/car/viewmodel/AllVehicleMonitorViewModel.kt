@@ -31,7 +31,7 @@ class AllVehicleMonitorViewModel(
         }
     }
 
-    private suspend fun handleResponse(response: BaseResponse<UserCars>) {
+    private suspend fun handleResponse(response: BaseResponse<UserCars>?) {
         // Errors and other cases leave the list as it was, which stays null after a failed first
         // load.
         when (response) {

@@ -158,7 +158,7 @@ class CarRepository(
     /**
      * 获取车辆轮播图
      */
-    suspend fun getBannerInfo(): BaseResponse<CarBannerResponse>? {
+    suspend fun getBannerInfo(): BaseResponse<CarBannerResponse?>? {
         // The stored value is read back as CarBannerResponse under CACHE_KEY_CAR_BANNER.
         // getCachedBannerInfo must keep using the same key and class.
         return withCache(CACHE_KEY_CAR_BANNER, CarBannerResponse::class.java) {
@@ -173,7 +173,7 @@ class CarRepository(
     /**
      * PR获取授权车辆列表
      */
-    suspend fun getPrAuthorizationCarList(number: String, size: String): BaseResponse<AuthorizedCars>? {
+    suspend fun getPrAuthorizationCarList(number: String, size: String): BaseResponse<AuthorizedCars?>? {
         // The key comes from the PR helper. The list key would collide with the UserCars entry of
         // getAuthorizationCarList.
         val cacheKey = authorizationPrCarListCacheKey(number, size)
@@ -189,7 +189,7 @@ class CarRepository(
     /**
      * 获取授权车辆列表
      */
-    suspend fun getAuthorizationCarList(number: String, size: String): BaseResponse<UserCars>? {
+    suspend fun getAuthorizationCarList(number: String, size: String): BaseResponse<UserCars?>? {
         val cacheKey = authorizationCarListCacheKey(number, size)
         return withCache(cacheKey, UserCars::class.java) {
             safeApiCall { getAuthorizationCarListRequest(number, size) }
@@ -216,7 +216,7 @@ class CarRepository(
     /**
      * 获取授权车辆详情
      */
-    suspend fun getAuthorizationCarPrDetail(carId: String, id: String): BaseResponse<CarControlDetailResponse>? {
+    suspend fun getAuthorizationCarPrDetail(carId: String, id: String): BaseResponse<CarControlDetailResponse?>? {
         val cacheKey = authorizationCarDetailCacheKey(carId, id)
         return withCache(cacheKey, CarControlDetailResponse::class.java) {
             safeApiCall { fetchAuthorizationCarPrDetail(carId, id) }
@@ -230,7 +230,7 @@ class CarRepository(
     /**
      * 获取用户车辆详情
      */
-    suspend fun getUserCarDetail(carId: String): BaseResponse<UserCarDetail>? {
+    suspend fun getUserCarDetail(carId: String): BaseResponse<UserCarDetail?>? {
         val cacheKey = userCarDetailCacheKey(carId)
         return withCache(cacheKey, UserCarDetail::class.java) {
             safeApiCall { userCarDetailRequest(carId) }
@@ -244,7 +244,7 @@ class CarRepository(
     /**
      * 获取远程控制权限
      */
-    suspend fun getCarRemotePermission(carId: String): BaseResponse<CarRemotePermissionResponse>? {
+    suspend fun getCarRemotePermission(carId: String): BaseResponse<CarRemotePermissionResponse?>? {
         val cacheKey = remotePermissionCacheKey(carId)
         return withCache(cacheKey, CarRemotePermissionResponse::class.java) {
             safeApiCall { fetchCarRemotePermission(carId) }
@@ -255,7 +255,7 @@ class CarRepository(
         return getCachedResponse(remotePermissionCacheKey(carId), CarRemotePermissionResponse::class.java)
     }
 
-    suspend fun getUserInfo(userId: String): BaseResponse<UserInfoResponse>? {
+    suspend fun getUserInfo(userId: String): BaseResponse<UserInfoResponse?>? {
         val cacheKey = userInfoCacheKey(userId)
         return withCache(cacheKey, UserInfoResponse::class.java) {
             safeApiCall { userInfoRequest(userId) }
@@ -269,7 +269,7 @@ class CarRepository(
     /**
      * 获取公用H5链接地址
      */
-    suspend fun getH5ByVin(carVin: String): BaseResponse<H5ByVinResponse>? {
+    suspend fun getH5ByVin(carVin: String): BaseResponse<H5ByVinResponse?>? {
         val cacheKey = h5ByVinCacheKey(carVin)
         return withCache(cacheKey, H5ByVinResponse::class.java) {
             safeApiCall { fetchH5ByVin(carVin) }
@@ -283,7 +283,7 @@ class CarRepository(
     /**
      * 获取绿能使用统计
      */
-    suspend fun getEnergyStatistics(carId: String): BaseResponse<EnergyStatisticsResponse>? {
+    suspend fun getEnergyStatistics(carId: String): BaseResponse<EnergyStatisticsResponse?>? {
         val cacheKey = energyStatisticsCacheKey(carId)
         return withCache(cacheKey, EnergyStatisticsResponse::class.java) {
             safeApiCall { fetchEnergyStatistics(carId) }
@@ -297,7 +297,7 @@ class CarRepository(
     /**
      * 限速历史
      */
-    suspend fun getSpeedLimitHistory(msgType: String, vin: String): BaseResponse<SpeedLimitHistoryResponse>? {
+    suspend fun getSpeedLimitHistory(msgType: String, vin: String): BaseResponse<SpeedLimitHistoryResponse?>? {
         val cacheKey = speedLimitHistoryCacheKey(msgType, vin)
         return withCache(cacheKey, SpeedLimitHistoryResponse::class.java) {
             safeApiCall { fetchSpeedLimitHistory(msgType, vin) }
@@ -311,7 +311,7 @@ class CarRepository(
     /**
      * 充电历史
      */
-    suspend fun getChargeHistory(msgType: String, vin: String): BaseResponse<ChargeHistoryResponse>? {
+    suspend fun getChargeHistory(msgType: String, vin: String): BaseResponse<ChargeHistoryResponse?>? {
         val cacheKey = chargeHistoryCacheKey(msgType, vin)
         return withCache(cacheKey, ChargeHistoryResponse::class.java) {
             safeApiCall { fetchChargeHistory(msgType, vin) }
@@ -329,7 +329,7 @@ class CarRepository(
         page: Int,
         size: Int,
         vin: String
-    ): BaseResponse<BaseResponse<Any>>? {
+    ): BaseResponse<BaseResponse<Any>?>? {
         // Paged by page and size, but the result is not stored under any key. Each call goes only
         // through safeApiCall.
         return safeApiCall { bluetoothCarControlRecordsRequest(page, size, vin) }
@@ -342,7 +342,7 @@ class CarRepository(
         type: Int,
         vin: String,
         sessionId: String
-    ): BaseResponse<String>? {
+    ): BaseResponse<String?>? {
         // sessionId ties this query to an earlier control request. The result is never cached, so
         // each call reflects the current server answer.
         return safeApiCall { controlResultRequest(type, vin, sessionId) }
@@ -355,7 +355,7 @@ class CarRepository(
         taskId: String,
         vin: String,
         sessionId: String
-    ): BaseResponse<String>? {
+    ): BaseResponse<String?>? {
         return safeApiCall {
             loginApi.cancelAppointment(taskId, vin, sessionId)
         }
@@ -364,7 +364,7 @@ class CarRepository(
     /**
      * 获取OTA升级记录
      */
-    suspend fun getOtaUpgradeRecord(vin: String): BaseResponse<List<OtaUpgradeRecordResponse>>? {
+    suspend fun getOtaUpgradeRecord(vin: String): BaseResponse<List<OtaUpgradeRecordResponse>?>? {
         val cacheKey = otaUpgradeRecordCacheKey(vin)
         // Passes the Type from TypeToken instead of a Class so the list element type survives the
         // cache round trip. getCachedOtaUpgradeRecord passes the same Type.
@@ -380,27 +380,27 @@ class CarRepository(
     /**
      * 消息中心
      */
-    suspend fun queryNotificationMsg(vin: String): BaseResponse<QueryNotificationMsgResponse>? {
+    suspend fun queryNotificationMsg(vin: String): BaseResponse<QueryNotificationMsgResponse?>? {
         return safeApiCall { queryNotificationMsgRequest(vin) }
     }
 
     /**
      * 读取消息
      */
-    suspend fun readNotificationMsg(id: Int): BaseResponse<Any>? {
+    suspend fun readNotificationMsg(id: Int): BaseResponse<Any?>? {
         return safeApiCall { readNotificationMsgRequest(id) }
     }
 
     /**
      * 获取固件升级包更新详情
      */
-    suspend fun getOtaUpdateDetail(carVin: String?): BaseResponse<OtaUpdateDetailResponse>? {
+    suspend fun getOtaUpdateDetail(carVin: String?): BaseResponse<OtaUpdateDetailResponse?>? {
         return safeApiCall {
             loginApi.otaUpgradeDetail(carVin)
         }
     }
 
-    suspend fun refreshOtaUpdateDetail(carVin: String?): BaseResponse<OtaUpdateDetailResponse>? {
+    suspend fun refreshOtaUpdateDetail(carVin: String?): BaseResponse<OtaUpdateDetailResponse?>? {
         return safeApiCall {
             loginApi.otaUpgradeDetail(carVin)
         }
@@ -414,13 +414,13 @@ class CarRepository(
     /**
      * 获取预约到的OTA升级包更新详情
      */
-    suspend fun getConfirmAppoiment(carVin: String?): BaseResponse<OtaConfirmAppResponse>? {
+    suspend fun getConfirmAppoiment(carVin: String?): BaseResponse<OtaConfirmAppResponse?>? {
         return safeApiCall {
             loginApi.otaConfirmAppointment(carVin)
         }
     }
 
-    suspend fun refreshConfirmAppoiment(carVin: String?): BaseResponse<OtaConfirmAppResponse>? {
+    suspend fun refreshConfirmAppoiment(carVin: String?): BaseResponse<OtaConfirmAppResponse?>? {
         return safeApiCall {
             loginApi.otaConfirmAppointment(carVin)
         }
@@ -434,7 +434,7 @@ class CarRepository(
     /**
      * 忽略本次升级包
      */
-    suspend fun getNotUpgrade(taskId: String, vin: String): BaseResponse<String>? {
+    suspend fun getNotUpgrade(taskId: String, vin: String): BaseResponse<String?>? {
         return safeApiCall {
             loginApi.notUpgrade(taskId, vin)
         }
@@ -449,7 +449,7 @@ class CarRepository(
     /**
      * OTA升级操作
      */
-    suspend fun otaOp(taskId: String, vin: String?): BaseResponse<OtaUpgradeOpResponse>? {
+    suspend fun otaOp(taskId: String, vin: String?): BaseResponse<OtaUpgradeOpResponse?>? {
         return safeApiCall {
             loginApi.otaOp(taskId, vin)
         }
@@ -458,7 +458,7 @@ class CarRepository(
     /**
      * OTA升级确认回复
      */
-    suspend fun otaconfirmRsp(sessionId: String?, taskId: String, vin: String?): BaseResponse<String>? {
+    suspend fun otaconfirmRsp(sessionId: String?, taskId: String, vin: String?): BaseResponse<String?>? {
         return safeApiCall {
             loginApi.otaconfirmRsp(sessionId, taskId, vin)
         }
@@ -467,7 +467,7 @@ class CarRepository(
     /**
      * 远程操作码
      */
-    suspend fun remoteOpcode(opcode: String): BaseResponse<UserInfoResponse>? {
+    suspend fun remoteOpcode(opcode: String): BaseResponse<UserInfoResponse?>? {
         return safeApiCall {
             loginApi.remoteOpcode(opcode)
         }
@@ -476,7 +476,7 @@ class CarRepository(
     /**
      * 查询车辆位置权限
      */
-    suspend fun queryCarLocationPermission(ucid: String, vin: String): BaseResponse<ResponseLocationPermission>? {
+    suspend fun queryCarLocationPermission(ucid: String, vin: String): BaseResponse<ResponseLocationPermission?>? {
         return safeApiCall {
             loginApi.queryCarLocationPermission(ucid, vin)
         }
@@ -499,7 +499,7 @@ class CarRepository(
         opType: Any?,
         carVin: String,
         sessionId: String
-    ): BaseResponse<ControlResponse>? {
+    ): BaseResponse<ControlResponse?>? {
         // Unlike offAcModel, this command also sends a sessionId. Command results are never cached
         // here.
         return safeApiCall { acModelRequest(opCode, opType, carVin, sessionId) }
@@ -512,7 +512,7 @@ class CarRepository(
         opCode: Int,
         opType: Any?,
         carVin: String
-    ): BaseResponse<ControlResponse>? {
+    ): BaseResponse<ControlResponse?>? {
         return safeApiCall { offAcModelRequest(opCode, opType, carVin) }
     }
 
@@ -524,7 +524,7 @@ class CarRepository(
         opType: Any?,
         openOrClose: Int,
         carVin: String
-    ): BaseResponse<ControlResponse>? {
+    ): BaseResponse<ControlResponse?>? {
         return safeApiCall { controlWindowRequest(opCode, openOrClose, opType, carVin) }
     }
 
@@ -535,7 +535,7 @@ class CarRepository(
         opCode: Int,
         opType: Any?,
         carVin: String
-    ): BaseResponse<ControlResponse>? {
+    ): BaseResponse<ControlResponse?>? {
         return safeApiCall { findCarRequest(opCode, opType, carVin) }
     }
 
@@ -547,14 +547,14 @@ class CarRepository(
         opType: Any?,
         openOrClose: Int,
         carVin: String,
-    ): BaseResponse<ControlResponse>? {
+    ): BaseResponse<ControlResponse?>? {
         return safeApiCall { controlDoorRequest(opCode, opType, openOrClose, carVin) }
     }
 
     /**
      * 查询车辆里程积分规则和状态
      */
-    suspend fun queryMileageIntegralStatus(ucId: String, vin: String, carId: String): BaseResponse<QueryMileageIntegralStatusResponse>? {
+    suspend fun queryMileageIntegralStatus(ucId: String, vin: String, carId: String): BaseResponse<QueryMileageIntegralStatusResponse?>? {
         val cacheKey = mileageIntegralStatusCacheKey(ucId, vin, carId)
         // The key includes ucId, vin and carId, so integral status for one user and car never
         // serves another.
@@ -576,7 +576,7 @@ class CarRepository(
         carId: String,
         sessionId: String,
         addIntegral: Int
-    ): BaseResponse<AddMileageIntegralResponse>? {
+    ): BaseResponse<AddMileageIntegralResponse?>? {
         // Does not clear the cached integral status itself. Callers that need fresh status
         // afterwards call clearCachedMileageIntegralStatus with the same ucId, vin and carId.
         return safeApiCall { addMileageIntegralRequest(ucId, vin, carId, sessionId, addIntegral) }
@@ -593,7 +593,7 @@ class CarRepository(
     /**
      * 向车发送升级指令
      */
-    suspend fun upgrade(ucId: String, vin: String, carId: String, sessionId: String?): BaseResponse<String>? {
+    suspend fun upgrade(ucId: String, vin: String, carId: String, sessionId: String?): BaseResponse<String?>? {
         // sessionId may be null and is passed to loginApi.upgrade as given.
         return safeApiCall { upgradeRequest(ucId, vin, carId, sessionId) }
     }

@@ -14,7 +14,7 @@ internal suspend fun CarRepository.acModel(
     location: Any?,
     mode: String,
     vin: String
-): ApiResponse<ControlResponse> {
+): ApiResponse<ControlResponse?> {
     return loginApi.acModel(
         "${UrlCommon.baseUrlControl}rc/control/ac/model",
         RequestAcModel(

@@ -11,7 +11,7 @@ internal suspend fun CarRepository.addMileageIntegral(
     carId: String,
     mileage: String,
     score: Int
-): ApiResponse<AddMileageIntegralResponse> {
+): ApiResponse<AddMileageIntegralResponse?> {
     // The whole URL comes from UrlCommon.addMileageIntegral rather than the control base URL.
     // mileage travels as a String, and the last request field is always false.
     return loginApi.addMileageIntegral(

@@ -7,7 +7,7 @@ import com.evtaza.jac.driver.network.response.UserCars
 internal suspend fun CarRepository.getAuthorizationCarListRequest(
     number: String,
     size: String
-): ApiResponse<UserCars> {
+): ApiResponse<UserCars?> {
     // number and size are forwarded as Strings. No URL is passed, unlike the control calls.
     return loginApi.getHomeAuthorizationCarList(
         RequestAuthorizedCars(

@@ -8,7 +8,7 @@ internal suspend fun CarRepository.bluetoothCarControlRecords(
     result: Int,
     type: Int,
     vin: String
-): ApiResponse<BaseResponse<Any>> {
+): ApiResponse<BaseResponse<Any>?> {
     // No URL is passed here, unlike the control calls. loginApi.bluetoothCarControlRecords
     // receives only the request body.
     return loginApi.bluetoothCarControlRecords(

@@ -10,7 +10,7 @@ internal suspend fun CarRepository.controlDoor(
     location: Any?,
     operate: Int,
     vin: String
-): ApiResponse<ControlResponse> {
+): ApiResponse<ControlResponse?> {
     // The second request field is always 0 and callers cannot set it. Here location comes before
     // operate, unlike controlWindow.
     return loginApi.controlDoor(

@@ -8,7 +8,7 @@ internal suspend fun CarRepository.controlResult(
     carAttr: Int,
     requestId: String,
     vin: String
-): ApiResponse<String> {
+): ApiResponse<String?> {
     // Unlike the other control calls, the body type is String rather than ControlResponse.
     return loginApi.controlResult(
         "${UrlCommon.baseUrlControl}rc/control/result",

@@ -14,7 +14,7 @@ internal suspend fun CarRepository.controlWindow(
     operate: Int,
     location: Any?,
     vin: String
-): ApiResponse<ControlResponse> {
+): ApiResponse<ControlResponse?> {
     return loginApi.controlWindow(
         "${UrlCommon.baseUrlControl}rc/control/window",
         RequestControlWindow(

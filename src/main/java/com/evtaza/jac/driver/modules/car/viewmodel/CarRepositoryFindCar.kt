@@ -9,7 +9,7 @@ internal suspend fun CarRepository.findCar(
     carAttr: Int,
     location: Any?,
     vin: String
-): ApiResponse<ControlResponse> {
+): ApiResponse<ControlResponse?> {
     // The third request field is always 1 and callers cannot change it. location may be null.
     return loginApi.findCar(
         "${UrlCommon.baseUrlControl}rc/control/findCar",

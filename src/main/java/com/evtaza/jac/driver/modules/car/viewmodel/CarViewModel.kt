@@ -864,23 +864,25 @@ class CarViewModel(
     fun getUsetInfo() {
         // The cached value is shown at once, and the network result replaces it. If the network
         // call fails, the cached value stays.
-        val cachedUserInfo = carRepository.getCachedUserInfo(UserCommon.userId)
+        val cachedUserInfo = carRepository.getCachedUserInfo(UserCommon.getUserId())
         if (cachedUserInfo is BaseResponse.Success) {
             _userInfo.value = cachedUserInfo.data
         }
         viewModelScope.launch {
-            when (val response = carRepository.getUserInfo(UserCommon.userId)) {
+            when (val response = carRepository.getUserInfo(UserCommon.getUserId())) {
                 is BaseResponse.Success -> {
                     _userInfo.value = response.data
                 }
 
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorToast(response, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                     // The same string is set on every failure. StateFlow emits only when the value
                     // changes, so a second failure shows up only if the value was reset in
                     // between.
                     _requestError.value = "error"
                 }
+
+                else -> {}
             }
         }
     }
@@ -938,6 +940,8 @@ class CarViewModel(
 
                         _requestError.value = "error"
                     }
+
+                    else -> {}
                 }
             } catch (e: Exception) {
 
@@ -1077,6 +1081,7 @@ class CarViewModel(
                 is BaseResponse.Error->{
                     Log.d("TAG---","已读保养消息失败:${response.error}")
                 }
+                else -> {}
             }
         }
     }

@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.network.response.CarControlDetailResponse
 suspend fun CarRepository.fetchAuthorizationCarPrDetail(
     carId: String,
     id: String
-): ApiResponse<CarControlDetailResponse> {
+): ApiResponse<CarControlDetailResponse?> {
     // Arguments are positional and both are strings, so carId must stay first and id second.
     return loginApi.getAuthorizationCarPrDetail(RequestCarControlDetail(carId, id))
 }

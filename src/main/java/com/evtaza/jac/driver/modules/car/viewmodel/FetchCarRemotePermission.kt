@@ -10,7 +10,7 @@ import com.evtaza.jac.driver.network.response.CarRemotePermissionResponse
  */
 suspend fun CarRepository.fetchCarRemotePermission(
     carId: String
-): ApiResponse<CarRemotePermissionResponse> {
+): ApiResponse<CarRemotePermissionResponse?> {
     // carId goes to the API bare, not wrapped in a request object.
     return loginApi.getCarRemotePermission(carId)
 }

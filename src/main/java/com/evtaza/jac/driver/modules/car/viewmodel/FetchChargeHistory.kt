@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.network.response.ChargeHistoryResponse
 suspend fun CarRepository.fetchChargeHistory(
     msgType: String,
     vin: String,
-): ApiResponse<ChargeHistoryResponse> {
+): ApiResponse<ChargeHistoryResponse?> {
     // The full URL is joined here; the path has no leading slash, so baseUrlControl must supply
     // the separator.
     return loginApi.getChargeHistory(UrlCommon.baseUrlControl + "jac/rvcHistory/charge", msgType, vin)

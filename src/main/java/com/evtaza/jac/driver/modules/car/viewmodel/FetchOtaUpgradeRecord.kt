@@ -10,7 +10,7 @@ import com.evtaza.jac.driver.network.response.OtaUpgradeRecordResponse
  */
 suspend fun CarRepository.fetchOtaUpgradeRecord(
     vin: String
-): ApiResponse<List<OtaUpgradeRecordResponse?>?> {
+): ApiResponse<MutableList<OtaUpgradeRecordResponse>?> {
     // Both the list and each entry may be null, so callers must handle both cases.
     return loginApi.getOtaUpgradeRecord(vin)
 }

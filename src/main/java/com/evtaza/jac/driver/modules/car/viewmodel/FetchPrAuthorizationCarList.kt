@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.network.response.AuthorizedCars
 suspend fun CarRepository.fetchPrAuthorizationCarList(
     number: String,
     size: String
-): ApiResponse<AuthorizedCars> {
+): ApiResponse<AuthorizedCars?> {
     // Page number and size are both strings passed by position, so swapping them still compiles.
     return loginApi.getAuthorizationCarList(RequestAuthorizedCars(number, size))
 }

@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.network.response.SpeedLimitHistoryResponse
 suspend fun CarRepository.fetchSpeedLimitHistory(
      msgType: String,
     vin: String
-): ApiResponse<SpeedLimitHistoryResponse> {
+): ApiResponse<SpeedLimitHistoryResponse?> {
     // The full URL is joined here, and this path begins with a slash, unlike the charge history
     // path.
     return loginApi.getSpeedLimitHistory(UrlCommon.baseUrlControl + "/jac/rvcHistory/speedLimit", msgType, vin)

@@ -7,7 +7,7 @@ import com.evtaza.jac.driver.network.response.UserCarDetail
 /**
  * Wraps carId in a request; exceptions from loginApi are not caught here.
  */
-suspend fun CarRepository.getUserCarDetail(carId: String): ApiResponse<UserCarDetail> {
+suspend fun CarRepository.getUserCarDetail(carId: String): ApiResponse<UserCarDetail?> {
     val request = RequestUserCarDetail(carId)
     return loginApi.getUserCarDetail(request)
 }

@@ -7,7 +7,7 @@ import com.evtaza.jac.driver.network.response.UserInfoResponse
 /**
  * Builds the request from userId alone and returns the API response as received.
  */
-suspend fun CarRepository.getUserInfo(userId: String): ApiResponse<UserInfoResponse> {
+suspend fun CarRepository.getUserInfo(userId: String): ApiResponse<UserInfoResponse?> {
     val request = RequestUserInfo(userId)
     return loginApi.getUserInfo(request)
 }

@@ -56,7 +56,7 @@ class KTColdMonitoringRepository(private val loginApi: LoginApi) : BaseRepositor
     /**
      * Status and list queries keep their typed payload and skip message conversion.
      */
-    suspend fun getColdMachineStatus(vin: String, msgType: Int): BaseResponse<KTColdMonitoringStatusData> {
+    suspend fun getColdMachineStatus(vin: String, msgType: Int): BaseResponse<KTColdMonitoringStatusData?> {
         return safeApiCall {
             loginApi.getColdMachineStatus(UrlCommon.coldMachineStatus, vin, msgType)
         }
@@ -74,7 +74,7 @@ class KTColdMonitoringRepository(private val loginApi: LoginApi) : BaseRepositor
         })
     }
 
-    suspend fun getColdMachineFault(vin: String): BaseResponse<List<KTColdFaultItem>> {
+    suspend fun getColdMachineFault(vin: String): BaseResponse<List<KTColdFaultItem>?> {
         return safeApiCall {
             loginApi.getColdMachineFault(UrlCommon.coldMachineFault, vin)
         }
@@ -86,13 +86,13 @@ class KTColdMonitoringRepository(private val loginApi: LoginApi) : BaseRepositor
         })
     }
 
-    suspend fun getColdChainEnergyHistory(vin: String): BaseResponse<List<KTColdHistoryRecord>> {
+    suspend fun getColdChainEnergyHistory(vin: String): BaseResponse<List<KTColdHistoryRecord>?> {
         return safeApiCall {
             loginApi.getColdChainEnergyHistory(UrlCommon.coldChainEnergyHistory, vin)
         }
     }
 
-    suspend fun getColdChainTemperatureHistory(vin: String): BaseResponse<List<KTColdHistoryRecord>> {
+    suspend fun getColdChainTemperatureHistory(vin: String): BaseResponse<List<KTColdHistoryRecord>?> {
         return safeApiCall {
             loginApi.getColdChainTemperatureHistory(UrlCommon.coldChainTemperatureHistory, vin)
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * a StateFlow. Navigation and operation results are SharedFlows with no replay, so an event
  * emitted while nothing collects is not delivered later.
  */
-internal class KTColdMonitoringViewModel(
+class KTColdMonitoringViewModel(
     private val repository: KTColdMonitoringRepository
 ) : BaseViewModel() {
 
@@ -110,8 +110,8 @@ internal class KTColdMonitoringViewModel(
                     KTColdMachineControlRequest(
                         vin = vin,
                         switchStatus = if (currentSwitchStatus == 1) 0 else 1,
-                        coldMachineTemperature = coldMachineTemperature.toIntOrNull() ?: -10,
-                        clientId = location
+                        temperature = coldMachineTemperature.toIntOrNull() ?: -10,
+                        location = location
                     )
                 )
                 if (response is BaseResponse.Success) {
@@ -121,7 +121,7 @@ internal class KTColdMonitoringViewModel(
                     _operationResult.emit(
                         KTColdOperationResult(
                             message = response.data.orEmpty().ifBlank { "操作成功" },
-                            refreshConfiguration = currentSwitchStatus == 0
+                            showOpenDialog = currentSwitchStatus == 0
                         )
                     )
                 } else {
@@ -146,8 +146,8 @@ internal class KTColdMonitoringViewModel(
                     KTColdMachineControlRequest(
                         vin = vin,
                         switchStatus = currentSwitchStatus,
-                        coldMachineTemperature = targetTemperature.toIntOrNull() ?: -10,
-                        clientId = location
+                        temperature = targetTemperature.toIntOrNull() ?: -10,
+                        location = location
                     )
                 )
                 if (response is BaseResponse.Success) {
@@ -170,9 +170,9 @@ internal class KTColdMonitoringViewModel(
                 val response = repository.temperatureAlarmSetting(
                     KTTemperatureAlarmSettingRequest(
                         vin = vin,
-                        colFrom = coldMachineTemperature.toIntOrNull() ?: -10,
-                        colTo = alarmRange.toIntOrNull() ?: 3,
-                        clientId = location
+                        coldMachineTemperature = coldMachineTemperature.toIntOrNull() ?: -10,
+                        alarmRange = alarmRange.toIntOrNull() ?: 3,
+                        location = location
                     )
                 )
                 if (response is BaseResponse.Success) {
@@ -196,7 +196,7 @@ internal class KTColdMonitoringViewModel(
                 val response = repository.defrostControl(
                     KTDefrostControlRequest(
                         vin = vin,
-                        clientId = location
+                        location = location
                     )
                 )
                 if (response is BaseResponse.Success) {
@@ -227,10 +227,10 @@ internal class KTColdMonitoringViewModel(
                     repository.getColdChainEnergyHistory(vin)
                 }) {
                     is BaseResponse.Success -> _historyNavigation.emit(
-                        KTColdHistoryNavigation(type = type, items = response.data.orEmpty())
+                        KTColdHistoryNavigation(type = type, records = response.data.orEmpty())
                     )
                     is BaseResponse.DataNull -> _historyNavigation.emit(
-                        KTColdHistoryNavigation(type = type, items = emptyList())
+                        KTColdHistoryNavigation(type = type, records = emptyList())
                     )
                     else -> handleResponse(response)
                 }
@@ -240,7 +240,7 @@ internal class KTColdMonitoringViewModel(
         }
     }
 
-    private suspend fun handleStatusResult(response: BaseResponse<KTColdMonitoringStatusData>) {
+    private suspend fun handleStatusResult(response: BaseResponse<KTColdMonitoringStatusData?>?) {
         when (response) {
             is BaseResponse.Success -> {
                 // A Success with null data leaves the state unchanged.
@@ -251,8 +251,8 @@ internal class KTColdMonitoringViewModel(
                     alarmRange = data.alarmRangeValue(),
                     currentTemperature = data.currentTemperatureValue(),
                     defrostingTemperature = data.defrostingTemperatureValue(),
-                    temperatureChart = data.temperatureChartList(),
-                    energyChart = data.energyChartList()
+                    temperatureChartData = data.temperatureChartList(),
+                    energyChartData = data.energyChartList()
                 )
             }
             is BaseResponse.DataNull -> {
@@ -262,7 +262,7 @@ internal class KTColdMonitoringViewModel(
         }
     }
 
-    private suspend fun handleFaultResult(response: BaseResponse<List<KTColdFaultItem>>, showMessage:Boolean=true) {
+    private suspend fun handleFaultResult(response: BaseResponse<List<KTColdFaultItem>?>?, showMessage:Boolean=true) {
         when (response) {
             is BaseResponse.Success -> {
                 val faultList = response.data.orEmpty()
@@ -270,18 +270,18 @@ internal class KTColdMonitoringViewModel(
                 // is blank, the default placeholder is used instead.
                 val faultText = faultList.firstOrNull()?.fault.orEmpty().ifBlank { "暂无" }
                 _uiState.value = _uiState.value.copy(
-                    fault = faultText,
+                    faultSummary = faultText,
                     faultList = faultList,
-                    faultLoaded = true
+                    hasLoadedFaultList = true
                 )
             }
             is BaseResponse.DataNull -> {
                 // An empty fault result still marks faults as loaded, so the screen can tell
                 // "none" apart from "not fetched yet".
                 _uiState.value = _uiState.value.copy(
-                    fault = "暂无",
+                    faultSummary = "暂无",
                     faultList = emptyList(),
-                    faultLoaded = true
+                    hasLoadedFaultList = true
                 )
                 if (showMessage){
                     response.message?.takeIf { it.isNotEmpty() }?.let { showMessage(it) }
@@ -295,7 +295,7 @@ internal class KTColdMonitoringViewModel(
      * Shows a message for Error, non-empty DataNull and TokenExpired. All other variants,
      * including Success, are ignored.
      */
-    private suspend fun handleResponse(response: BaseResponse<*>) {
+    private suspend fun handleResponse(response: BaseResponse<*>?) {
         when (response) {
             is BaseResponse.Error -> {
                 showMessage(response.error.message)
@@ -310,7 +310,7 @@ internal class KTColdMonitoringViewModel(
         }
     }
     private fun updateRefreshing(refreshing: Boolean){
-        _uiState.value = _uiState.value.copy(refreshing = refreshing)
+        _uiState.value = _uiState.value.copy(isRefreshing = refreshing)
     }
     /**
      * Public so the screen can set the shown temperature without a reload. The string is stored as

@@ -113,7 +113,7 @@ class KTDriveScoreViewModel(
 
     private fun createRequest(carId: String, startDate: String, vehicleType: String) = ScoreRequest(carId, startDate, vehicleType)
 
-    private suspend fun handleMonthlyResult(response: BaseResponse<MonthlyScoreStatisticsData>) {
+    private suspend fun handleMonthlyResult(response: BaseResponse<MonthlyScoreStatisticsData>?) {
         if (response is BaseResponse.Success) {
             // A success with null data clears the previous value to null.
             _monthlyScore.value = response.data
@@ -122,7 +122,7 @@ class KTDriveScoreViewModel(
         }
     }
 
-    private suspend fun handleRankingResult(response: BaseResponse<ScoreRankingStatisticsData>) {
+    private suspend fun handleRankingResult(response: BaseResponse<ScoreRankingStatisticsData>?) {
         if (response is BaseResponse.Success) {
             _scoreRanking.value = response.data
         } else {
@@ -130,7 +130,7 @@ class KTDriveScoreViewModel(
         }
     }
 
-    private suspend fun handleOperationResult(response: BaseResponse<OperationDataStatisticsData>) {
+    private suspend fun handleOperationResult(response: BaseResponse<OperationDataStatisticsData>?) {
         if (response is BaseResponse.Success) {
             _operationData.value = response.data
         } else {
@@ -138,7 +138,7 @@ class KTDriveScoreViewModel(
         }
     }
 
-    private suspend fun handleDailyResult(response: BaseResponse<List<DailyScoreDetailsStatisticsData>>) {
+    private suspend fun handleDailyResult(response: BaseResponse<List<DailyScoreDetailsStatisticsData>>?) {
         if (response is BaseResponse.Success) {
             _dailyScoreDetails.value = response.data ?: emptyList()
         } else {
@@ -146,7 +146,7 @@ class KTDriveScoreViewModel(
         }
     }
 
-    private suspend fun handleDrivingHabitsResult(response: BaseResponse<DrivingHabitsStatisticsData>) {
+    private suspend fun handleDrivingHabitsResult(response: BaseResponse<DrivingHabitsStatisticsData>?) {
         if (response is BaseResponse.Success) {
             _drivingHabits.value = response.data
         } else {
@@ -157,7 +157,7 @@ class KTDriveScoreViewModel(
     /**
      * Any response type not matched below, including Success, is ignored here.
      */
-    private suspend fun <T> handleResponse(response: BaseResponse<T>) {
+    private suspend fun <T> handleResponse(response: BaseResponse<T>?) {
         when (response) {
             is BaseResponse.Error -> showMessage(response.error.message)
             is BaseResponse.TokenExpired -> showMessage(response.error.message)

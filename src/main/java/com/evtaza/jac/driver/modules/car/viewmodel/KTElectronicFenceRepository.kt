@@ -90,7 +90,7 @@ class KTElectronicFenceRepository(
             val url = UrlCommon.baseUrlNutapp + "electronicFence/delete"
             val request = KTElectronicFenceDeleteRequest(
                 0,
-                UserCommon.ID,
+                UserCommon.getID(),
                 vin
             )
 

@@ -52,7 +52,7 @@ class KTEnergyAnalysisRepository(private val loginApi: LoginApi) : BaseRepositor
         }
     }
 
-    suspend fun updateEnergyPrice(request: PriceEditRequest): BaseResponse<Any> {
+    suspend fun updateEnergyPrice(request: PriceEditRequest): BaseResponse<Any?> {
         // Uses safeCodeApiCall rather than safeApiCall; callers get a result typed only as Any.
         return safeCodeApiCall {
             loginApi.updateEnergyPrice(request)

@@ -68,7 +68,7 @@ class KTReservationFunctionRepository(
     /**
      * 获取预约状态
      */
-    suspend fun getAppointmentStatus(vin: String): BaseResponse<KTAppointmentStatusData.StatusData> {
+    suspend fun getAppointmentStatus(vin: String): BaseResponse<KTAppointmentStatusData.StatusData?> {
         return safeApiCall(
             { loginApi.getAppointmentStatus(UrlCommon.appointmentStatus, vin) }
         )
@@ -77,7 +77,7 @@ class KTReservationFunctionRepository(
     /**
      * 获取用户车辆详情
      */
-    suspend fun getCarDetail(carId: String): BaseResponse<UserCarDetail> {
+    suspend fun getCarDetail(carId: String): BaseResponse<UserCarDetail?> {
         // Empty or whitespace-only ids return DataNull with a message before any network call is
         // made.
         if (carId.isBlank()) {
@@ -92,7 +92,7 @@ class KTReservationFunctionRepository(
     /**
      * 获取上次预约加热记录
      */
-    suspend fun getLastHeatingRecord(vin: String): BaseResponse<KTAppointmentHistoryData.StatusData> {
+    suspend fun getLastHeatingRecord(vin: String): BaseResponse<KTAppointmentHistoryData.StatusData?> {
         return safeApiCall(
             { loginApi.getLastTimeHeatingRecord(UrlCommon.lastTimeGetHeatingRecord, vin) }
         )
@@ -101,7 +101,7 @@ class KTReservationFunctionRepository(
     /**
      * 新网关获取预约加热状态
      */
-    suspend fun getNewGatewayAppointmentHeatingStatus(vin: String, msgType: Int): BaseResponse<KTNewGatewayAppointmentHeatingStatusData> {
+    suspend fun getNewGatewayAppointmentHeatingStatus(vin: String, msgType: Int): BaseResponse<KTNewGatewayAppointmentHeatingStatusData?> {
         // vin and msgType go to the endpoint unchanged; no range check is made here.
         return safeApiCall(
             { loginApi.getNewGatewayAppointmentHeatingStatus(UrlCommon.newGatewayAppointmentHeatingStatus,vin,msgType) }

@@ -41,8 +41,8 @@ class KTReservationFunctionViewModel(
     fun initialize(vin: String, carId: String, appointmentHeatingEdit: String, appointmentChargingEdit: String, gatewayType: Int = 0) {
         // Only the exact string "0" makes a section editable. Blank or any other value locks it.
         _uiState.value = _uiState.value.copy(
-            heatingEditable = appointmentHeatingEdit == "0",
-            chargingEditable = appointmentChargingEdit == "0"
+            showHeatingCard = appointmentHeatingEdit == "0",
+            showChargingCard = appointmentChargingEdit == "0"
         )
         loadPage(vin = vin, carId = carId, gatewayType = gatewayType)
     }
@@ -100,9 +100,9 @@ class KTReservationFunctionViewModel(
     fun applyNewGatewayHeatingCommandSuccess(action: Int, appointmentTime: String) {
         // Actions other than 0, 1 and 2 leave the state unchanged.
         _uiState.value = when (action) {
-            0 -> _uiState.value.copy(heatingStatus = "0", heatingEnabled = false, appointmentTime = "")
-            1 -> _uiState.value.copy(heatingStatus = "1", heatingEnabled = true, appointmentTime = appointmentTime)
-            2 -> _uiState.value.copy(heatingStatus = "0", heatingEnabled = false, appointmentTime = "")
+            0 -> _uiState.value.copy(appointmentStatus = "0", heatingEnabled = false, heatingTime = "")
+            1 -> _uiState.value.copy(appointmentStatus = "1", heatingEnabled = true, heatingTime = appointmentTime)
+            2 -> _uiState.value.copy(appointmentStatus = "0", heatingEnabled = false, heatingTime = "")
             else -> _uiState.value
         }
     }
@@ -222,17 +222,17 @@ class KTReservationFunctionViewModel(
                 // Fields not listed, such as chargingStatus and the editable flags, keep their
                 // current values.
                 _uiState.value = _uiState.value.copy(
-                    heatingStatus = if (isHeatingAvailable) "1" else "0",
+                    appointmentStatus = if (isHeatingAvailable) "1" else "0",
                     heatingEnabled = isHeatingAvailable,
                     chargingEnabled = data?.appointmentCharging == "1",
-                    appointmentTime = if (isHeatingAvailable) {
+                    heatingTime = if (isHeatingAvailable) {
                         // Prefers appointmentTime and falls back to appointmentHeatingDateTime
                         // only when appointmentTime is blank.
                         data?.appointmentTime.orEmpty().ifBlank { data?.appointmentHeatingDateTime.orEmpty() }
                     } else {
                         ""
                     },
-                    appointmentChargingDateTime = if (data?.appointmentCharging == "1") {
+                    chargingTime = if (data?.appointmentCharging == "1") {
                         data?.appointmentChargingDateTime.orEmpty()
                     } else {
                         ""
@@ -260,9 +260,9 @@ class KTReservationFunctionViewModel(
                 // This path leaves chargingEnabled, appointmentChargingDateTime and chargeEndSoc
                 // untouched.
                 _uiState.value = _uiState.value.copy(
-                    heatingStatus = if (isHeatingAvailable) "1" else "0",
+                    appointmentStatus = if (isHeatingAvailable) "1" else "0",
                     heatingEnabled = isHeatingAvailable,
-                    appointmentTime = if (isHeatingAvailable) {
+                    heatingTime = if (isHeatingAvailable) {
                         // Numeric timestamps are formatted for display. Non-numeric text is shown
                         // as received, and null becomes "".
                         response.data?.appointmentTimeValue().toDisplayDateTime()
@@ -288,7 +288,7 @@ class KTReservationFunctionViewModel(
         when (response) {
             is BaseResponse.Success -> {
                 _uiState.value = _uiState.value.copy(
-                    chargingStatus = response.data?.chargingStatus
+                    carChargingStatus = response.data?.chargingStatus
                 )
             }
 

@@ -28,12 +28,12 @@ class KTTripAnalysisRepository(
         private val TRIP_ANALYSIS_INFO_URL = UrlCommon.baseUrlOilwear + QUERY_TRIP_INFO
     }
 
-    suspend fun queryTripAnalysisByDay(request: KTTripAnalysisRequest): BaseResponse<KTTripAnalysisPageData> =
+    suspend fun queryTripAnalysisByDay(request: KTTripAnalysisRequest): BaseResponse<KTTripAnalysisPageData?> =
         safeApiCall {
             loginApi.queryTripAnalysisByDay(TRIP_ANALYSIS_URL, request)
         }
 
-    suspend fun queryTripAnalysisInfo(request: KTTripAnalysisInfoRequest): BaseResponse<KTTripAnalysisInfo> {
+    suspend fun queryTripAnalysisInfo(request: KTTripAnalysisInfoRequest): BaseResponse<KTTripAnalysisInfo?> {
         return safeApiCall {
             // The full URL is passed to LoginApi on each call instead of a fixed path.
             loginApi.queryTripAnalysisInfo(TRIP_ANALYSIS_INFO_URL, request)

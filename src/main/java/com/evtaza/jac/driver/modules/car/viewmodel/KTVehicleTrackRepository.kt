@@ -14,7 +14,7 @@ class KTVehicleTrackRepository(private val loginApi: LoginApi) : BaseRepository(
         beginDate: String,
         endDate: String,
         carId: String
-    ): BaseResponse<KTAllTrackResponse> {
+    ): BaseResponse<KTAllTrackResponse?> {
         // Arguments are passed by position, so their order must match KTAllTrackRequest's
         // constructor; swapping the two dates still compiles but sends a reversed range.
         return safeApiCall {
@@ -32,7 +32,7 @@ class KTVehicleTrackRepository(private val loginApi: LoginApi) : BaseRepository(
         beginDate: String,
         endDate: String,
         carId: String
-    ): BaseResponse<KTQueryTrackResponse> {
+    ): BaseResponse<KTQueryTrackResponse?> {
         // Uses the same positional order as allTrack, here for KTQueryTrackRequest.
         return safeApiCall {
             loginApi.queryTrack(

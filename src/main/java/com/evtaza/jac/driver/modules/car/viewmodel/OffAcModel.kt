@@ -11,9 +11,9 @@ import com.evtaza.jac.driver.network.response.ControlResponse
  */
 suspend fun CarRepository.offAcModel(
     carAttr: Int,
-    location: Any,
+    location: Any?,
     vin: String
-): ApiResponse<ControlResponse> {
+): ApiResponse<ControlResponse?> {
 
     // 创建请求对象
     val request = RequestOffAcModel(

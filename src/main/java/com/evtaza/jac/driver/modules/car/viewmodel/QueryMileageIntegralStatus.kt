@@ -13,7 +13,7 @@ suspend fun CarRepository.queryMileageIntegralStatus(
     ucId: String,
     vin: String,
     carId: String
-): ApiResponse<QueryMileageIntegralStatusResponse> {
+): ApiResponse<QueryMileageIntegralStatusResponse?> {
     // 创建请求对象
     val request = RequestQueryMileageIntegralStatus(
         ucId,

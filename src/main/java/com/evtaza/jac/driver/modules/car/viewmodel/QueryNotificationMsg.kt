@@ -7,7 +7,7 @@ import com.evtaza.jac.driver.network.response.QueryNotificationMsgResponse
 /**
  * Only vin is sent, and no URL is passed, unlike offAcModel and queryMileageIntegralStatus.
  */
-suspend fun CarRepository.queryNotificationMsg(vin: String): ApiResponse<QueryNotificationMsgResponse> {
+suspend fun CarRepository.queryNotificationMsg(vin: String): ApiResponse<QueryNotificationMsgResponse?> {
     // 创建请求对象
     val request = RequestQueryNotificationMsg(vin)
 

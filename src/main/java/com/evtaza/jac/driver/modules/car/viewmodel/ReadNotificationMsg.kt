@@ -6,7 +6,7 @@ import com.evtaza.jac.driver.network.response.ApiResponse
 /**
  * Sends msgId only; the body is typed Any, so no payload shape is assumed.
  */
-suspend fun CarRepository.readNotificationMsg(msgId: Int): ApiResponse<Any> {
+suspend fun CarRepository.readNotificationMsg(msgId: Int): ApiResponse<Any?> {
     // 创建请求对象
     val request = RequestReadNotificationMsg(msgId)
 

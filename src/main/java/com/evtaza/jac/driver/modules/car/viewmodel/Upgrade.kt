@@ -11,8 +11,8 @@ suspend fun CarRepository.upgrade(
     appointmentTime: String,
     confirm: String,
     taskId: String,
-    vin: String
-): ApiResponse<String> {
+    vin: String?
+): ApiResponse<String?> {
     // 创建请求对象
     val request = RequestOta(
         appointmentTime,

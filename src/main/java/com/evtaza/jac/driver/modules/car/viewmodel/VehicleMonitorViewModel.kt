@@ -15,7 +15,7 @@ class VehicleMonitorViewModel(
     private val _carDetail = MutableStateFlow<UserCarDetail?>(null)
     val carDetail: StateFlow<UserCarDetail?> = _carDetail.asStateFlow()
 
-    private suspend fun handleResponse(response: BaseResponse<*>) {
+    private suspend fun handleResponse(response: BaseResponse<*>?) {
         when (response) {
             is BaseResponse.Error -> showMessage(response.error.message)
             is BaseResponse.TokenExpired -> showMessage(response.error.message)

@@ -39,7 +39,7 @@ class CarGoodsHelpActivity : BaseActivity<ActivityCarGoodsHelpBinding>() {
         val titles = listOf("我的货源", "我的车源", "我的接单")
         
         // Fragment列表
-        val fragments = listOf<BaseFragment>(
+        val fragments = listOf<BaseFragment<*>>(
             MyGoodsFragment(),
             MyCarsFragment(),
             OrderReceivingFragment()

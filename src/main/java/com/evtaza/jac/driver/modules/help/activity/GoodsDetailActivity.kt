@@ -267,8 +267,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
             // 显示 ImageActionTitleBar
             setupImageActionTitleBar(
                 showBack = true,
-                title = "货源详情",
-                actionIconRes = 0
+                title = "货源详情"
             )
             // 设置联系货主按钮点击事件
             binding.tvReContactOwner.setOnClickListener {
@@ -323,8 +322,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                         // 显示 ImageActionTitleBar
                         setupImageActionTitleBar(
                             showBack = true,
-                            title = "货源详情",
-                            actionIconRes = 0
+                            title = "货源详情"
                         )
                         // 联系车主
                         binding.tvContactDriver.setOnClickListener {
@@ -383,8 +381,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                         // 显示 ImageActionTitleBar
                         setupImageActionTitleBar(
                             showBack = true,
-                            title = "货源详情",
-                            actionIconRes = 0
+                            title = "货源详情"
                         )
                         // 联系货主
                         binding.tvContactOwner.setOnClickListener {
@@ -431,8 +428,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     // 显示 ImageActionTitleBar（隐藏更多按钮）
                     setupImageActionTitleBar(
                         showBack = true,
-                        title = "货源详情",
-                        actionIconRes = 0
+                        title = "货源详情"
                     )
                 }
 
@@ -500,7 +496,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     setupImageActionTitleBar(
                         showBack = true,
                         title = "货源详情",
-                        actionIconRes = imageIcon,
+                        actionImage = imageIcon,
                         onActionClick = actionBlock
                     )
 
@@ -559,6 +555,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     }
 
                     is BaseResponse.Error -> ToastUtil.showShort(result.error.message)
+                    else -> {}
                 }
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "操作失败")
@@ -625,6 +622,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     }
 
                     is BaseResponse.Error -> ToastUtil.showShort(result.error.message)
+                    else -> {}
                 }
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "操作失败")

@@ -51,7 +51,7 @@ class MyCarsFragment : BaseFragment<FragmentMyCarsBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.init(type = 1, status = 1, isProxy = 0)
+        viewModel.init(type = 1)
     }
 
     override fun initView() {
@@ -127,7 +127,7 @@ class MyCarsFragment : BaseFragment<FragmentMyCarsBinding>() {
         }
 
         // 监听空列表
-        viewModel.isEmpty().observe(viewLifecycleOwner) { isEmpty ->
+        viewModel.isEmpty.observe(viewLifecycleOwner) { isEmpty ->
             binding.tvEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
     }

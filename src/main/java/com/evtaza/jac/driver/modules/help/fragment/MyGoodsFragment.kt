@@ -51,7 +51,7 @@ class MyGoodsFragment : BaseFragment<FragmentMyGoodsBinding>() {
     override fun initData() {
         super.initData()
         // shelfFlag 0 is the same value the rbWaitDriver option sets.
-        viewModel.init(scope = 0, sort = 1, shelfFlag = 0)
+        viewModel.init(type = 0, shelfFlag = 0)
     }
 
     override fun initView() {
@@ -125,7 +125,7 @@ class MyGoodsFragment : BaseFragment<FragmentMyGoodsBinding>() {
         }
         // tvEmpty is also set by the listData observer, so whichever emits last decides its
         // visibility.
-        viewModel.isEmpty().observe(viewLifecycleOwner) {
+        viewModel.isEmpty.observe(viewLifecycleOwner) {
             binding.tvEmpty.isVisible = it
         }
     }

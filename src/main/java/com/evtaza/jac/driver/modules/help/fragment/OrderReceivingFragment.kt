@@ -137,7 +137,7 @@ class OrderReceivingFragment : BaseFragment<FragmentOrderReceivingBinding>(){
             binding.refreshLayout.finishLoadMore()
         }
         // Both this and the list observer set tvEmpty, so whichever emits last wins.
-        viewModel.isEmpty().observe(viewLifecycleOwner){
+        viewModel.isEmpty.observe(viewLifecycleOwner){
             binding.tvEmpty.visibility = if(it){
                 View.VISIBLE
             }else{

@@ -17,14 +17,14 @@ class CarGoodsHelpViewModel(
     private var mUserType:Int?=null
     private var mShelfFlag:Int?=null
     private var mIsRejectList: Boolean = false
-    fun init(mReceiptGoodsUserType:Int? = null,mType:Int? = null,mUserType:Int? = null,mShelfFlag:Int? = null){
-        this.mReceiptGoodsUserType = mReceiptGoodsUserType
-        this.mType = mType
-        this.mUserType = mUserType
-        this.mShelfFlag = mShelfFlag
+    fun init(receiptGoodsUserType:Int? = null,type:Int? = null,userType:Int? = null,shelfFlag:Int? = null){
+        this.mReceiptGoodsUserType = receiptGoodsUserType
+        this.mType = type
+        this.mUserType = userType
+        this.mShelfFlag = shelfFlag
         // Derived only when both flags are 1; setShelfFlag later sets it directly instead of
         // recomputing it.
-        mIsRejectList = (mShelfFlag == 1) && (mReceiptGoodsUserType == 1)
+        mIsRejectList = (shelfFlag == 1) && (receiptGoodsUserType == 1)
         loadData(1)
     }
 
@@ -65,7 +65,7 @@ class CarGoodsHelpViewModel(
                     page = page,
                     size = pageSize ,
                      mReceiptGoodsUserType, mType,null,mUserType,mShelfFlag,
-                     mIsRejectList = mIsRejectList
+                     rejected = mIsRejectList
                  )
 
                 when (response) {
@@ -129,9 +129,9 @@ class CarGoodsHelpViewModel(
     /**
      * 更换 mShelfFlag 与 mIsRejectList 并重新加载第一页。
      */
-    fun setShelfFlag(mShelfFlag: Int?, mIsRejectList: Boolean = false) {
-        this.mShelfFlag = mShelfFlag
-        this.mIsRejectList = mIsRejectList
+    fun setShelfFlag(shelfFlag: Int?, isRejectList: Boolean = false) {
+        this.mShelfFlag = shelfFlag
+        this.mIsRejectList = isRejectList
         loadData(1)
     }
 }

@@ -4,7 +4,7 @@ import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCommentUi
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionDetailViewModel
 import com.evtaza.jac.driver.utils.AppUtils
 
-private class CommentAdoptAction(
+internal class CommentAdoptAction(
     private val onRequireLogin: () -> Unit,
     private val viewModel: QuestionDetailViewModel,
     private val questionId: Long,

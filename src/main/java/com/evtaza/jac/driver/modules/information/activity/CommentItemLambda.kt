@@ -17,7 +17,7 @@ class CommentItemLambda(
     private val currentReplyComment: MutableState<CommentUi?>,
     private val commentText: MutableState<String>,
     private val showCommentDialog: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val comment = items[index]

@@ -4,7 +4,7 @@ import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCommentUi
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionDetailViewModel
 import com.evtaza.jac.driver.utils.AppUtils
 
-private class CommentLikeAction(
+internal class CommentLikeAction(
     private val onRequireLogin: () -> Unit,
     private val viewModel: QuestionDetailViewModel,
     private val comment: QuestionCommentUi

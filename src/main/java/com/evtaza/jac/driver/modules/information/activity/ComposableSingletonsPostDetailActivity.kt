@@ -24,40 +24,40 @@ fun commentListContent() {
         // string, not a timestamp.
         val commentNoParent = CommentUi(
             id = 1,
-            postId = 1028533,
-            content = "一路驰骋，一路安心，示例伴你行天下。品质看得见，耐用更省钱！",
+            invitationId = 1028533,
+            text = "一路驰骋，一路安心，示例伴你行天下。品质看得见，耐用更省钱！",
             userId = 1452171,
             userName = "*4380",
-            replyToName = null,
-            createTime = "2小时前",
-            likeCount = 3
+            avatar = null,
+            time = "2小时前",
+            pointLikeNum = 3
         )
         CommentItemView(
             comment = commentNoParent,
-            onLike = {},
-            onReply = {}
+            onLikeClick = {},
+            onReplyClick = {}
         )
         // The divider sits only between the two items, never after the last one.
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 16.dp),
             color = Color(0xFFEEEEEE)
         )
-        // This item passes an empty string for replyToName where the first passes null, so both
+        // This item passes an empty string for the avatar where the first passes null, so both
         // forms reach CommentItemView.
         val commentNoParent2 = CommentUi(
             id = 2,
-            postId = 1028533,
-            content = "示例卡车，开着舒服，坐着安心。",
+            invitationId = 1028533,
+            text = "示例卡车，开着舒服，坐着安心。",
             userId = 1452170,
             userName = "*6409",
-            replyToName = "",
-            createTime = "3小时前",
-            likeCount = 0
+            avatar = "",
+            time = "3小时前",
+            pointLikeNum = 0
         )
         CommentItemView(
             comment = commentNoParent2,
-            onLike = {},
-            onReply = {}
+            onLikeClick = {},
+            onReplyClick = {}
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,6 +16,7 @@ public final class CountChangedListener implements Function2 {
 
    @Override
    public final Object invoke(Object id, Object count) {
-      return MomentPostDetailActivityKt.onCountChanged((Long)id, (Integer)count);
+      MomentPostDetailActivityKt.onCountChanged((Long)id, (Integer)count);
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
@@ -17,6 +19,7 @@ public final class DrawDashedBorderAction implements Function1 {
 
    @Override
    public final Object invoke(Object drawScope) {
-      return PostEditActivityKt.drawDashedBorder((DrawScope)drawScope);
+      PostEditActivityKt.drawDashedBorder((DrawScope)drawScope);
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,6 +16,7 @@ public final class EmptyActionInputBar1Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return ComposableSingletons$PostDetailActivityKt.emptyActionInputBar1();
+      PostDetailActivitySlots.emptyActionInputBar1();
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
@@ -22,6 +24,7 @@ public final class GalleryImagesPickedListener implements Function1 {
    @Override
    public final Object invoke(Object uris) {
       // A non-List argument throws ClassCastException before onGalleryImagesPicked runs.
-      return QuestionEditActivityKt.onGalleryImagesPicked(3, this.images, (List)uris);
+      QuestionEditActivityKt.onGalleryImagesPicked(3, this.images, (List)uris);
+      return Unit.INSTANCE;
    }
 }

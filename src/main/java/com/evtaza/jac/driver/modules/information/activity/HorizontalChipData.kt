@@ -1,7 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity
 
 // 单个 Chip 数据，带可空点击回调
-private data class HorizontalChipData(
+internal data class HorizontalChipData(
     val label: String,
     val onClick: (() -> Unit)? = null
 )

@@ -18,14 +18,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.layout.height
 
 /**
  * Draws one chip of a horizontal list from items[index]. The label's first character is shown in
  * bold red and the rest in a single ellipsized line, so "#Tag" shows "#" and "Tag".
  */
-private class HorizontalChipItemContent(
+internal class HorizontalChipItemContent(
     private val items: List<HorizontalChipData>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val chip = items[index]
@@ -61,4 +63,14 @@ private class HorizontalChipItemContent(
             }
         }
     }
+}
+
+
+/** A shape with all four corners rounded by [radius] dp (RoundedClipHelper). */
+fun roundedCornersDp(radius: Float): Shape = RoundedCornerShape(radius.dp)
+
+/** A blank gap [height] dp tall (SpacerHelper). */
+@Composable
+fun VerticalSpacer(height: Float) {
+    Spacer(Modifier.height(height.dp))
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,6 +16,7 @@ public final class LikeToggledListener implements Function2 {
 
    @Override
    public final Object invoke(Object id, Object liked) {
-      return MomentPostDetailActivityKt.onLikeToggled((Long)id, (Boolean)liked);
+      MomentPostDetailActivityKt.onLikeToggled((Long)id, (Boolean)liked);
+      return Unit.INSTANCE;
    }
 }

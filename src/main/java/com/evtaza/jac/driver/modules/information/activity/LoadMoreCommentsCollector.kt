@@ -3,7 +3,7 @@ package com.evtaza.jac.driver.modules.information.activity
 import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LoadMoreCommentsCollector(
+internal class LoadMoreCommentsCollector(
     private val viewModel: PostDetailViewModel,
     private val invitationId: Long
 ) : FlowCollector<Int?> {

@@ -67,6 +67,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.ui.components.MemberLevelAvatar
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * @用户选择页面 Activity。
@@ -128,7 +135,7 @@ class MentionUserActivity : ComponentActivity() {
                 MentionUserScreen(
                     viewModel = viewModel,
                     onBack = { finish() },
-                    onSelectUser = { user: FollowUserData ->
+                    onUserSelected = { user: FollowUserData ->
                         val intent = Intent().apply {
                             putExtra(KEY_USER_ID, user.userId)
                             putExtra(KEY_USER_NAME, user.userName)
@@ -320,10 +327,10 @@ fun MentionUserScreen(
                     },
                     modifier = Modifier.weight(1f),
                     placeholder = {
-                        textFieldPlaceholder()
+                        searchHintText()
                     },
                     leadingIcon = {
-                        textFieldLeadingIcon()
+                        searchIcon()
                     },
                     singleLine = true,
                     colors =
@@ -349,7 +356,7 @@ fun MentionUserScreen(
                     colors =
                         ButtonDefaults.buttonColors(containerColor = Color(0xFFC62828)),
                     content = {
-                        followButtonContent()
+                        searchButtonText()
                     }
                 )
             }
@@ -389,12 +396,12 @@ fun MentionUserScreen(
                                         // A missing picture URL is passed on as an empty string,
                                         // because the avatar takes a non-null value.
                                         MemberLevelAvatar(
-                                            userPicUrl = contact.userPicUrl
+                                            model = contact.userPicUrl
                                                 ?: "",
-                                            memberLevelCode = contact.memberLevelCode,
-                                            userName = contact.userName,
+                                            level = contact.memberLevelCode,
+                                            contentDescription = contact.userName,
                                             size = 44.dp,
-                                            containerColor = Color(0xFFE0E0E0),
+                                            backgroundColor = Color(0xFFE0E0E0),
                                         )
 
                                         Spacer(modifier = Modifier.width(12.dp))
@@ -417,7 +424,7 @@ fun MentionUserScreen(
                                     // The loading row is appended after the users, so it becomes
                                     // the last visible index while a page is loading.
                                     item {
-                                        loadingMoreContent()
+                                        loadingIndicatorItem()
                                     }
                                 }
                                 item {
@@ -462,5 +469,126 @@ fun MentionUserScreen(
                 }
             )
         }
+    }
+}
+
+@Composable
+fun searchIcon() {
+    Icon(
+        imageVector = Icons.Default.Search,
+        contentDescription = "搜索",
+        tint = Color(0xFF252628)
+    )
+}
+
+@Composable
+fun searchHintText() {
+    Text(
+        text = "请输入关键字搜索",
+        color = Color(0xFF989EA4),
+        fontSize = 14.sp
+    )
+}
+
+@Composable
+fun RowScope.searchButtonText() {
+    Text(
+        text = "搜索", color = Color.White,
+        fontSize = 12.sp
+    )
+}
+
+@Composable
+private fun mentionUserBackIcon() {
+    // contentDescription is null, so accessibility services treat this arrow as decorative and
+    // announce nothing for it.
+    Icon(
+        painter = painterResource(R.mipmap.icon_left_arrow), contentDescription = null,
+    )
+}
+
+@Composable
+fun contactTitle() {
+    Text(
+        text = "联系人",
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+@Composable
+fun LazyItemScope.itemSpacer() {
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
+/**
+ * Full width plus centered alignment keeps the 24dp spinner in the middle of the list row; the
+ * 16dp padding on each side makes the row 56dp tall.
+ */
+@Composable
+fun LazyItemScope.loadingIndicatorItem() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(24.dp),
+            color = Color(0xFFC62828),
+            strokeWidth = 2.dp
+        )
+    }
+}
+
+
+/** The default action for a tapped followed user (MentionUserFollowUserAdapter). */
+fun onFollowUserListItem(user: FollowUserData) {}
+
+/**
+ * The stateless content slots and empty callbacks of MentionUserActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object MentionUserActivitySlots {
+    @JvmStatic
+    @Composable
+    fun RowScope.actionsContent() {
+        searchButtonText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.footerItemContent() {
+        itemSpacer()
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.headerItemContent() {
+        itemSpacer()
+    }
+
+    @JvmStatic
+    @Composable
+    fun navigationIconContent() {
+        mentionUserBackIcon()
+    }
+
+    @JvmStatic
+    @Composable
+    fun searchIconContent() {
+        searchIcon()
+    }
+
+    @JvmStatic
+    @Composable
+    fun searchPlaceholderContent() {
+        searchHintText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun titleContent() {
+        contactTitle()
     }
 }

@@ -18,12 +18,12 @@ class MomentCommentItemLambda(
     private val currentReplyComment: MutableState<CommentUi?>,
     private val commentText: MutableState<String>,
     private val showCommentDialog: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val comment = items[index]
         MomentCommentItemView(
-            comment = comment,
+            ui = comment,
             onReplyClick = {
                 runLoginProtectedAction {
                     // Reply target and cleared draft are set before the dialog shows, so it opens

@@ -95,6 +95,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import coil.compose.AsyncImage
+import androidx.compose.foundation.lazy.LazyListScope
 
 @NBSInstrumented
 class MomentPostDetailActivity : FragmentActivity() {
@@ -239,8 +240,8 @@ class MomentPostDetailActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // Content draws behind the system bars, and the bars are made transparent to match.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
-        window.navigationBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
+        window.navigationBarColor = android.graphics.Color.TRANSPARENT
 
         val postId = intent.getLongExtra(EXTRA_POST_ID, 0L)
         val initialViewCount = readInitialViewCount(intent)
@@ -345,12 +346,12 @@ class MomentPostDetailActivity : FragmentActivity() {
                                 // comes back through userProfileLauncher.
                                 userProfileLauncher.launch(
                                     UserProfileActivity.createIntent(
-                                        context = this,
-                                        userId = detail.userId.toString(),
-                                        token = detail.source,
-                                        nickname = detail.userName,
-                                        avatarUrl = detail.profilePhoto ?: "",
-                                        initialIsFollowing = postDetailViewModel.isFollowing,
+                                        this,
+                                        detail.userId.toString(),
+                                        detail.source,
+                                        detail.userName,
+                                        detail.profilePhoto ?: "",
+                                        postDetailViewModel.isFollowing,
                                     )
                                 )
                             }
@@ -407,6 +408,10 @@ class MomentPostDetailActivity : FragmentActivity() {
     }
 
     companion object {
+        /** The default empty action of the activity's callbacks (MomentPostDetailSupplier). */
+        @JvmStatic
+        fun noOp() {}
+
         private const val EXTRA_POST_ID = "extra_post_id"
         private const val EXTRA_INITIAL_VIEW_COUNT = "extra_initial_view_count"
         private const val EXTRA_INITIAL_COMMENT_COUNT = "extra_initial_comment_count"
@@ -511,13 +516,10 @@ private fun HorizontalChipSection(
         ) {
 
             // No key is given, so items are tracked by position in the list.
-            items(chips) { chip ->
+            val chipContent = HorizontalChipItemContent(chips)
+            items(chips.size) { index ->
 
-                horizontalChipItem(
-
-                    chipData = chip,
-
-                )
+                chipContent(this, index)
 
             }
 
@@ -749,25 +751,25 @@ private fun MomentCommentInputBar(
 fun MomentPostDetailContent(
     viewModel: PostDetailViewModel,
     onBack: () -> Unit,
-    onCommentAction: (Long, Boolean, Int) -> Unit = { _, _, _ -> },
-    onFollowChange: (Long, Boolean) -> Unit = { _, _ -> },
-    onCountChange: (Long, Int) -> Unit = { _, _ -> },
-    onActionRequest: (() -> Unit) -> Unit = { action -> action() },
-    onShareClick: (PostDetailUi) -> Unit = {},
-    onMoreClick: (PostDetailUi) -> Unit = {},
+    onLikeUpdated: (Long, Boolean, Int) -> Unit = { _, _, _ -> },
+    onFollowUpdated: (Long, Boolean) -> Unit = { _, _ -> },
+    onCommentCountUpdated: (Long, Int) -> Unit = { _, _ -> },
+    onRequireLogin: (() -> Unit) -> Unit = { action -> action() },
+    onAuthorClick: (PostDetailUi) -> Unit = {},
+    onDeleteInvitation: (PostDetailUi) -> Unit = {},
     modifier: Modifier = Modifier
 ) {
     // Collect page state from the ViewModel.
     val post = viewModel.postDetail
     val lazyListState = rememberLazyListState()
     val context = LocalContext.current
-    val activity = LocalContext.current.findFragmentActivity()
-    val itemSpacing = 8.dp
+    val activity = findFragmentActivity(context)
+    val horizontalPadding = 16.dp
     // These are kept as MutableState objects rather than plain values because buildDetailList
     // receives the holders and writes to them from list items, such as choosing a reply target or
     // opening the preview.
-    val replyTargetCommentIdState = remember { mutableStateOf<String?>(null) }
-    var replyTargetCommentId by replyTargetCommentIdState
+    val replyTargetCommentState = remember { mutableStateOf<CommentUi?>(null) }
+    var replyTargetComment by replyTargetCommentState
     val commentDialogShownState = remember { mutableStateOf(false) }
     var commentDialogShown by commentDialogShownState
     val commentInputValueState = remember { mutableStateOf("") }
@@ -777,38 +779,36 @@ fun MomentPostDetailContent(
     val previewImageIndexState = remember { mutableStateOf(0) }
     val previewImageIndex by previewImageIndexState
     val requestAction: (() -> Unit) -> Unit = { action ->
-        onActionRequest(action)
+        onRequireLogin(action)
     }
-    // This goes through requestAction, so onActionRequest may delay or drop the reset.
-    // dismissCommentDialog below always clears the state at once.
-    val resetCommentTarget = {
-        // Reset the current reply target and input state.
+    // Opening the input goes through requestAction, so a logged-out user is sent to login first.
+    val openCommentInput = {
         requestAction {
-            replyTargetCommentId = null
-            commentDialogShown = false
+            // Clearing the target makes the input a top-level comment, not a reply to whichever
+            // comment was chosen before.
+            replyTargetComment = null
             commentInputValue = ""
+            commentDialogShown = true
         }
     }
     val dismissCommentDialog = {
         // Close the comment dialog and clear the current input.
         commentDialogShown = false
-        replyTargetCommentId = null
+        replyTargetComment = null
         commentInputValue = ""
     }
     // This is keyed on the post id, and it only loads when no comments are held yet. Recomposing
     // or revisiting the same post does not refetch the first page.
     LaunchedEffect(post?.id) {
         if (post != null && viewModel.comments.isEmpty()) {
-            viewModel.loadComments(post.id.toString(), isRefresh = true)
+            viewModel.loadComments(post.id.toString(), refresh = true)
         }
     }
     // Watch the last visible item to trigger loading of the next comment page.
-    LaunchedEffect(lazyListState, post?.id, viewModel.comments.size, viewModel.hasMoreComments, viewModel.isLoadingComments) {
+    LaunchedEffect(lazyListState, post?.id) {
         val postId = post?.id ?: return@LaunchedEffect
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
-            .collect { lastVisibleIndex ->
-                viewModel.onCommentsEndReached(postId, lastVisibleIndex ?: -1)
-            }
+            .collect(LoadMoreCommentsCollector(viewModel, postId))
     }
     // Both effects are declared before this early return, so they exist while the post is still
     // loading. They restart once the post id appears.
@@ -844,42 +844,42 @@ fun MomentPostDetailContent(
             buildDetailList(
                 post = post,
                 model = viewModel,
-                itemSpacing = itemSpacing,
+                horizontalPadding = horizontalPadding,
                 previewImageIndex = previewImageIndexState,
                 showImagePreview = showImagePreviewState,
                 onActionRequest = requestAction,
                 context = context,
-                replyTargetCommentId = replyTargetCommentIdState,
+                replyTargetComment = replyTargetCommentState,
                 commentInputValue = commentInputValueState,
                 commentDialogShown = commentDialogShownState
             )
         }
         PostTopBar(
-            post = post,
-            following = viewModel.isFollowing,
-            onBack = onBack,
-            onFollow = { requestAction { onFollowChange(post.id, viewModel.isFollowing) } },
-            onShare = { requestAction { onShareClick(post) } },
-            onMore = { if (activity != null) onMoreClick(post) }
+            ui = post,
+            isFollowed = viewModel.isFollowing,
+            onBackClick = onBack,
+            onFollowClick = { followClick(requestAction, viewModel, onFollowUpdated, post) },
+            onUserClick = { onAuthorClick(post) },
+            onShareClick = { openShareDialog(activity, post, onDeleteInvitation) }
         )
         // The bottom bar is hidden while the dialog is open or a submission is in flight.
         if (!commentDialogShown && !viewModel.isSubmittingComment) {
             MomentCommentInputBar(
-                collectionCount = viewModel.collectionCount,
-                collected = viewModel.isCollected,
                 likeCount = viewModel.likeCount,
                 liked = viewModel.isLiked,
-                commentNum = post.commentNum,
-                onReset = resetCommentTarget,
-                onLike = { requestAction { viewModel.toggleLike() } },
-                onComment = { requestAction { onCommentAction(post.id, viewModel.isLiked, viewModel.collectionCount) } },
+                dislikeCount = viewModel.collectionCount,
+                disliked = viewModel.isCollected,
+                commentCount = post.commentNum,
+                onCommentClick = openCommentInput,
+                onLikeClick = { likeClick(requestAction, viewModel, onLikeUpdated, post) },
+                onDislikeClick = { collectClick(requestAction, viewModel) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
             )
         }
         if (commentDialogShown) {
-            val isReplyMode = replyTargetCommentId != null
+            val isReplyMode = replyTargetComment != null
             Dialog(
                 onDismissRequest = dismissCommentDialog,
                 properties = DialogProperties(
@@ -897,17 +897,15 @@ fun MomentPostDetailContent(
                         commentInputValue = value
                     },
                     onSubmit = {
-                        // Send comment or reply based on mode.
-                        val isSubmitted = if (isReplyMode) {
-                            viewModel.submitReply(commentInputValue, replyTargetCommentId)
-                        } else {
-                            viewModel.submitComment(commentInputValue)
-                        }
-                        if (isSubmitted) {
-                            dismissCommentDialog()
-                            // Sync the count in post list after successful submission.
-                            onCountChange(post.id, post.commentNum + 1)
-                        }
+                        // Sends a comment or a reply depending on the selected target; the count
+                        // in the post list is synced after a successful submission.
+                        submitComment(
+                            viewModel,
+                            post,
+                            dismissCommentDialog,
+                            replyTargetCommentState,
+                            commentInputValueState
+                        ) { postId, count -> onCommentCountUpdated(postId ?: post.id, count ?: 0) }
                     }
                 )
             }
@@ -1026,13 +1024,14 @@ private fun dimmedOverlay(
                     // created.
                     val onSubmitClick = remember(viewModel, detail, onSubmit) {
                         {
+                            val target = replyState.value
                             viewModel.submitComment(
-                                postId = detail.item.id,
-                                content = commentState.value,
-                                replyToCommentId = replyState.value?.id,
-                            ) { commentId ->
-                                onSubmit(commentId, commentState.value)
-                            }
+                                invitationId = detail.id,
+                                commentContent = commentState.value,
+                                mainCommentId = if (target == null) null else if (target.level == 1) target.id else target.mainCommentId,
+                                parentCommentId = if (target == null || target.level == 1) null else target.id,
+                                onSuccess = { onSubmit(detail.id.toString(), commentState.value) }
+                            )
                         }
                     }
                     Button(
@@ -1131,7 +1130,7 @@ private fun PostTopBar(
             // Hidden while ui is still null and on the viewer's own post; the spacer after it
             // stays either way.
             if (ui != null && !ui.isSelf) {
-                FollowActionButton(isFollowed = isFollowed, onClick = onFollowClick)
+                FollowActionButton(followed = isFollowed, onClick = onFollowClick)
             }
             Spacer(modifier = Modifier.width(12.dp))
             Box(
@@ -1189,7 +1188,7 @@ fun RowScope.cancelButtonText() {
  * the user name, the text, the time, the reply action and the like button.
  */
 @Composable
-private fun MomentCommentItemView(
+internal fun MomentCommentItemView(
     ui: CommentUi,
     avatarSize: Dp = 36.dp,
     onReplyClick: () -> Unit,
@@ -1277,7 +1276,7 @@ private fun MomentCommentItemView(
                         Text(text = ui.time, color = Color.Gray, fontSize = 12.sp)
                         // When the comment cannot be replied to, only the time shows, with no
                         // separator.
-                        if (ui.isRepliable()) {
+                        if (ui.isRepliable) {
                             Text(" · ", color = Color.Gray, fontSize = 12.sp)
                             Text(
                                 text = "回复",
@@ -1327,17 +1326,11 @@ fun MomentPostDetailContent(
 ) {
     val context = LocalContext.current
 
-    // Handlers that do nothing. Each is remembered so every recomposition reuses the same
-    // instance.
-    val onLikeStateChanged = remember { { _: Long, _: Boolean, _: Int -> } }
-    val onFollowStateChanged = remember { { _: Long, _: Boolean -> } }
-    val onCountChanged = remember { { _: Long, _: Int -> } }
-
-    var replyTarget by remember { mutableStateOf<CommentUi?>(null) }
-    var showCommentInput by remember { mutableStateOf(false) }
-    var commentText by remember { mutableStateOf("") }
-    var showImageViewer by remember { mutableStateOf(false) }
-    var selectedImageIndex by remember { mutableStateOf(0) }
+    val replyTargetState = remember { mutableStateOf<CommentUi?>(null) }
+    val showCommentInputState = remember { mutableStateOf(false) }
+    val commentTextState = remember { mutableStateOf("") }
+    val showImageViewerState = remember { mutableStateOf(false) }
+    val selectedImageIndexState = remember { mutableStateOf(0) }
 
     // Runs the action directly when logged in, otherwise hands it to the login flow.
     val requireLogin: (() -> Unit) -> Unit = remember {
@@ -1352,129 +1345,129 @@ fun MomentPostDetailContent(
         }
     }
 
-    val openCommentInput = remember {
-        {
-            requireLogin {
-                // Clearing the target makes the input a top-level comment, not a reply to
-                // whichever comment was chosen before.
-                replyTarget = null
-                commentText = ""
-                showCommentInput = true
-            }
-        }
-    }
-
-    val closeCommentInput = remember {
-        {
-            // Target and text are cleared too, so the next opening never shows stale state.
-            // Closing needs no login.
-            showCommentInput = false
-            replyTarget = null
-            commentText = ""
-        }
-    }
-
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        item {
-            PostImagesSection(
-                ui.imageList,
-                remember {
-                    { index: Int ->
-                        selectedImageIndex = index
-                        showImageViewer = true
-                    }
-                },
-                Modifier.padding(horizontal = horizontalPadding),
-            )
-        }
+        buildDetailList(
+            post = ui,
+            model = model,
+            horizontalPadding = horizontalPadding,
+            previewImageIndex = selectedImageIndexState,
+            showImagePreview = showImageViewerState,
+            onActionRequest = requireLogin,
+            context = context,
+            replyTargetComment = replyTargetState,
+            commentInputValue = commentTextState,
+            commentDialogShown = showCommentInputState
+        )
+    }
+}
 
-        item {
-            PostDetailTagRow(
-                ui.recommendTags,
-                ui.vehicleBrandName,
-                Modifier.padding(start = horizontalPadding, top = 12.dp, end = horizontalPadding),
-            )
-        }
+/**
+ * The detail list: images, tags, title and body, topic and mention chips, time row, comment
+ * header, then the comments or the empty hint. The state holders are written from the items, for
+ * example choosing a reply target or opening the image preview.
+ */
+private fun LazyListScope.buildDetailList(
+    post: PostDetailUi,
+    model: PostDetailViewModel,
+    horizontalPadding: Dp,
+    previewImageIndex: MutableState<Int>,
+    showImagePreview: MutableState<Boolean>,
+    onActionRequest: (() -> Unit) -> Unit,
+    context: Context,
+    replyTargetComment: MutableState<CommentUi?>,
+    commentInputValue: MutableState<String>,
+    commentDialogShown: MutableState<Boolean>,
+) {
+    item {
+        PostImagesSection(
+            post.imageList,
+            { index: Int ->
+                previewImageIndex.value = index
+                showImagePreview.value = true
+            },
+            Modifier.padding(horizontal = horizontalPadding),
+        )
+    }
 
-        item {
-            Column(modifier = Modifier.padding(horizontal = horizontalPadding, vertical = 16.dp)) {
-                // A blank title skips both the text and its 12dp spacer, so the body starts flush
-                // with the padding.
-                if (ui.title.isNotBlank()) {
-                    Text(
-                        ui.title,
-                        modifier = Modifier.fillMaxWidth(),
-                        color = Color(0xFF252628),
-                        fontSize = 20.sp,
-                        fontWeight = FontWeight.Bold,
-                        lineHeight = 28.sp,
-                    )
-                    Spacer(Modifier.height(12.dp))
-                }
-                PostBodyText(ui)
-            }
-        }
+    item {
+        PostDetailTagRow(
+            post.recommendTags,
+            post.vehicleBrandName,
+            Modifier.padding(start = horizontalPadding, top = 12.dp, end = horizontalPadding),
+        )
+    }
 
-        // The chip row is left out entirely when there are no topics and no mentions.
-        if (ui.topicNames.isNotEmpty() || ui.mentionUsers.isNotEmpty()) {
-            item {
-                val chips = buildList {
-                    // Topic chips come first and get no click handler. Only mention chips are
-                    // clickable.
-                    addAll(ui.topicNames.map { topic -> HorizontalChipData("#$topic") })
-                    addAll(ui.mentionUsers.map { user ->
-                        val onClick = remember(requireLogin, context, user) {
-                            {
-                                requireLogin {
-                                    // A blank userType falls back to "app".
-                                    UserProfileActivity.start(
-                                        context,
-                                        user.userId.toString(),
-                                        user.userType.ifBlank { "app" },
-                                    )
-                                }
-                            }
-                        }
-                        HorizontalChipData("@${user.userName}", onClick)
-                    })
-                }
-                HorizontalChipSection(chips, Modifier.padding(horizontal = horizontalPadding))
-            }
-        }
-
-        item {
-            PostInfoSection(ui, horizontalPadding)
-        }
-
-        item {
-            CommentHeader(ui, horizontalPadding)
-        }
-
-        // With no comments, only the hint is shown and the list footer is left out.
-        if (model.comments.isEmpty()) {
-            item {
-                EmptyCommentsHint(model)
-            }
-        } else {
-            val comments = model.comments
-            itemsIndexed(comments) { _, comment ->
-                CommentItem(
-                    comment = comment,
-                    model = model,
-                    onReply = {
-                        requireLogin {
-                            // Opens the input as a reply to this comment, starting from empty
-                            // text.
-                            replyTarget = comment
-                            commentText = ""
-                            showCommentInput = true
-                        }
-                    },
+    item {
+        Column(modifier = Modifier.padding(horizontal = horizontalPadding, vertical = 16.dp)) {
+            // A blank title skips both the text and its 12dp spacer, so the body starts flush
+            // with the padding.
+            if (post.title.isNotBlank()) {
+                Text(
+                    post.title,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color(0xFF252628),
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = 28.sp,
                 )
+                Spacer(Modifier.height(12.dp))
             }
-            item {
-                CommentListFooter(model)
+            PostBodyText(post)
+        }
+    }
+
+    // The chip row is left out entirely when there are no topics and no mentions.
+    if (post.topicNames.isNotEmpty() || post.mentionUsers.isNotEmpty()) {
+        item {
+            val chips = buildList {
+                // Topic chips come first and get no click handler. Only mention chips are
+                // clickable.
+                addAll(post.topicNames.map { topic -> HorizontalChipData("#$topic") })
+                addAll(post.mentionUsers.map { user ->
+                    HorizontalChipData("@${user.userName}") {
+                        onActionRequest {
+                            // A blank userType falls back to "app".
+                            UserProfileActivity.start(
+                                context,
+                                user.userId.toString(),
+                                user.userType.ifBlank { "app" },
+                            )
+                        }
+                    }
+                })
             }
+            HorizontalChipSection(chips, Modifier.padding(horizontal = horizontalPadding))
+        }
+    }
+
+    item {
+        createTimeRow(horizontalPadding, post)
+    }
+
+    item {
+        commentCountTitle(post, horizontalPadding)
+    }
+
+    // With no comments, only the hint is shown and the list footer is left out.
+    if (model.comments.isEmpty()) {
+        item {
+            commentListState(model)
+        }
+    } else {
+        val comments = model.comments.toList()
+        val commentItem = MomentCommentItemLambda(
+            comments,
+            onActionRequest,
+            model,
+            replyTargetComment,
+            commentInputValue,
+            commentDialogShown
+        )
+        items(comments.size) { index ->
+            commentItem(this, index)
+        }
+        item {
+            loadMoreFooter(model)
         }
     }
 }
@@ -1561,7 +1554,7 @@ private fun openShareDialog(activity: FragmentActivity?, ui: PostDetailUi, onDel
     val url = shareUrl
     // A post without images passes an empty string as the image. The two flags taken from isSelf
     // are always opposite.
-    ShareDialogFragment.newInstance(url, "示例货运用户版", shareText, ui.imageList.firstOrNull().orEmpty(), ui.isSelf, !ui.isSelf, ui.id, ui.userId, ui.title.ifBlank { ui.content }, ui.userName).also { dialog -> dialog.setOnDeleteClick { onDelete(ui) } }.show(hostActivity.supportFragmentManager, tag)
+    ShareDialogFragment.newInstance(url, "示例货运用户版", shareText, ui.imageList.firstOrNull().orEmpty(), ui.isSelf, !ui.isSelf, ui.id, ui.userId, ui.title.ifBlank { ui.content }, ui.userName).also { dialog -> dialog.onDeleteClick = { onDelete(ui) } }.show(hostActivity.supportFragmentManager, tag)
 }
 
 /**
@@ -1728,5 +1721,44 @@ private fun PostImagesSection(
                 }
             }
         }
+    }
+}
+
+// The default actions of the detail screen's callbacks, called by the Java adapters of this
+// package (MomentPostDetail*, CountChangedListener, LikeToggledListener, PostDetailUi*).
+fun onCountChanged(postId: Long, count: Int) {}
+
+fun onLikeToggled(postId: Long, liked: Boolean) {}
+
+fun onCommentDismissed() {}
+
+/** Runs a login-protected action at once, as the screen does when no login gate is given. */
+fun runAction(action: () -> Unit) {
+    action()
+}
+
+fun onRetryClick() {}
+
+fun onMainBodyEvent(postId: Long, liked: Boolean, count: Int) {}
+
+fun dispatchPostDetailUi(ui: PostDetailUi) {}
+
+fun onPostDetailUpdate(ui: PostDetailUi) {}
+
+/**
+ * The stateless content slots and empty callbacks of MomentPostDetailActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object MomentPostDetailActivitySlots {
+    @JvmStatic
+    @Composable
+    fun commentPlaceholder() {
+        commentPlaceholderText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.rowContent() {
+        cancelButtonText()
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +15,8 @@ public final class MomentPostDetailConsumer implements Function1 {
     @Override
     public final Object invoke(Object action) {
         Object result;
-        result = MomentPostDetailActivityKt.runAction((Function0) action);
+        MomentPostDetailActivityKt.runAction((Function0) action);
+        result = Unit.INSTANCE;
         return result;
     }
 

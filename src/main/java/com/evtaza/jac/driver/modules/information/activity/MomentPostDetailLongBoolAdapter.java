@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function3;
 
 public final class MomentPostDetailLongBoolAdapter implements Function3 {
@@ -9,7 +11,8 @@ public final class MomentPostDetailLongBoolAdapter implements Function3 {
     @Override
     public final Object invoke(Object id, Object flag, Object count) {
         // Unlike the PostDetail variant, a Boolean sits between the Long and the Integer.
-        return MomentPostDetailActivityKt.onMainBodyEvent((Long) id, (Boolean) flag, (Integer) count);
+        MomentPostDetailActivityKt.onMainBodyEvent((Long) id, (Boolean) flag, (Integer) count);
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailLongBoolAdapter(int ignored) {

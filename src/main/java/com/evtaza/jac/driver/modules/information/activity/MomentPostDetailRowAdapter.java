@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +15,8 @@ public final class MomentPostDetailRowAdapter implements Function3 {
     public final Object invoke(Object scope, Object composer, Object changed) {
         // RowScope, Composer, Integer in that order; any other argument type throws
         // ClassCastException before rowContent runs.
-        return ComposableSingletons$MomentPostDetailActivityKt.rowContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        MomentPostDetailActivitySlots.rowContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailRowAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
@@ -22,6 +24,7 @@ public final class MultipleImagesPickedListener implements Function1 {
    @Override
    public final Object invoke(Object uris) {
       // The argument must be a List, or the cast throws ClassCastException.
-      return PostEditActivityKt.onMultipleImagesPicked(9, this.images, (List)uris);
+      PostEditActivityKt.onMultipleImagesPicked(9, this.images, (List)uris);
+      return Unit.INSTANCE;
    }
 }

@@ -26,6 +26,60 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlin.math.max
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import coil.compose.AsyncImage
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.information.viewmodel.CommentUi
+import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailUi
+import com.evtaza.jac.driver.ui.components.FollowActionButton
+import com.evtaza.jac.driver.ui.components.MemberLevelAvatar
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @NBSInstrumented
 class PostDetailActivity : AppCompatActivity() {
@@ -140,8 +194,8 @@ class PostDetailActivity : AppCompatActivity() {
         // Content draws behind the transparent system bars. Insets must be handled in the composed
         // UI.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
-        window.navigationBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
+        window.navigationBarColor = android.graphics.Color.TRANSPARENT
 
         val postId = intent.getLongExtra(EXTRA_POST_ID, 0L)
         val initialViewCount = readInitialViewCount(intent)
@@ -243,12 +297,12 @@ class PostDetailActivity : AppCompatActivity() {
                             if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
                                 ShareDialogFragment.newInstance(
                                     shareUrl = UrlCommon.baseH5ShareUrl + "/detail?platform=android&app=team&source=0&type=user&id=" + shareId,
-                                    shareUserNick = "示例应用",
-                                    shareTitle = userName + "发布了\"" + title + "\"欢迎围观",
-                                    isFromCircle = false,
-                                    id = shareId,
-                                    shareUserId = userId,
-                                    shareExtra = title,
+                                    shareTitle = "示例应用",
+                                    shareContent = userName + "发布了\"" + title + "\"欢迎围观",
+                                    showDeleteItem = false,
+                                    reportInvitationId = shareId,
+                                    reportInformantUserId = userId,
+                                    reportInvitationName = title,
                                     userName = userName
                                 ).show(supportFragmentManager, fragmentTag)
                             }
@@ -260,12 +314,12 @@ class PostDetailActivity : AppCompatActivity() {
                             if (detail.userId > 0L) {
                                 userProfileLauncher.launch(
                                     UserProfileActivity.createIntent(
-                                        context = this,
-                                        targetUserId = detail.userId.toString(),
-                                        source = detail.source.ifBlank { "app" },
-                                        userName = detail.userName,
-                                        profilePhoto = detail.profilePhoto.orEmpty(),
-                                        initialIsFollow = viewModel.isFollowing,
+                                        this,
+                                        detail.userId.toString(),
+                                        detail.source.ifBlank { "app" },
+                                        detail.userName,
+                                        detail.profilePhoto.orEmpty(),
+                                        viewModel.isFollowing,
                                     )
                                 )
                             }
@@ -496,4 +550,611 @@ class PostDetailActivity : AppCompatActivity() {
             )
         }
     }
+}
+
+/**
+ * News (资讯) post detail: title, author row, rich content, comments and the bottom bar with
+ * comment, like and collect. Counts changed here are reported through the callbacks so the
+ * activity can hand them back to the list that opened it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PostDetailContent(
+    viewModel: PostDetailViewModel,
+    onBack: () -> Unit,
+    onLikeChange: (Long, Boolean, Int) -> Unit,
+    onFollowChange: (Long, Boolean) -> Unit,
+    onCommentSubmitted: (Long, Int) -> Unit,
+    onShareClick: (Long, String, String, Long) -> Unit,
+    onRequireLogin: (() -> Unit) -> Unit,
+    onAuthorClick: (PostDetailUi) -> Unit,
+) {
+    val post = viewModel.postDetail
+    val lazyListState = rememberLazyListState()
+    val replyTargetState = remember { mutableStateOf<CommentUi?>(null) }
+    val commentTextState = remember { mutableStateOf("") }
+    val showCommentDialogState = remember { mutableStateOf(false) }
+    var showCommentDialog by showCommentDialogState
+    LaunchedEffect(post?.id) {
+        if (post != null && viewModel.comments.isEmpty()) {
+            viewModel.loadComments(post.id.toString(), refresh = true)
+        }
+    }
+    LaunchedEffect(lazyListState, post?.id) {
+        val postId = post?.id ?: return@LaunchedEffect
+        snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+            .collect { last ->
+                // The comments follow the header items, so the last comment index is the total
+                // count minus one.
+                val total = lazyListState.layoutInfo.totalItemsCount
+                if (last != null && last >= total - 2 && viewModel.hasMoreComments && !viewModel.isLoadingComments) {
+                    viewModel.loadComments(postId.toString())
+                }
+            }
+    }
+    if (post == null) {
+        if (viewModel.isDetailLoadFinished) {
+            PostDetailEmptyPage(message = viewModel.detailEmptyText, onBack = onBack)
+        } else {
+            PostDetailLoadingPage(onBack = onBack)
+        }
+        return
+    }
+    val dismissCommentDialog = {
+        showCommentDialog = false
+        replyTargetState.value = null
+        commentTextState.value = ""
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            TopAppBar(
+                title = { Text("资讯详情", fontSize = 17.sp, fontWeight = FontWeight.Medium) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(
+                            painter = painterResource(R.mipmap.icon_left_arrow),
+                            contentDescription = "返回",
+                            tint = Color.Unspecified
+                        )
+                    }
+                },
+                actions = {
+                    IconButton(onClick = { onShareClick(post.id, post.title.ifBlank { post.content }, post.userName, post.userId) }) {
+                        Icon(
+                            painter = painterResource(R.mipmap.icon_share),
+                            contentDescription = "分享",
+                            tint = Color.Unspecified
+                        )
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
+                modifier = Modifier.statusBarsPadding()
+            )
+            LazyColumn(
+                state = lazyListState,
+                modifier = Modifier.weight(1f),
+                contentPadding = PaddingValues(bottom = 80.dp)
+            ) {
+                item {
+                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+                        Text(
+                            text = post.title,
+                            fontSize = 20.sp,
+                            fontWeight = FontWeight.Bold,
+                            color = Color(0xFF252628),
+                            lineHeight = 28.sp
+                        )
+                        Spacer(Modifier.height(12.dp))
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            MemberLevelAvatar(
+                                post.profilePhoto.orEmpty(),
+                                post.memberLevelCode,
+                                null,
+                                32.dp,
+                                onClick = { onAuthorClick(post) }
+                            )
+                            Spacer(Modifier.width(8.dp))
+                            Column(modifier = Modifier.weight(1f)) {
+                                Text(post.userName, fontSize = 14.sp, color = Color(0xFF252628))
+                                Text(
+                                    "${post.createTime}  ${post.views}浏览",
+                                    fontSize = 12.sp,
+                                    color = Color(0xFF989EA4)
+                                )
+                            }
+                            if (!post.isSelf) {
+                                FollowActionButton(
+                                    followed = viewModel.isFollowing,
+                                    onClick = {
+                                        onRequireLogin {
+                                            viewModel.toggleFollow { onFollowChange(post.userId, viewModel.isFollowing) }
+                                        }
+                                    }
+                                )
+                            }
+                        }
+                        Spacer(Modifier.height(16.dp))
+                        post.richContent.forEach { block ->
+                            if (block.type == "image") {
+                                AsyncImage(
+                                    model = block.content,
+                                    contentDescription = null,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(vertical = 6.dp),
+                                    contentScale = ContentScale.FillWidth
+                                )
+                            } else {
+                                Text(
+                                    text = richContentText(block),
+                                    fontSize = 15.sp,
+                                    lineHeight = 24.sp,
+                                    color = Color(0xFF252628)
+                                )
+                            }
+                        }
+                        post.imageList.forEach { url ->
+                            AsyncImage(
+                                model = url,
+                                contentDescription = null,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(vertical = 6.dp),
+                                contentScale = ContentScale.FillWidth
+                            )
+                        }
+                    }
+                    HorizontalDivider(thickness = 8.dp, color = Color(0xFFF5F6F8))
+                }
+                item {
+                    Text(
+                        text = "全部评论 (${post.commentNum})",
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold,
+                        color = Color(0xFF252628)
+                    )
+                }
+                if (viewModel.comments.isEmpty()) {
+                    item {
+                        if (viewModel.isLoadingComments) {
+                            PostDetailLoadingRow()
+                        } else {
+                            PostCommentEmptyState("暂无评论", Modifier.padding(bottom = 40.dp))
+                        }
+                    }
+                } else {
+                    val comments = viewModel.comments.toList()
+                    val commentItem = CommentItemLambda(
+                        comments,
+                        onRequireLogin,
+                        viewModel,
+                        replyTargetState,
+                        commentTextState,
+                        showCommentDialogState
+                    )
+                    items(comments.size) { index -> commentItem(this, index) }
+                }
+            }
+        }
+        if (!showCommentDialog) {
+            CommentInputBar(
+                likeCount = viewModel.likeCount,
+                liked = viewModel.isLiked,
+                collectionCount = viewModel.collectionCount,
+                collected = viewModel.isCollected,
+                commentCount = post.commentNum,
+                onCommentClick = {
+                    onRequireLogin {
+                        replyTargetState.value = null
+                        commentTextState.value = ""
+                        showCommentDialog = true
+                    }
+                },
+                onLikeClick = {
+                    onRequireLogin {
+                        viewModel.toggleLike { onLikeChange(post.id, viewModel.isLiked, viewModel.likeCount) }
+                    }
+                },
+                onCollectClick = { onRequireLogin { viewModel.toggleCollect { } } },
+                modifier = Modifier.align(Alignment.BottomCenter)
+            )
+        }
+        if (showCommentDialog) {
+            val replyTarget = replyTargetState.value
+            Dialog(
+                onDismissRequest = dismissCommentDialog,
+                properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
+            ) {
+                PostDetailCommentDialog(
+                    isReplyMode = replyTarget != null,
+                    title = if (replyTarget != null) "回复 ${replyTarget.userName}" else "评论",
+                    commentText = commentTextState.value,
+                    onDismiss = dismissCommentDialog,
+                    onTextChange = { commentTextState.value = it },
+                    onSubmit = {
+                        // A reply to a first-level comment uses its id as the main id; a reply to a
+                        // reply also passes the reply itself as the parent.
+                        val mainId = when {
+                            replyTarget == null -> null
+                            replyTarget.level == 1 -> replyTarget.id
+                            else -> replyTarget.mainCommentId
+                        }
+                        val parentId = if (replyTarget == null || replyTarget.level == 1) null else replyTarget.id
+                        viewModel.submitComment(
+                            post.id,
+                            commentTextState.value,
+                            mainId,
+                            parentId,
+                            {
+                                dismissCommentDialog()
+                                onCommentSubmitted(post.id, viewModel.postDetail?.commentNum ?: 0)
+                            }
+                        )
+                    }
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Shown when the detail could not be loaded or no longer exists, with the reason in message.
+ */
+@Composable
+fun PostDetailEmptyPage(
+    message: String,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(modifier = modifier.fillMaxSize().background(Color.White)) {
+        PostDetailBackRow(onBack)
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(text = message, fontSize = 14.sp, color = Color(0xFF989EA4))
+        }
+    }
+}
+
+/**
+ * Shown while the detail is loading; back stays available.
+ */
+@Composable
+fun PostDetailLoadingPage(
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(modifier = modifier.fillMaxSize().background(Color.White)) {
+        PostDetailBackRow(onBack)
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = Color(0xFFCC000C), strokeWidth = 2.dp)
+        }
+    }
+}
+
+@Composable
+private fun PostDetailBackRow(onBack: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .statusBarsPadding()
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Icon(
+            painter = painterResource(R.mipmap.icon_left_arrow),
+            contentDescription = "返回",
+            modifier = Modifier
+                .size(22.dp)
+                .clickable(onClick = onBack),
+            tint = Color.Unspecified
+        )
+    }
+}
+
+@Composable
+private fun PostDetailLoadingRow() {
+    Box(modifier = Modifier.fillMaxWidth().padding(vertical = 40.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(modifier = Modifier.size(24.dp), color = Color(0xFFCC000C), strokeWidth = 2.dp)
+    }
+}
+
+/**
+ * Bottom sheet for writing a comment or a reply. The text lives with the caller; submitting is
+ * only possible with non-blank text.
+ */
+@Composable
+fun PostDetailCommentDialog(
+    isReplyMode: Boolean,
+    title: String,
+    commentText: String,
+    onDismiss: () -> Unit,
+    onTextChange: (String) -> Unit,
+    onSubmit: () -> Unit
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.35f))
+            .clickable(onClick = onDismiss),
+        contentAlignment = Alignment.BottomCenter
+    ) {
+        Surface(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = false) { },
+            shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+            color = Color.White
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .imePadding()
+                    .navigationBarsPadding()
+                    .padding(16.dp)
+            ) {
+                Text(text = title, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = Color(0xFF252628))
+                Spacer(Modifier.height(12.dp))
+                OutlinedTextField(
+                    value = commentText,
+                    onValueChange = onTextChange,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(min = 100.dp),
+                    placeholder = {
+                        Text(if (isReplyMode) "回复点什么吧..." else "说点想说的吧...", color = Color(0xFFB0B4BA))
+                    }
+                )
+                Spacer(Modifier.height(12.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Button(
+                        onClick = onDismiss,
+                        modifier = Modifier.weight(1f),
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = Color(0xFFF1F3F6),
+                            contentColor = Color(0xFF64656F)
+                        )
+                    ) { Text("取消") }
+                    Button(
+                        onClick = onSubmit,
+                        enabled = commentText.isNotBlank(),
+                        modifier = Modifier.weight(1f),
+                        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFCC000C))
+                    ) { Text("发送", color = Color.White) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One comment row of the news detail: avatar, name, text, time, reply and like.
+ */
+@Composable
+fun CommentItemView(
+    comment: CommentUi,
+    onReplyClick: () -> Unit,
+    onLikeClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = if (comment.level > 1) 52.dp else 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        MemberLevelAvatar(comment.avatar.orEmpty(), comment.memberLevelCode, null, if (comment.level > 1) 28.dp else 36.dp)
+        Spacer(Modifier.width(10.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = comment.userName, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            Text(
+                text = comment.text,
+                fontSize = 14.sp,
+                lineHeight = 22.sp,
+                color = Color(0xFF333333),
+                modifier = Modifier.padding(vertical = 4.dp)
+            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = comment.time, fontSize = 12.sp, color = Color.Gray)
+                if (comment.isRepliable) {
+                    Text(
+                        text = " · 回复",
+                        fontSize = 12.sp,
+                        color = Color.Gray,
+                        modifier = Modifier.clickable(onClick = onReplyClick)
+                    )
+                }
+                Spacer(Modifier.weight(1f))
+                Row(
+                    modifier = Modifier.clickable(onClick = onLikeClick),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Icon(
+                        painter = painterResource(if (comment.pointLikeFlag) R.mipmap.ioc_zx_like else R.mipmap.ioc_zx_unlike),
+                        contentDescription = "评论点赞",
+                        tint = if (comment.pointLikeFlag) Color.Red else Color.Gray,
+                        modifier = Modifier.size(14.dp)
+                    )
+                    Spacer(Modifier.width(4.dp))
+                    Text(
+                        text = comment.pointLikeNum.toString(),
+                        fontSize = 12.sp,
+                        color = if (comment.pointLikeFlag) Color.Red else Color.Gray
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Bottom bar of the news detail: the comment prompt, then comment, like and collect counters.
+ */
+@Composable
+fun CommentInputBar(
+    likeCount: Int,
+    liked: Boolean,
+    collectionCount: Int,
+    collected: Boolean,
+    commentCount: Int,
+    onCommentClick: () -> Unit,
+    onLikeClick: () -> Unit,
+    onCollectClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Surface(
+        modifier = modifier
+            .fillMaxWidth()
+            .navigationBarsPadding(),
+        color = Color.White,
+        shadowElevation = 10.dp
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 16.dp, vertical = 10.dp)
+                .fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Surface(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(40.dp)
+                    .clickable(onClick = onCommentClick),
+                shape = RoundedCornerShape(20.dp),
+                color = Color(0xFFF5F6F8)
+            ) {
+                Box(contentAlignment = Alignment.CenterStart) {
+                    Text(
+                        modifier = Modifier.padding(start = 12.dp),
+                        text = "说点想说的吧...",
+                        color = Color(0xFF989EA4),
+                        fontSize = 14.sp
+                    )
+                }
+            }
+            PostDetailCountItem(R.mipmap.ioc_zx_comment, commentCount, false, onCommentClick)
+            PostDetailCountItem(if (liked) R.mipmap.icon_like_active else R.mipmap.icon_like, likeCount, liked, onLikeClick)
+            PostDetailCountItem(if (collected) R.mipmap.ioc_zx_like else R.mipmap.ioc_zx_unlike, collectionCount, collected, onCollectClick)
+        }
+    }
+}
+
+@Composable
+private fun PostDetailCountItem(iconRes: Int, count: Int, active: Boolean, onClick: () -> Unit) {
+    Spacer(Modifier.width(16.dp))
+    Row(modifier = Modifier.clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        Icon(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp),
+            tint = if (active) Color(0xFFFF9800) else Color.Gray
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(text = count.toString(), color = Color.Gray, fontSize = 12.sp)
+    }
+}
+
+/**
+ * Centered hint for an empty comment or answer list.
+ */
+@Composable
+fun PostCommentEmptyState(text: String, modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(top = 40.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text, fontSize = 14.sp, color = Color(0xFF989EA4))
+    }
+}
+
+/**
+ * The text of one rich-content block with its HTML tags removed.
+ */
+fun richContentText(item: PostDetailUi.RichContentItem): String =
+    item.content.replace(Regex("<[^>]*>"), "").trim()
+
+// The default actions of the news detail's callbacks, called by the Java adapters of this package
+// (EmptyUnitAction, PostDetail*Adapter, PostDetail*Handler, PostDetailKtSupplier).
+@JvmName("emptyUnitAction")
+fun emptyPostDetailAction() {}
+
+fun onDropDownClose() {}
+
+/** A drop-down item runs its action when chosen. */
+fun onDropDownItem(action: () -> Unit) {
+    action()
+}
+
+fun commentItemViewAction() {}
+
+fun onLikeToggleAction(postId: Long, liked: Boolean, count: Int) {}
+
+fun onMainBodyEvent(postId: Long, count: Int) {}
+
+fun onContentAction(postId: Long, title: String, userName: String, userId: Long) {}
+
+fun onPostDetailUi(detail: PostDetailUi) {}
+
+fun onBottomCountChange(postId: Long, checked: Boolean) {}
+
+/**
+ * The stateless content slots and empty callbacks of PostDetailActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object PostDetailActivitySlots {
+    @JvmStatic
+    @Composable
+    fun actionsContent() {
+        Icon(painter = painterResource(R.mipmap.icon_share), contentDescription = "分享", tint = Color.Unspecified)
+    }
+
+    @JvmStatic
+    @Composable
+    fun bottomBarContent() {
+        commentInputBarContent()
+    }
+
+    @JvmStatic
+    @Composable
+    fun cancelButtonContent() {
+        cancelButtonContent()
+    }
+
+    @JvmStatic
+    @Composable
+    fun navigationIconContent() {
+        Icon(painter = painterResource(R.mipmap.icon_left_arrow), contentDescription = "返回", tint = Color(0xFF252628))
+    }
+
+    @JvmStatic
+    @Composable
+    fun placeholderTextContent() {
+        placeholderTextContent()
+    }
+
+    @JvmStatic
+    @Composable
+    fun titleContent() {
+        Text(text = "资讯详情", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = Color(0xFF252628))
+    }
+
+    @JvmStatic
+    fun emptyActionCommentList1() {}
+
+    @JvmStatic
+    fun emptyActionCommentList2() {}
+
+    @JvmStatic
+    fun emptyActionCommentList3() {}
+
+    @JvmStatic
+    fun emptyActionCommentList4() {}
+
+    @JvmStatic
+    fun emptyActionInputBar1() {}
+
+    @JvmStatic
+    fun emptyActionInputBar2() {}
+
+    @JvmStatic
+    fun emptyActionInputBar3() {}
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,7 +13,8 @@ public final class PostDetailDropDownCloseAdapter implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PostDetailActivityKt.onDropDownClose();
+        PostDetailActivityKt.onDropDownClose();
+        return Unit.INSTANCE;
     }
 
     public PostDetailDropDownCloseAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function3;
 
 public final class PostDetailLikeHandler implements Function3 {
@@ -12,7 +14,8 @@ public final class PostDetailLikeHandler implements Function3 {
     @Override
     public final Object invoke(Object id, Object liked, Object count) {
         Object result;
-        result = PostDetailActivityKt.onLikeToggleAction((Long) id, (Boolean) liked, (Integer) count);
+        PostDetailActivityKt.onLikeToggleAction((Long) id, (Boolean) liked, (Integer) count);
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class PostDetailLongAdapter implements Function2 {
@@ -11,7 +13,8 @@ public final class PostDetailLongAdapter implements Function2 {
      */
     @Override
     public final Object invoke(Object id, Object count) {
-        return PostDetailActivityKt.onMainBodyEvent((Long) id, (Integer) count);
+        PostDetailActivityKt.onMainBodyEvent((Long) id, (Integer) count);
+        return Unit.INSTANCE;
     }
 
     public PostDetailLongAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function4;
 
 public final class PostDetailQuadAdapter implements Function4 {
@@ -12,7 +14,8 @@ public final class PostDetailQuadAdapter implements Function4 {
      */
     @Override
     public final Object invoke(Object id, Object text, Object extra, Object targetId) {
-        return PostDetailActivityKt.onContentAction((Long) id, (String) text, (String) extra, (Long) targetId);
+        PostDetailActivityKt.onContentAction((Long) id, (String) text, (String) extra, (Long) targetId);
+        return Unit.INSTANCE;
     }
 
     public PostDetailQuadAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -14,7 +16,8 @@ public final class PostDetailSingletonContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Object result;
-        result = ComposableSingletons$PostDetailActivityKt.titleContent((Composer) composer, (Integer) changed);
+        PostDetailActivitySlots.titleContent((Composer) composer, (Integer) changed);
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailUi;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,8 @@ public final class PostDetailUiAdapter implements Function1 {
     @Override
     public final Object invoke(Object detail) {
         // Takes one PostDetailUi; null passes the cast, any other type throws ClassCastException.
-        return PostDetailActivityKt.onPostDetailUi((PostDetailUi) detail);
+        PostDetailActivityKt.onPostDetailUi((PostDetailUi) detail);
+        return Unit.INSTANCE;
     }
 
     public PostDetailUiAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailUi;
 
 import kotlin.jvm.functions.Function1;
@@ -13,7 +15,8 @@ public final class PostDetailUiHandler implements Function1 {
     @Override
     public final Object invoke(Object ui) {
         Object result;
-        result = MomentPostDetailActivityKt.dispatchPostDetailUi((PostDetailUi) ui);
+        MomentPostDetailActivityKt.dispatchPostDetailUi((PostDetailUi) ui);
+        result = Unit.INSTANCE;
         return result;
     }
 

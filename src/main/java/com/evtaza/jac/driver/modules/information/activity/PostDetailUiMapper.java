@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.PostDetailUi;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +16,8 @@ public final class PostDetailUiMapper implements Function1 {
     @Override
     public final Object invoke(Object ui) {
         Object result;
-        result = MomentPostDetailActivityKt.onPostDetailUpdate((PostDetailUi) ui);
+        MomentPostDetailActivityKt.onPostDetailUpdate((PostDetailUi) ui);
+        result = Unit.INSTANCE;
         return result;
     }
 

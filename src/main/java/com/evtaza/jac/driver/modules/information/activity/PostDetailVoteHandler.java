@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class PostDetailVoteHandler implements Function2 {
@@ -12,7 +14,8 @@ public final class PostDetailVoteHandler implements Function2 {
     @Override
     public final Object invoke(Object id, Object checked) {
         Object result;
-        result = PostDetailActivityKt.onBottomCountChange((Long) id, (Boolean) checked);
+        PostDetailActivityKt.onBottomCountChange((Long) id, (Boolean) checked);
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -7,8 +7,11 @@
  * user to the app's settings page or offers to ask again. Each lifecycle override brackets its
  * super call with begin and end instrumentation hooks.
  */
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtaza.jac.driver.modules.information.activity
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -110,6 +113,9 @@ import com.evtaza.jac.driver.ui.components.ZoomableImagePreviewDialog
 import com.evtaza.jac.driver.utils.ToastUtil
 import com.evtaza.jac.driver.view.GalleryOnlyBottomDialog
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @NBSInstrumented
 class PostEditActivity : ComponentActivity() {
@@ -226,7 +232,7 @@ class PostEditActivity : ComponentActivity() {
                     ::requestGalleryPermission,
                 )
                 // The result is set before finish so it travels with the closing activity.
-                PublishSuccessDialog(onDismiss = {
+                PublishSuccessDialog(onPostSuccess = {
                     setResult(Activity.RESULT_OK)
                     finish()
                 })
@@ -273,6 +279,10 @@ class PostEditActivity : ComponentActivity() {
     }
 
     companion object {
+        /** The default empty action of the activity's callbacks (PostEditNoOpInvoker). */
+        @JvmStatic
+        fun noOp() {}
+
         private const val EXTRA_INITIAL_TOPIC_ID = "initial_topic_id"
         private const val EXTRA_INITIAL_TOPIC_NAME = "initial_topic_name"
         private const val EXTRA_INITIAL_TOPIC_VIEWS_TEXT = "initial_topic_views_text"
@@ -326,19 +336,7 @@ fun AddImageButton(
         modifier = Modifier
             .width(100.dp)
             .height(100.dp)
-            .drawBehind {
-                // 虚线圆角边框
-                drawRoundRect(
-                    color = Color(0xFF252628),
-                    cornerRadius = CornerRadius(8.dp.toPx(), 8.dp.toPx()),
-                    style = Stroke(
-                        width = 1.dp.toPx(),
-                        pathEffect = PathEffect.dashPathEffect(
-                            floatArrayOf(8.dp.toPx(), 4.dp.toPx())
-                        )
-                    )
-                )
-            }
+            .drawBehind { drawDashedBorder(this) }
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -404,7 +402,7 @@ fun ImagePreviewDialog(
     onDismiss: () -> Unit
 ) {
     ZoomableImagePreviewDialog(
-        images = images,
+        imageModels = images,
         initialPage = initialIndex,
         onDismiss = onDismiss
     )
@@ -674,12 +672,12 @@ fun PostEditScreen(
                                 // A blank mention type is sent as "app", and ids are sent as
                                 // strings.
                                 RequestAtUser(
-                                    id = it.id.toString(),
-                                    name = it.name,
+                                    userId = it.id.toString(),
+                                    userName = it.name,
                                     type = it.type.ifBlank { "app" }
                                 )
                             }
-                            val topicsList = selectedTopics.map { RequestTopic(id = it.id.toString(), name = it.name) }
+                            val topicsList = selectedTopics.map { RequestTopic(topicId = it.id.toString(), topicName = it.name) }
                             viewModel.postInvitation(atUsers, content, images, title, topicsList, selectedBrand?:"", context) {
                                 viewModel.queryScoreByItem()
                             }
@@ -1141,5 +1139,79 @@ fun PublishSuccessDialog(onPostSuccess: () -> Unit){
                 }
             }
         }
+    }
+}
+
+
+/** 虚线圆角边框 of the add-image cell. */
+fun drawDashedBorder(scope: DrawScope) = with(scope) {
+    drawRoundRect(
+        color = Color(0xFF252628),
+        cornerRadius = CornerRadius(8.dp.toPx(), 8.dp.toPx()),
+        style = Stroke(
+            width = 1.dp.toPx(),
+            pathEffect = PathEffect.dashPathEffect(
+                floatArrayOf(8.dp.toPx(), 4.dp.toPx())
+            )
+        )
+    )
+}
+
+/** Gallery result: the picked images join the selection, at most maxCount in all, no repeats. */
+fun onMultipleImagesPicked(maxCount: Int, images: SnapshotStateList<Uri>, uris: List<Uri>) {
+    val remaining = maxCount - images.size
+    if (remaining <= 0) {
+        if (uris.isNotEmpty()) ToastUtil.showShort("最多只能上传${maxCount}张图片")
+        return
+    }
+    images.addAll(uris.filterNot { it in images }.take(remaining))
+}
+
+/** Single-picker result; a closed picker gives null. */
+fun onImagePicked(maxCount: Int, images: SnapshotStateList<Uri>, uri: Uri?) {
+    uri ?: return
+    onMultipleImagesPicked(maxCount, images, listOf(uri))
+}
+
+// The default actions of the publish screen's callbacks (PostEditContentInvoker,
+// PostEditEmptyUnitAction).
+fun onPostEditContentAction() {}
+
+@JvmName("emptyUnitAction")
+fun emptyPostEditAction() {}
+
+/**
+ * The stateless content slots and empty callbacks of PostEditActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object PostEditActivitySlots {
+    @JvmStatic
+    @Composable
+    fun actionsContent() {
+        Text(text = "发布", color = Color(0xFFCC000C), fontSize = 15.sp)
+    }
+
+    @JvmStatic
+    @Composable
+    fun addImageContent() {
+        Text(text = "+", fontSize = 40.sp, color = Color(0xFF252628))
+    }
+
+    @JvmStatic
+    @Composable
+    fun navigationIconContent() {
+        Icon(painter = painterResource(R.mipmap.icon_left_arrow), contentDescription = "返回", tint = Color(0xFF252628))
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.rowContent() {
+        knowButtonText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun titleContent() {
+        dynamicTitleText()
     }
 }

@@ -29,7 +29,7 @@ fun closeIcon() {
 }
 
 @Composable
-fun backIcon() {
+private fun postEditBackIcon() {
     // No size is given, so this icon takes the Icon default of 24dp.
     Icon(
         painter = painterResource(R.mipmap.icon_left_arrow),

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class PostEditContentInvoker implements Function0 {
@@ -8,7 +10,8 @@ public final class PostEditContentInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PostEditActivityKt.onPostEditContentAction();
+        PostEditActivityKt.onPostEditContentAction();
+        return Unit.INSTANCE;
     }
 
     /**

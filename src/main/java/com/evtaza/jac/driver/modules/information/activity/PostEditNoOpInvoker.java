@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class PostEditNoOpInvoker implements Function0 {
@@ -9,7 +11,8 @@ public final class PostEditNoOpInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // Returns whatever PostEditActivity.noOp returns; the invoker holds no state.
-        return PostEditActivity.noOp();
+        PostEditActivity.noOp();
+        return Unit.INSTANCE;
     }
 
     public PostEditNoOpInvoker(int ignored) {

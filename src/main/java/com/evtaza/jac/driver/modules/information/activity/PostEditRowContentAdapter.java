@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
@@ -15,7 +17,8 @@ public final class PostEditRowContentAdapter implements Function3 {
      */
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return ComposableSingletons$PostEditActivityKt.rowContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        PostEditActivitySlots.rowContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public PostEditRowContentAdapter(int ignored) {

@@ -21,7 +21,7 @@ private class QuestionCommentItemContent(
     private val openCommentDialog: (QuestionCommentUi) -> Unit,
     private val onRequireLogin: () -> Unit,
     private val questionId: Long
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val comment = items[index]
@@ -40,12 +40,12 @@ private class QuestionCommentItemContent(
             CommentLikeAction(onRequireLogin, viewModel, comment)
         }
         QuestionCommentItemView(
-            comment = comment,
+            ui = comment,
             canAdopt = canAdopt,
             isAdopting = isAdopting,
-            onReplyClick = onReplyClick,
-            onAdoptClick = onAdoptClick,
-            onLikeClick = onLikeClick
+            onReply = onReplyClick,
+            onAdopt = onAdoptClick,
+            onLike = onLikeClick
         )
         // Comments not at level 1 start their divider 36dp further in than level-1 comments.
         HorizontalDivider(

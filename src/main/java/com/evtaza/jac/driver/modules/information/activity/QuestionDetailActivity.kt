@@ -67,6 +67,8 @@ import com.evtaza.jac.driver.modules.information.fragment.PostImageGallery
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionDetailUi
 import com.evtaza.jac.driver.ui.components.MemberLevelAvatar
 import com.evtaza.jac.driver.utils.AppUtils
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * 问答模块- 问题详情页面
@@ -75,6 +77,10 @@ import com.evtaza.jac.driver.utils.AppUtils
 class QuestionDetailActivity : AppCompatActivity() {
 
     companion object {
+        /** The default empty action of the activity's callbacks (QuestionDetailSupplier). */
+        @JvmStatic
+        fun noopUnit() {}
+
         private const val EXTRA_QUESTION_ID = "extra_question_id"
         private const val EXTRA_INITIAL_VIEW_COUNT = "extra_initial_view_count"
         private const val EXTRA_INITIAL_COMMENT_COUNT = "extra_initial_comment_count"
@@ -237,7 +243,7 @@ class QuestionDetailActivity : AppCompatActivity() {
     override fun finish() {
         // A result is only returned for a valid question that reports changes, so the caller can
         // keep its list item when nothing changed.
-        detailResultState?.takeIf { it.questionId > 0L && it.hasChanges }?.let { result ->
+        detailResultState?.takeIf { it.questionId > 0L && it.hasChanges() }?.let { result ->
             setResult(RESULT_OK, detailResultIntent(result))
         }
         super.finish()
@@ -247,7 +253,7 @@ class QuestionDetailActivity : AppCompatActivity() {
     fun finishAfterDeleted() {
         // The deleted flag is only added when there are changes to report. Otherwise the result
         // set just before this call is kept.
-        detailResultState?.takeIf { it.questionId > 0L && it.hasChanges }?.let { result ->
+        detailResultState?.takeIf { it.questionId > 0L && it.hasChanges() }?.let { result ->
             setResult(RESULT_OK, detailResultIntent(result).putExtra(EXTRA_RESULT_DELETED, true))
         }
         // This calls super.finish() and not finish(), so the override cannot run again and replace
@@ -259,9 +265,9 @@ class QuestionDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // 内容延伸到系统栏下方
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
         // 导航栏也设为透明(和状态栏保持一致)
-        window.navigationBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+        window.navigationBarColor = android.graphics.Color.TRANSPARENT
 
         val questionId = intent.getLongExtra(EXTRA_QUESTION_ID, 0L)
         val initialViewCount = readInitialViewCount(intent)
@@ -286,7 +292,7 @@ class QuestionDetailActivity : AppCompatActivity() {
                         // A missing id reads as 0, and then nothing is loaded.
                         if (questionId > 0) {
                             viewModel.loadQuestionDetail(questionId)
-                            viewModel.loadComments(questionId, reset = true)
+                            viewModel.loadComments(questionId, refresh = true)
                         }
                     }
 
@@ -320,13 +326,13 @@ class QuestionDetailActivity : AppCompatActivity() {
                     }
 
                     QuestionDetailContent(
-                        viewModel = viewModel,
+                        model = viewModel,
                         questionId = questionId,
-                        onBackClick = ::finish,
-                        onSubmitComment = {
+                        onBack = ::finish,
+                        onLoginRequired = {
                             startActivity(Intent(this@QuestionDetailActivity, LoginActivity::class.java))
                         },
-                        onShareClick = { detail ->
+                        onShare = { detail ->
                                 val shareUrl = UrlCommon.baseH5ShareUrl+"/detail?platform=android&app=team&source=2&type=user&id="+detail.id
                             val thumb = detail.content
                             val logo = detail.imageList.firstOrNull().orEmpty()
@@ -335,14 +341,14 @@ class QuestionDetailActivity : AppCompatActivity() {
                                 "示例车友用户版",
                                 if(thumb.isBlank()) "来自示例车友的问答内容" else thumb,
                                 logo,
-                                canDelete = detail.isSelf,
-                                canReport = !detail.isSelf,
-                                id = detail.id,
-                                userId = detail.userId,
-                                shareContent = detail.content,
-                                openMemberNickname = detail.userName
+                                showDeleteItem = detail.isSelf,
+                                showReportItem = !detail.isSelf,
+                                reportInvitationId = detail.id,
+                                reportInformantUserId = detail.userId,
+                                reportInvitationName = detail.content,
+                                userName = detail.userName
                             )
-                            dialog.setOnDeleteClick {
+                            dialog.onDeleteClick = {
                                 // Deletion only runs after the user confirms.
                                 showDeleteInvitationConfirm(onConfirm = {
                                     viewModel.deleteInvitation(detail.id) {
@@ -423,7 +429,7 @@ private fun QuestionDetailContent(
             Pair(index, listState.layoutInfo.totalItemsCount)
         }.collect { (lastVisible, total) ->
             if (questionId > 0 && model.hasMoreComments && !model.isLoadingComments && total > 0 && lastVisible >= total - 3) {
-                model.loadMoreComments(questionId)
+                model.loadComments(questionId)
             }
         }
     }
@@ -593,21 +599,21 @@ private fun QuestionDetailContent(
                     items(model.comments, key = { comment -> "${comment.level}_${comment.id}" }) { comment ->
                         QuestionCommentItemView(
                             ui = comment,
-                            canAdopt = model.isQuestionOwner && !hasAdoptedAnswer && comment.level == 1,
+                            canAdopt = model.questionDetail?.isSelf == true && !hasAdoptedAnswer && comment.level == 1,
                             isAdopting = model.adoptingCommentId == comment.id,
                             onReply = { openReplyDialog(comment) },
                             onAdopt = {
                                 if (!AppUtils.isLogin()) {
                                     onLoginRequired()
                                 } else {
-                                    model.adoptConfirmedAnswer(questionId, comment.id)
+                                    model.adoptComment(questionId, comment.id)
                                 }
                             },
                             onLike = {
                                 if (!AppUtils.isLogin()) {
                                     onLoginRequired()
                                 } else {
-                                    model.likeComment(comment.id)
+                                    model.toggleCommentLike(comment.id)
                                 }
                             }
                         )
@@ -789,9 +795,9 @@ private fun QuestionDetailContent(
                                 Button(
                                     onClick = {
                                         model.submitComment(
-                                            questionId = questionUi.id,
-                                            content = replyInput.value,
-                                            replyCommentId = replyTarget.value?.id,
+                                            invitationId = questionUi.id,
+                                            commentContent = replyInput.value,
+                                            parentCommentId = replyTarget.value?.id,
                                             onSuccess = dismissReplyDialog
                                         )
                                     },
@@ -821,8 +827,8 @@ private fun QuestionDetailContent(
         // index comes from the last gallery tap.
         if (showImagePreview.value && questionUi != null && questionUi.imageList.isNotEmpty()) {
             ImagePreviewDialog(
-                images = questionUi.imageList,
-                currentIndex = previewIndex.intValue,
+                imageList = questionUi.imageList,
+                initialIndex = previewIndex.intValue,
                 onDismiss = { showImagePreview.value = false }
             )
         }
@@ -850,7 +856,7 @@ private fun QuestionEmptyState(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun QuestionCommentItemView(
+internal fun QuestionCommentItemView(
     ui: QuestionCommentUi,
     canAdopt: Boolean,
     isAdopting: Boolean,
@@ -1069,5 +1075,42 @@ private fun QuestionBottomCountItem(
             color = if (active) activeColor else Color(0xFF989EA4),
             fontSize = 12.sp
         )
+    }
+}
+
+
+/** The lazy-list key of an answer or reply: level and id together, so a reply and an answer may share an id. */
+fun questionCommentKey(comment: QuestionCommentUi): Any = "${comment.level}_${comment.id}"
+
+/** The default empty action of the question screen (QuestionDetailKtSupplier). */
+fun noOpAction() {}
+
+/**
+ * The stateless content slots and empty callbacks of QuestionDetailActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object QuestionDetailActivitySlots {
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.footerItemContent() {
+        Spacer(Modifier.height(80.dp))
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.headerItemContent() {
+        Spacer(Modifier.height(8.dp))
+    }
+
+    @JvmStatic
+    @Composable
+    fun navigationIconContent() {
+        Icon(painter = painterResource(R.mipmap.icon_left_arrow), contentDescription = "返回", tint = Color(0xFF252628))
+    }
+
+    @JvmStatic
+    @Composable
+    fun titleContent() {
+        Text(text = "问题详情", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = Color(0xFF252628))
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,7 +14,8 @@ public final class QuestionDetailKtSupplier implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        result = QuestionDetailActivityKt.noOpAction();
+        QuestionDetailActivityKt.noOpAction();
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -14,7 +16,8 @@ public final class QuestionDetailNavigationIconAdapter implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return ComposableSingletons$QuestionDetailActivityKt.navigationIconContent((Composer) composer, (Integer) changed);
+        QuestionDetailActivitySlots.navigationIconContent((Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public QuestionDetailNavigationIconAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,7 +13,8 @@ public final class QuestionEditClickInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return QuestionEditActivityKt.onEditContentClick();
+        QuestionEditActivityKt.onEditContentClick();
+        return Unit.INSTANCE;
     }
 
     public QuestionEditClickInvoker(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class QuestionEditCloseInvoker implements Function0 {
@@ -9,7 +11,8 @@ public final class QuestionEditCloseInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // Takes nothing and returns onEditContentClose's result as an Object.
-        return QuestionEditActivityKt.onEditContentClose();
+        QuestionEditActivityKt.onEditContentClose();
+        return Unit.INSTANCE;
     }
 
     public QuestionEditCloseInvoker(int ignored) {

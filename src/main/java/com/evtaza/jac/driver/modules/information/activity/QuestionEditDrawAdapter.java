@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +16,8 @@ public final class QuestionEditDrawAdapter implements Function1 {
      */
     @Override
     public final Object invoke(Object drawScope) {
-        return QuestionEditActivityKt.drawEditContent((DrawScope) drawScope);
+        QuestionEditActivityKt.drawEditContent((DrawScope) drawScope);
+        return Unit.INSTANCE;
     }
 
     public QuestionEditDrawAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,8 @@ public final class QuestionEditTitleAdapter implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Composer first, Integer change flags second; wrong types throw ClassCastException before
         // titleContent is reached.
-        return ComposableSingletons$QuestionEditActivityKt.titleContent((Composer) composer, (Integer) changed);
+        QuestionEditActivitySlots.titleContent((Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public QuestionEditTitleAdapter(int ignored) {

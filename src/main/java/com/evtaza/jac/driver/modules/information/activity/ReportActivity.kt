@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtaza.jac.driver.modules.information.activity
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -78,6 +81,10 @@ import androidx.core.content.FileProvider
 import com.evtaza.jac.driver.modules.information.viewmodel.InformationViewModel
 import java.io.File
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.painterResource
+import com.evtaza.jac.driver.R
 
 @NBSInstrumented
 class ReportActivity : ComponentActivity() {
@@ -281,19 +288,19 @@ class ReportActivity : ComponentActivity() {
             MaterialTheme {
                 ReportScreen(
                     reportingType = reportingType,
-                    informantUserId = informantUserId,
+                    reportedUserId = informantUserId,
                     invitationId = invitationId,
-                    viewModelInformantUser = viewModelInformantUser,
-                    viewModelInvitationName = viewModelInvitationName.orEmpty(),
-                    onBackClick = {
+                    invitedUserId = viewModelInformantUser,
+                    invitationName = viewModelInvitationName.orEmpty(),
+                    onBack = {
                         finish()
                     },
-                    onSuccess = {
+                    onSubmitSuccess = {
                         setResult(RESULT_OK)
                         finish()
                     },
-                    launchGalleryPermission = ::requestGalleryPermission,
-                    launchCameraPermission = ::requestCameraPermission
+                    requestReportGalleryEntry = ::requestGalleryPermission,
+                    requestReportCameraEntry = ::requestCameraPermission
                 )
             }
         }
@@ -480,10 +487,10 @@ fun ReportScreen(
                         // blocking the submit.
                         viewModel.submitInvitationReport(
                             invitationId = invitationId ?: 0L,
-                            reason = reason,
-                            uris = selectedImages,
+                            description = reason,
+                            imageUris = selectedImages.toList(),
                             context = appContext,
-                            invitedUserId = invitedUserId,
+                            informantUserId = invitedUserId,
                             invitationName = invitationName,
                             onSuccess = handleSuccess
                         )
@@ -491,9 +498,9 @@ fun ReportScreen(
                         // The reason was already trimmed and checked for blank above. The selected
                         // images are passed straight from the live selection list.
                         viewModel.submitUserReport(
-                            userId = reportedUserId ?: 0L,
-                            reason = reason,
-                            uris = selectedImages,
+                            informantUserId = reportedUserId ?: 0L,
+                            description = reason,
+                            imageUris = selectedImages.toList(),
                             context = appContext,
                             onSuccess = handleSuccess
                         )
@@ -739,8 +746,8 @@ private fun ReportImageUploadGrid(
                             QuestionImageItem(
                                 uri = selectedImages[index],
                                 index = index,
-                                onRemove = { onRemoveImage(index) },
-                                onPreview = { onPreviewImage(index) }
+                                onDelete = { onRemoveImage(index) },
+                                onClick = { onPreviewImage(index) }
                             )
                         } else {
                             QuestionAddImageButton(onClick = onAddClick)
@@ -877,7 +884,8 @@ private fun addImageUris(
     }
 }
 
-private fun onUrisPicked(
+@JvmName("onImagesPicked")
+fun onUrisPicked(
     maxCount: Int,
     selectedImages: SnapshotStateList<Uri>,
     uris: List<Uri>
@@ -887,7 +895,8 @@ private fun onUrisPicked(
     incomingUris = uris
 )
 
-private fun onUriPicked(
+@JvmName("onImagePicked")
+fun onUriPicked(
     maxCount: Int,
     selectedImages: SnapshotStateList<Uri>,
     uri: Uri?
@@ -932,5 +941,39 @@ private fun ReportSubmitButton(
         } else {
             Text("提交审核", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium)
         }
+    }
+}
+
+
+/** The default empty action of the report screen's callbacks (ReportUnitAction). */
+fun reportUnitAction() {}
+
+/**
+ * The stateless content slots and empty callbacks of ReportActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object ReportActivitySlots {
+    @JvmStatic
+    @Composable
+    fun reportFooterContent() {
+        Text("上传凭证", color = Color(0xFF252628), fontSize = 16.sp)
+    }
+
+    @JvmStatic
+    @Composable
+    fun reportHeaderContent() {
+        Text("举报原因", color = Color(0xFF252628), fontSize = 16.sp)
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.reportRowContent() {
+        Text("提交审核", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    }
+
+    @JvmStatic
+    @Composable
+    fun reportSecondaryContent() {
+        Text("填写缘由", fontSize = 17.sp, color = Color(0xFF1D2228), fontWeight = FontWeight.SemiBold)
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -16,6 +18,7 @@ public final class ReportFooterContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      return ComposableSingletons$ReportActivityKt.reportFooterContent((Composer)composer, (Integer)changed);
+      ReportActivitySlots.reportFooterContent((Composer)composer, (Integer)changed);
+      return Unit.INSTANCE;
    }
 }

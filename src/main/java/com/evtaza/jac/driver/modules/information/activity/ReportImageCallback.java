@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import android.net.Uri;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -23,7 +25,8 @@ public final class ReportImageCallback implements Function1 {
     public final Object invoke(Object uri) {
         Object result;
         // fixed value; the captured maxCount is not read
-        result = ReportActivityKt.onImagePicked(6, this.selectedUris, (Uri) uri);
+        ReportActivityKt.onImagePicked(6, this.selectedUris, (Uri) uri);
+        result = Unit.INSTANCE;
         return result;
     }
 }

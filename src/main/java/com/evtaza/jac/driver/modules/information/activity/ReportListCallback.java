@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.List;
@@ -23,7 +25,8 @@ public final class ReportListCallback implements Function1 {
     public final Object invoke(Object uris) {
         Object result;
         // fixed value; the captured maxCount is not read
-        result = ReportActivityKt.onImagesPicked(6, this.selectedUris, (List) uris);
+        ReportActivityKt.onImagesPicked(6, this.selectedUris, (List) uris);
+        result = Unit.INSTANCE;
         return result;
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
@@ -18,6 +20,7 @@ public final class ReportRowContentLambda implements Function3 {
 
    @Override
    public final Object invoke(Object scope, Object composer, Object changed) {
-      return ComposableSingletons$ReportActivityKt.reportRowContent((RowScope)scope, (Composer)composer, (Integer)changed);
+      ReportActivitySlots.reportRowContent((RowScope)scope, (Composer)composer, (Integer)changed);
+      return Unit.INSTANCE;
    }
 }

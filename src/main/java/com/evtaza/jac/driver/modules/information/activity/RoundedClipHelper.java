@@ -10,6 +10,6 @@ public final class RoundedClipHelper {
      * Radius is read as dp and applied to all four corners, e.g. 8f clips to 8.dp corners.
      */
     public static Modifier roundedClip(float radius, Modifier modifier) {
-        return ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(radius)));
+        return ClipKt.clip(modifier, HorizontalChipItemContentKt.roundedCornersDp(radius));
     }
 }

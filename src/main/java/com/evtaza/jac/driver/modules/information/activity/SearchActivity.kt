@@ -79,6 +79,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.SearchSectionUi
 import com.evtaza.jac.driver.modules.information.viewmodel.SearchTab
 import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.ui.components.GradientBadge
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @NBSInstrumented
 class SearchActivity : ComponentActivity() {
@@ -116,7 +118,7 @@ class SearchActivity : ComponentActivity() {
                         }
                     }
                     // Back closes the activity rather than navigating inside the composition.
-                    SearchScreen(viewModel = viewModel, onBack = { finish() })
+                    SearchScreen(model = viewModel, onBack = { finish() })
                 }
             }
         }
@@ -974,4 +976,26 @@ private fun Int.toActivityStatusText(): String = when (this) {
     2 -> "进行中"
     3 -> "已结束"
     else -> ""
+}
+
+
+/** The lazy-list key of a search result (SearchResultUiMapper). */
+fun itemKey(item: SearchResultUi): Any = "${item.tab}_${item.id}"
+
+/**
+ * The stateless content slots and empty callbacks of SearchActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object SearchActivitySlots {
+    @JvmStatic
+    @Composable
+    fun searchContent() {
+        Text(text = "搜索", color = Color(0xFF252628), fontSize = 15.sp)
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.searchLazyItemContent() {
+        Spacer(Modifier.height(16.dp))
+    }
 }

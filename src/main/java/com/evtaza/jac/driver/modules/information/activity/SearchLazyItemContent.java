@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -18,6 +20,7 @@ public final class SearchLazyItemContent implements Function3 {
 
    @Override
    public final Object invoke(Object scope, Object composer, Object changed) {
-      return ComposableSingletons$SearchActivityKt.searchLazyItemContent((LazyItemScope)scope, (Composer)composer, (Integer)changed);
+      SearchActivitySlots.searchLazyItemContent((LazyItemScope)scope, (Composer)composer, (Integer)changed);
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import android.net.Uri;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -21,6 +23,7 @@ public final class SingleImagePickedListener implements Function1 {
 
    @Override
    public final Object invoke(Object uri) {
-      return QuestionEditActivityKt.onSingleImagePicked(3, this.images, (Uri)uri);
+      QuestionEditActivityKt.onSingleImagePicked(3, this.images, (Uri)uri);
+      return Unit.INSTANCE;
    }
 }

@@ -11,6 +11,6 @@ public final class SpacerHelper {
      * Height is in dp and only height is set, e.g. 16f yields a Spacer 16.dp tall.
      */
     public static void verticalSpacer(float height, Modifier.Companion companion, Composer composer, int changed) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(height)), composer, changed);
+        HorizontalChipItemContentKt.VerticalSpacer(height, composer, changed);
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
+
 package com.evtaza.jac.driver.modules.information.activity
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -68,6 +72,10 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.information.viewmodel.InformationViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.text.font.FontWeight
 
 @NBSInstrumented
 class TopicAddActivity : ComponentActivity() {
@@ -86,7 +94,7 @@ class TopicAddActivity : ComponentActivity() {
                 MaterialTheme {
                     TopicAddScreen(
                         onBack = { finish() },
-                        onResult = { topic ->
+                        onTopicSelected = { topic ->
                             val result = Intent().apply {
                                 // parseResult reads these keys back; the id must be stored as a
                                 // Long or it reads back as -1.
@@ -172,7 +180,7 @@ class TopicAddActivity : ComponentActivity() {
                 id = id,
                 name = name,
                 viewsText = viewsText,
-                nav = NavAction(type = JumpType.ACTIVITY, route = "topic:$id")
+                action = NavAction(type = JumpType.ACTIVITY, target = "topic:$id")
             )
         }
     }
@@ -330,17 +338,11 @@ fun TopicAddScreen(onBack: () -> Unit, onTopicSelected: (MomentTopicData) -> Uni
                     LazyColumn(
                         state = listState
                     ) {
+                        val topicItem = TopicAddItemContent(topicSearchResults, onTopicSelected)
                         items(
                             count = topicSearchResults.size,
                             key = { index -> topicSearchResults[index].id }) { index ->
-                            val topic = topicSearchResults[index]
-                            TopicItem(
-                                modifier = Modifier.clickable { onTopicSelected(topic) },
-                                topicName = topic.title.orEmpty(),
-                                viewCount = formatNegativeOneAsSpace(topic.baseViewCount),
-                                postCount = formatNegativeOneAsSpace(topic.baseContentCount),
-                                isHot = topic.hot
-                            )
+                            topicItem(this, index)
                         }
                         // The spinner footer is a separate item placed before the permanent
                         // footer, so it appears only while a page is loading.
@@ -493,17 +495,11 @@ fun TopicAddContent(
                 LazyColumn(
                     state = listState
                 ) {
+                    val topicItem = TopicAddItemContent(topics, onTopicSelected)
                     items(
                         count = topics.size,
                         key = { index -> topics[index].id }) { index ->
-                        val topic = topics[index]
-                        TopicItem(
-                            modifier = Modifier.clickable { onTopicSelected(topic) },
-                            topicName = topic.title.orEmpty(),
-                            viewCount = formatNegativeOneAsSpace(topic.baseViewCount),
-                            postCount = formatNegativeOneAsSpace(topic.baseContentCount),
-                            isHot = topic.hot
-                        )
+                        topicItem(this, index)
                     }
                     // The loading footer sits ahead of the permanent footer and exists only while
                     // isLoadingMore is true.
@@ -533,5 +529,129 @@ private fun TopicAddScreenPreview() {
             onBack = {},
             onTopicSelected = {},
         )
+    }
+}
+
+
+/**
+ * Footer of the topic list: a spinner while the next page loads, otherwise a thin spacer that
+ * keeps the end of the list visible to the load-more check.
+ */
+@Composable
+fun LoadMoreFooter(isLoading: Boolean) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        if (isLoading) {
+            CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp, color = Color(0xFFCC000C))
+        } else {
+            Spacer(Modifier.height(8.dp))
+        }
+    }
+}
+
+
+/** The lazy-list key of a topic row (ListItemKeyHolder). */
+fun listItemKey(topic: MomentTopicData): Any = topic.id
+
+/** The default action for a tapped topic (TopicAddMomentTopicAdapter). */
+fun onTopicListItem(topic: MomentTopicData) {}
+
+/**
+ * The stateless content slots and empty callbacks of TopicAddActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object TopicAddActivitySlots {
+    @JvmStatic
+    @Composable
+    fun actionsContent() {
+        searchIcon()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.actionsContent() {
+        searchButtonLabel()
+    }
+
+    @JvmStatic
+    @Composable
+    fun addTopicTitleBold() {
+        addTopicTitle()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.bottomBarContent() {
+        searchButtonLabel2()
+    }
+
+    @JvmStatic
+    fun colorSaveEdit() {}
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.footerItemContent() {
+        bottomSpacerItem()
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.headerItemContent() {
+        bottomSpacerItem2()
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.loadingItem() {
+        loadingItem()
+    }
+
+    @JvmStatic
+    @Composable
+    fun navigationIconContent() {
+        backArrowIcon()
+    }
+
+    @JvmStatic
+    fun onBackClick() {}
+
+    @JvmStatic
+    fun onTextChange(value: String) {}
+
+    @JvmStatic
+    fun onTopicSelected(value: MomentTopicData) {}
+
+    @JvmStatic
+    @Composable
+    fun searchIconContent() {
+        searchIcon2()
+    }
+
+    @JvmStatic
+    @Composable
+    fun searchPlaceholderContent() {
+        joinTopicLabel()
+    }
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.spacerItem() {
+        loadingItem2()
+    }
+
+    @JvmStatic
+    @Composable
+    fun titleContent() {
+        addTopicTitle2()
+    }
+
+    @JvmStatic
+    @Composable
+    fun topicList() {
+        topicAddPreviewContent()
     }
 }

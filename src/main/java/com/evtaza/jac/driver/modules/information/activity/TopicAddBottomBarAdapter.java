@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +15,8 @@ public final class TopicAddBottomBarAdapter implements Function3 {
     public final Object invoke(Object scope, Object composer, Object changed) {
         // Casts RowScope, Composer and Integer change flags in that order, then returns
         // bottomBarContent's result unchanged.
-        return ComposableSingletons$TopicAddActivityKt.bottomBarContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        TopicAddActivitySlots.bottomBarContent((RowScope) scope, (Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public TopicAddBottomBarAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,7 +14,8 @@ public final class TopicAddColorSaveEditSupplier implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        result = ComposableSingletons$TopicAddActivityKt.colorSaveEdit();
+        TopicAddActivitySlots.colorSaveEdit();
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.MomentTopicData;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +16,8 @@ public final class TopicAddDataHandler implements Function1 {
     @Override
     public final Object invoke(Object topic) {
         Object result;
-        result = ComposableSingletons$TopicAddActivityKt.onTopicSelected((MomentTopicData) topic);
+        TopicAddActivitySlots.onTopicSelected((MomentTopicData) topic);
+        result = Unit.INSTANCE;
         return result;
     }
 

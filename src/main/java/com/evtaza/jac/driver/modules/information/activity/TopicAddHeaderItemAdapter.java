@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -15,7 +17,8 @@ public final class TopicAddHeaderItemAdapter implements Function3 {
      */
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return ComposableSingletons$TopicAddActivityKt.headerItemContent((LazyItemScope) scope, (Composer) composer, (Integer) changed);
+        TopicAddActivitySlots.headerItemContent((LazyItemScope) scope, (Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public TopicAddHeaderItemAdapter(int ignored) {

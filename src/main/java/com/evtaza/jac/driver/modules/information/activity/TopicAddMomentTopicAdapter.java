@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.MomentTopicData;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +14,8 @@ public final class TopicAddMomentTopicAdapter implements Function1 {
     public final Object invoke(Object topic) {
         // Receives one MomentTopicData list item; any other type throws ClassCastException, while
         // null passes the cast.
-        return TopicAddActivityKt.onTopicListItem((MomentTopicData) topic);
+        TopicAddActivityKt.onTopicListItem((MomentTopicData) topic);
+        return Unit.INSTANCE;
     }
 
     public TopicAddMomentTopicAdapter(int ignored) {

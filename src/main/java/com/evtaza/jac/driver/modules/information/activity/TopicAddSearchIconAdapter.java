@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,8 @@ public final class TopicAddSearchIconAdapter implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Composer and Integer change flags, in that order, go straight to searchIconContent;
         // swapped arguments throw ClassCastException.
-        return ComposableSingletons$TopicAddActivityKt.searchIconContent((Composer) composer, (Integer) changed);
+        TopicAddActivitySlots.searchIconContent((Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public TopicAddSearchIconAdapter(int ignored) {

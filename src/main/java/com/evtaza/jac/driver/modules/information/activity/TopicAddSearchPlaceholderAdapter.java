@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,8 @@ public final class TopicAddSearchPlaceholderAdapter implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Composer first and Integer change flags second; the value from searchPlaceholderContent
         // is returned without change.
-        return ComposableSingletons$TopicAddActivityKt.searchPlaceholderContent((Composer) composer, (Integer) changed);
+        TopicAddActivitySlots.searchPlaceholderContent((Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public TopicAddSearchPlaceholderAdapter(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -11,7 +13,8 @@ public final class TopicAddTextHandler implements Function1 {
     @Override
     public final Object invoke(Object text) {
         Object result;
-        result = ComposableSingletons$TopicAddActivityKt.onTextChange((String) text);
+        TopicAddActivitySlots.onTextChange((String) text);
+        result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,8 @@ public final class TopicAddTitleAdapter implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Composer and Integer change flags pass straight to titleContent; other argument types
         // throw ClassCastException.
-        return ComposableSingletons$TopicAddActivityKt.titleContent((Composer) composer, (Integer) changed);
+        TopicAddActivitySlots.titleContent((Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
     }
 
     public TopicAddTitleAdapter(int ignored) {

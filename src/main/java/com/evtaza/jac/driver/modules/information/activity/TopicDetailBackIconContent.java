@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.activity;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -17,6 +19,7 @@ public final class TopicDetailBackIconContent implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      return ComposableSingletons$TopicDetailActivityKt.topicDetailBackIconContent((Composer)composer, (Integer)changed);
+      TopicDetailActivitySlots.topicDetailBackIconContent((Composer)composer, (Integer)changed);
+      return Unit.INSTANCE;
    }
 }

@@ -27,7 +27,7 @@ class TopicDetailPostItemContent(
     private val previewImages: MutableState<List<String>>,
     private val previewImageIndex: MutableIntState,
     private val showImagePreview: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

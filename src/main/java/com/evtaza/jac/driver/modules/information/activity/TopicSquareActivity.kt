@@ -61,6 +61,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.information.viewmodel.TopicSquareUiItem
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @NBSInstrumented
 class TopicSquareActivity : ComponentActivity() {
@@ -157,7 +160,7 @@ private fun TopicSquareItem(topic: TopicSquareUiItem, onClick: () -> Unit) {
         // The text column is fixed at 100.dp to match the cover height. SpaceBetween then pins the
         // stats and button to the cover's bottom edge. The recommend tag shows only when
         // recommendFlag is exactly 1.
-        TopicSquareCover(topic); Spacer(Modifier.width(12.dp)); Column(Modifier.height(100.dp).weight(1f), Arrangement.SpaceBetween, Alignment.Start) { Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) { Row(verticalAlignment = Alignment.CenterVertically) { Text("#", color = Color(0xFFCC000C), fontSize = 16.sp, fontWeight = FontWeight.Bold); Spacer(Modifier.width(4.dp)); Text(topic.title, color = Color(0xFF252628), fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis) }; Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) { if (topic.recommendFlag == 1) TopicFlag("推荐", Color(0x142566D4), Color(0xFF2566D4)) } }; Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.Bottom) { Text(topic.stats, color = Color(0xFF989EA4), fontSize = 12.sp); Button(onClick = onClick, modifier = Modifier.height(30.dp), shape = RoundedCornerShape(6.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFCC000C)), contentPadding = PaddingValues(horizontal = 12.dp)) { buttonLabel() } } }
+        TopicSquareCover(topic); Spacer(Modifier.width(12.dp)); Column(Modifier.height(100.dp).weight(1f), Arrangement.SpaceBetween, Alignment.Start) { Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) { Row(verticalAlignment = Alignment.CenterVertically) { Text("#", color = Color(0xFFCC000C), fontSize = 16.sp, fontWeight = FontWeight.Bold); Spacer(Modifier.width(4.dp)); Text(topic.title, color = Color(0xFF252628), fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis) }; Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) { if (topic.recommendFlag == 1) TopicFlag("推荐", Color(0x142566D4), Color(0xFF2566D4)) } }; Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.Bottom) { Text(topic.stats, color = Color(0xFF989EA4), fontSize = 12.sp); Button(onClick = onClick, modifier = Modifier.height(30.dp), shape = RoundedCornerShape(6.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFCC000C)), contentPadding = PaddingValues(horizontal = 12.dp)) { squareJoinNowLabel() } } }
     }
 }
 
@@ -197,5 +200,101 @@ private fun TopicSquareStatusView(padding: PaddingValues, message: String, actio
         Text(message, color = Color(0xFF64656F), fontSize = 14.sp)
         Spacer(Modifier.height(12.dp))
         TextButton(onClick = onAction) { Text(actionText, color = Color(0xFFCC000C)) }
+    }
+}
+
+/**
+ * TopicSquareActivityKt.kt
+ * 文件说明：话题广场页面组件封装文件
+ */
+
+/**
+ * 标题组件
+ * 包含"话题广场"标题文字
+ * 知识点：Compose 文本组件使用
+ */
+@Composable
+fun squareTitle() {
+    // No colour is set, so the text takes the ambient content colour, unlike topicDetailTitle's
+    // fixed colour.
+    Text(
+        text = "话题广场",
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/**
+ * 返回图标组件
+ * 显示返回按钮的箭头图标
+ * 知识点：Icon 组件使用
+ */
+@Composable
+fun squareBackIcon() {
+    Icon(
+        painter = painterResource(id = R.mipmap.icon_left_arrow),
+        contentDescription = "返回",
+        tint = Color(0xFF252628)
+    )
+}
+
+/**
+ * 立即参与按钮文本组件
+ * 显示"立即参与"文本
+ */
+@Composable
+fun RowScope.squareJoinNowLabel() {
+    // At 12sp this is smaller than joinNowLabel's 16sp. The RowScope receiver only restricts where
+    // it can be called.
+    Text(
+        text = "立即参与",
+        fontSize = 12.sp,
+        color = Color.White
+    )
+}
+
+/**
+ * 加载更多按钮文本组件
+ * 显示"加载更多"文本
+ */
+@Composable
+fun RowScope.squareLoadMoreLabel() {
+    Text(
+        text = "加载更多",
+        color = Color(0xFFCC000C)
+    )
+}
+
+
+/** The lazy-list key of a topic in the square (TopicSquareItemMapper). */
+fun topicKey(item: TopicSquareUiItem): Any = item.id
+
+/**
+ * The stateless content slots and empty callbacks of TopicSquareActivity as named functions, called by the Java
+ * adapters of this package.
+ */
+object TopicSquareActivitySlots {
+    @JvmStatic
+    @Composable
+    fun topicSquareBackIconContent() {
+        backIcon()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.topicSquareJoinNowContent() {
+        squareJoinNowLabel()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.topicSquareLoadMoreContent() {
+        squareLoadMoreLabel()
+    }
+
+    @JvmStatic
+    @Composable
+    fun topicSquareTitleContent() {
+        squareTitle()
     }
 }

@@ -204,7 +204,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
             .placeholder(fallbackAvatar)
             .into(binding.ivAvatar)
 
-        val badgeRes = info.memberLevelCode.memberLevelBadgeRes()
+        val badgeRes = memberLevelBadgeRes(info.memberLevelCode)
         if (badgeRes != null && !isEditor) {
             binding.ivVipBadge.visibility = View.VISIBLE
             binding.ivVipBadge.setImageResource(badgeRes)
@@ -229,6 +229,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
                 is BaseResponse.Success -> result.data?.let(::bindProfileInfo)
                 is BaseResponse.Error -> ErrorToastShower.showErrorMessage(result, ToastUtil)
                 is BaseResponse.TokenExpired -> ToastUtil.showShort(result.error.message)
+                else -> Unit
             }
         }
     }

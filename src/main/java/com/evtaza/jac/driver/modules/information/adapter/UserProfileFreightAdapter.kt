@@ -97,7 +97,7 @@ class UserProfileFreightAdapter(
             when {
                 it.isBlank() -> it
                 it.endsWith("米") -> it
-                else -> "$it米"
+                else -> "${it}米"
             }
         }
         val boxType = safeText(item.boxTypeCodeStr)

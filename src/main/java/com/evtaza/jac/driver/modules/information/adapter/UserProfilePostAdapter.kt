@@ -110,7 +110,11 @@ class UserProfilePostAdapter(
 
     private val dataList = mutableListOf<InvitationListNoAuthItem>()
 
-    private companion object {
+    companion object {
+        /** The default image tap of the list: nothing opens (UserProfilePostFunction). */
+        @JvmStatic
+        fun ignoreImageClick(images: List<String>, index: Int) {}
+
         const val VIEW_TYPE_MOMENT = 2
         const val VIEW_TYPE_EDITOR = 1
 

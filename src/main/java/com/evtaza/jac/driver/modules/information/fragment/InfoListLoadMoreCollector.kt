@@ -3,7 +3,7 @@ package com.evtaza.jac.driver.modules.information.fragment
 import com.evtaza.jac.driver.modules.information.viewmodel.InformationViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class InfoListLoadMoreCollector(
+internal class InfoListLoadMoreCollector(
     private val viewModel: InformationViewModel
 ) : FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {

@@ -97,15 +97,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 @NBSInstrumented
 class InformationFragment : Fragment() {
 
     private val viewModel: InformationViewModel by viewModel()
-    private val loginRepository: LoginRepository by inject()
+    internal val loginRepository: LoginRepository by inject()
 
     private var _binding: FragmentInformationBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Set only while selectInfoTabSilently runs. Programmatic selections then bypass the click
@@ -131,7 +136,7 @@ class InformationFragment : Fragment() {
     private var lastInfoTabClickUptimeMillis = 0L
 
     /** 当前选中的 Tab 下标 */
-    private var currentTabIndex by mutableIntStateOf(0)
+    internal var currentTabIndex by mutableIntStateOf(0)
     /**
      * Must equal the number of tabs minus one, here three tabs, 0..2. Raise it when a tab is
      * added, or the clamps will cut the new tab off.
@@ -585,7 +590,7 @@ class InformationFragment : Fragment() {
             // Waits at most INTERSTITIAL_REQUEST_TIMEOUT_MS (3 s). A timeout gives null and drops
             // the ads for this launch.
             val resp = withTimeoutOrNull(INTERSTITIAL_REQUEST_TIMEOUT_MS) {
-                loginRepository.loadAds()
+                loginRepository.getInterstitialAds()
             } ?: return@launch
             if (resp !is BaseResponse.Success) return@launch
             val list = resp.data ?: emptyList()
@@ -698,7 +703,7 @@ class InformationFragment : Fragment() {
     }
 
     /** 选中 Tab 但不触发选中回调 */
-    private fun selectInfoTabSilently(index: Int) {
+    internal fun selectInfoTabSilently(index: Int) {
         suppressInfoTabSelectionCallback = true
         try {
             binding.infoTabLayout.getTabAt(index)?.select()
@@ -707,7 +712,7 @@ class InformationFragment : Fragment() {
         }
     }
 
-    private fun handlePostClick(card: FeedItem.PostCard) {
+    internal fun handlePostClick(card: FeedItem.PostCard) {
         // Posts from the "资讯" forum open the news detail, and all others open the moment detail.
         // Both use postDetailLauncher, so their results share one callback.
         if (card.forumName == "资讯") {
@@ -732,10 +737,10 @@ class InformationFragment : Fragment() {
             PostDetailActivity.createIntent(
                 context = requireContext(),
                 postId = card.id,
-                viewCount = card.viewCount,
-                commentCount = card.commentCount,
-                isLiked = card.isLiked,
-                likeCount = card.likeCount
+                initialViewCount = card.viewCount,
+                initialCommentCount = card.commentCount,
+                initialIsLiked = card.isLiked,
+                initialLikeCount = card.likeCount
             )
         )
     }
@@ -745,15 +750,15 @@ class InformationFragment : Fragment() {
             MomentPostDetailActivity.createIntent(
                 context = requireContext(),
                 postId = card.id,
-                viewCount = card.viewCount,
-                commentCount = card.commentCount,
-                isLiked = card.isLiked,
-                likeCount = card.likeCount
+                initialViewCount = card.viewCount,
+                initialCommentCount = card.commentCount,
+                initialIsLiked = card.isLiked,
+                initialLikeCount = card.likeCount
             )
         )
     }
 
-    private fun openQuestionDetail(ui: QuestionCardUi) {
+    internal fun openQuestionDetail(ui: QuestionCardUi) {
         // Ids of 0 or less mean the question is missing, so a toast is shown instead of opening
         // the page.
         if (ui.id <= 0L) {
@@ -763,14 +768,14 @@ class InformationFragment : Fragment() {
         questionDetailLauncher.launch(
             QuestionDetailActivity.createIntent(
                 context = requireContext(),
-                id = ui.id,
-                viewCount = ui.viewCount,
-                commentCount = ui.commentCount
+                questionId = ui.id,
+                initialViewCount = ui.viewCount,
+                initialCommentCount = ui.commentCount
             )
         )
     }
 
-    private fun openQuestionUserProfile(ui: QuestionCardUi) {
+    internal fun openQuestionUserProfile(ui: QuestionCardUi) {
         if (ui.authorId <= 0L) {
             Toast.makeText(context, "用户信息不存在", Toast.LENGTH_SHORT).show()
             return
@@ -778,13 +783,13 @@ class InformationFragment : Fragment() {
         userProfileLauncher.launch(
             UserProfileActivity.createIntent(
                 context = requireContext(),
-                userId = ui.authorId.toString(),
+                ucId = ui.authorId.toString(),
                 source = "app"
             )
         )
     }
 
-    private fun openUserProfile(card: FeedItem.PostCard) {
+    internal fun openUserProfile(card: FeedItem.PostCard) {
         if (card.authorId <= 0L) {
             Toast.makeText(context, "用户信息不存在", Toast.LENGTH_SHORT).show()
             return
@@ -793,11 +798,11 @@ class InformationFragment : Fragment() {
         userProfileLauncher.launch(
             UserProfileActivity.createIntent(
                 context = requireContext(),
-                userId = card.authorId.toString(),
+                ucId = card.authorId.toString(),
                 source = profileSource,
                 authorName = card.author,
-                avatarUrl = card.avatar,
-                initialFollowing = card.isFollowing
+                authorAvatar = card.avatar,
+                isFollowed = card.isFollowing
             )
         )
     }
@@ -828,7 +833,7 @@ class InformationFragment : Fragment() {
         }
     }
 
-    private fun ensureMomentDataLoaded() {
+    internal fun ensureMomentDataLoaded() {
         // The view model decides whether a load is needed. Guests always query type 0, and only
         // logged-in users use the selected query type.
         if (!viewModel.shouldRequestMomentData(isLoggedIn)) return
@@ -906,7 +911,7 @@ class InformationFragment : Fragment() {
         }
     }
 
-    private fun openHotActivityDetail(card: FeedItem.ActivityCard) {
+    internal fun openHotActivityDetail(card: FeedItem.ActivityCard) {
         if (card.activityId <= 0L) {
             Toast.makeText(context, "活动信息不存在", Toast.LENGTH_SHORT).show()
             return
@@ -1051,4 +1056,27 @@ class InformationFragment : Fragment() {
         const val ACCESSORIES_MALL_TAB_TITLE = "配件商城"
     }
 
+}
+
+
+// The defaults of the home list's visibility and action callbacks (InformationFragment*Function):
+// every section shows, and the default action does nothing.
+fun isMenuVisible(): Boolean = true
+
+fun isPostCardVisible(): Boolean = true
+
+fun isBannerVisible(): Boolean = true
+
+fun invokeInfoListDefault() {}
+
+/**
+ * The stateless content slots and empty callbacks of InformationFragment as named functions, called by the Java
+ * adapters of this package.
+ */
+object InformationFragmentSlots {
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.loadingIndicator() {
+        LoadingItem()
+    }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.fragment;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class InformationLazyItemFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must arrive as LazyItemScope, Composer, Integer in that order; any other type
         // throws ClassCastException.
-        return ComposableSingletons$InformationFragmentKt.loadingIndicator((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        InformationFragmentSlots.loadingIndicator((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public InformationLazyItemFunction(int i) {}

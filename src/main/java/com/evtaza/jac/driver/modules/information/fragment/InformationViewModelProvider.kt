@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.modules.information.fragment
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,6 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 class InformationViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier? = null,

@@ -11,7 +11,7 @@ private class LoadInterstitialAdsResult(
      * Passes the repository response through unchanged; empty lists and error responses reach the
      * caller.
      */
-    suspend operator fun invoke(): BaseResponse<List<SplashAdResponse>> {
+    suspend operator fun invoke(): BaseResponse<List<SplashAdResponse>?> {
         return fragment.loginRepository.getInterstitialAds()
     }
 }

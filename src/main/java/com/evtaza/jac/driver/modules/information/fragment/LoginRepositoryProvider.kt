@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.modules.information.fragment
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 
 import com.evtaza.jac.driver.modules.login.viewmodel.LoginRepository
@@ -8,6 +9,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class LoginRepositoryProvider(
     private val thisInject: ComponentCallbacks, private val qualifier: Qualifier? = null, private val parameters: (()->ParametersHolder)? = null ): () -> LoginRepository {
     /**

@@ -4,7 +4,7 @@ import android.util.Log
 import com.evtaza.jac.driver.modules.information.viewmodel.MenuItemData
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction
 
-private class MenuItemClickAction(
+internal class MenuItemClickAction(
     private val menu: MenuItemData,
     private val onOpenAccessoriesMall: () -> Unit,
     private val onRequireLogin: () -> Boolean,

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.evtaza.jac.driver.modules.information.activity.RoundedClipHelper
 import com.evtaza.jac.driver.modules.information.viewmodel.MenuItemData
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction
 
 /**
  * Draws one lazy-list cell for items[index], so index must be within 0 until items.size or the
@@ -29,8 +30,8 @@ class MenuItemContent(
     private val items: List<MenuItemData>,
     private val itemWidth: Dp,
     private val onOpenAccessoriesMall: () -> Unit,
-    private val onRequireLogin: () -> Unit,
-    private val onAction: (String) -> Unit
+    private val onRequireLogin: () -> Boolean,
+    private val onAction: (NavAction) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -39,9 +40,9 @@ class MenuItemContent(
             modifier = Modifier
                 .width(itemWidth)
                 .height(75.dp)
-                .let { RoundedClipHelper.clipRounded(8f, it) }
+                .let { RoundedClipHelper.roundedClip(8f, it) }
                 .clickable(onClick = remember(item, onOpenAccessoriesMall, onRequireLogin, onAction) {
-                    menuItemClickAction(
+                    MenuItemClickAction(
                         item, onOpenAccessoriesMall, onRequireLogin, onAction
                     )
                 }),

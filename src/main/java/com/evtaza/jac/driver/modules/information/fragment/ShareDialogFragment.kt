@@ -17,6 +17,24 @@ import com.evtaza.jac.driver.utils.WXShareUtil
 import com.networkbench.agent.impl.fragmentadapt.FragmentTrackHelper
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * A bottom share sheet. Its inputs travel in arguments through newInstance, so they survive when
@@ -94,7 +112,7 @@ class ShareDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.run {
-                setBackgroundDrawable(android.graphics.drawable.ColorDrawable(Color.TRANSPARENT))
+                setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                 setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
                 // The window fills the screen with a transparent background, so the Compose
                 // content draws its own panel.
@@ -207,7 +225,7 @@ class ShareDialogFragment : DialogFragment() {
         // This repeats the window setup from onCreateDialog so the layout, gravity and animation
         // are in place once the dialog is showing.
         dialog?.window?.run {
-            setBackgroundDrawable(android.graphics.drawable.ColorDrawable(Color.TRANSPARENT))
+            setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
             setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setWindowAnimations(R.style.BottomDialogAnimation)
@@ -238,5 +256,35 @@ class ShareDialogFragment : DialogFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+}
+
+/**
+ * The stateless content slots and empty callbacks of ShareDialogFragment as named functions, called by the Java
+ * adapters of this package.
+ */
+object ShareDialogFragmentSlots {
+    @JvmStatic
+    @Composable
+    fun RowScope.agreeButton() {
+        AgreeButtonText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun RowScope.cancelButton() {
+        CancelButtonText()
+    }
+
+    @JvmStatic
+    @Composable
+    fun reminderTitle() {
+        TipTitle()
+    }
+
+    @JvmStatic
+    @Composable
+    fun wechatPromptText() {
+        LaunchWeChatMessage()
     }
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.fragment;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class ShareDialogRowActionFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must be a RowScope, a Composer and an Integer in that order, or the casts
         // throw.
-        return ComposableSingletons$ShareDialogFragmentKt.cancelButton((RowScope) p1,(Composer) p2,(Integer) p3);
+        ShareDialogFragmentSlots.cancelButton((RowScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public ShareDialogRowActionFunction(int i) {}

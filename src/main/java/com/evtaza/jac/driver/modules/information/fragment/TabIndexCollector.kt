@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 根据 Pager 停留页同步当前 Tab 选中态
  */
-private class TabIndexCollector(private val fragment: InformationFragment) : FlowCollector<Int> {
+internal class TabIndexCollector(private val fragment: InformationFragment) : FlowCollector<Int> {
     /**
      * Each write is skipped when the value already matches, so repeated settles change nothing.
      */

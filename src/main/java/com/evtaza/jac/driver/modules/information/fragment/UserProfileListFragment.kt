@@ -134,8 +134,8 @@ class UserProfileListFragment : Fragment() {
                 ::consumeFreightItem,
             ).also { adapter -> freightAdapter = adapter }
             else -> UserProfilePostAdapter(
-                isEditorPostMode = listType == TYPE_EDITOR_POST,
-                onItemClick = { item -> item.id?.let { id ->
+                editorMode = listType == TYPE_EDITOR_POST,
+                onPostClick = { item -> item.id?.let { id ->
                     if (listType == TYPE_EDITOR_POST) {
                         postDetailLauncher.launch(PostDetailActivity.createIntent(requireContext(), id, item.viewCount))
                     } else {
@@ -219,6 +219,7 @@ class UserProfileListFragment : Fragment() {
             is BaseResponse.DataNull -> handlePostResult(null, isRefresh)
             is BaseResponse.Error -> handleError(result.error.message, isRefresh)
             is BaseResponse.TokenExpired -> handleError(result.error.message, isRefresh)
+            else -> Unit
         }
     }
 
@@ -233,6 +234,7 @@ class UserProfileListFragment : Fragment() {
             is BaseResponse.DataNull -> handleFreightResult(null, isRefresh)
             is BaseResponse.Error -> handleError(result.error.message, isRefresh)
             is BaseResponse.TokenExpired -> handleError(result.error.message, isRefresh)
+            else -> Unit
         }
     }
 

@@ -50,4 +50,18 @@ internal object `ComposableSingletons$MomentTabScreenKt` {
     internal val `lambda$-921054381`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(80.dp))
     }
+
+    // The same slots as named static functions, for the Java adapters of this package
+    // (MomentTabComposerBFunction, MomentTabLazyItem*Function).
+    @JvmStatic
+    @Composable
+    fun publishIcon() = `lambda$755183240`()
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.loadingItem() = `lambda$115806432`()
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.bottomSpacer() = `lambda$-921054381`()
 }

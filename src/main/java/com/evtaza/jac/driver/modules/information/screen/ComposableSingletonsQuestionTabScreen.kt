@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.evtaza.jac.driver.R
-import com.evtaza.jac.driver.modules.information.activity.SpacerHelper
 
 /**
  * Each val is built once and held by this object, so every caller gets the same lambda instance.
@@ -46,7 +45,7 @@ internal object `ComposableSingletons$QuestionTabScreenKt` {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SpacerHelper.addSpacer(50, Modifier)
+            Spacer(modifier = Modifier.height(50.dp))
             Image(
                 painter = androidx.compose.ui.res.painterResource(R.drawable.icon_bbs_empty),
                 contentDescription = "占位图",
@@ -106,4 +105,30 @@ internal object `ComposableSingletons$QuestionTabScreenKt` {
             )
         }
     }
+
+    // The same slots as named static functions, for the Java adapters of this package
+    // (QuestionTabComposer*Function, QuestionTabLazyItem*Function).
+    @JvmStatic
+    @Composable
+    fun askQuestionIcon() = `lambda$-1128341626`()
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.emptyPlaceholderItem() = `lambda$-1517916746`()
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.loadingItem() = `lambda$1319845485`()
+
+    @JvmStatic
+    @Composable
+    fun LazyItemScope.bottomSpacer() = `lambda$1890632850`()
+
+    @JvmStatic
+    @Composable
+    fun clearSelectionText() = `lambda$-1691093915`()
+
+    @JvmStatic
+    @Composable
+    fun confirmText() = `lambda$1963840782`()
 }

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabEFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabEFunction implements Function0 {
     @Override
     public final Object invoke() {
         // There are no arguments to check; whatever the target returns passes through.
-        return MomentTabScreenKt.emptyPostCardActionOne();
+        MomentTabScreenKt.emptyPostCardActionOne();
+        return Unit.INSTANCE;
     }
 
     public MomentTabEFunction(int i) {}

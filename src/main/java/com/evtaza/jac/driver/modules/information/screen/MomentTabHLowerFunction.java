@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabHLowerFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabHLowerFunction implements Function0 {
     @Override
     public final Object invoke() {
         // No arguments means no cast; the target's return value is handed back.
-        return MomentTabScreenKt.emptyTabScreenAction();
+        MomentTabScreenKt.emptyTabScreenAction();
+        return Unit.INSTANCE;
     }
 
     public MomentTabHLowerFunction(int i) {}

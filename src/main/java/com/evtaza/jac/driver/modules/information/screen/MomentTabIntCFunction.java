@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 public final class MomentTabIntCFunction implements Function1 {
@@ -8,7 +10,8 @@ public final class MomentTabIntCFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be an Integer or null; any other type throws ClassCastException.
-        return MomentTabScreenKt.ignoreIndexChange((Integer) p1);
+        MomentTabScreenKt.ignoreIndexChange((Integer) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabIntCFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 public final class MomentTabIntZFunction implements Function1 {
@@ -8,7 +10,8 @@ public final class MomentTabIntZFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be an Integer or null; other types throw ClassCastException.
-        return MomentTabScreenKt.ignoreTabIndex((Integer) p1);
+        MomentTabScreenKt.ignoreTabIndex((Integer) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabIntZFunction(int i) {}

@@ -9,11 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem
+import com.evtaza.jac.driver.modules.information.viewmodel.NavAction
 
-private class MomentTabItemContent(
+internal class MomentTabItemContent(
     private val items: List<Any>,
     private val isLoggedIn: Boolean,
-    private val onActionClick: (FeedItem.ActionItem) -> Unit,
+    private val onActionClick: (NavAction) -> Unit,
     private val onNavigateToPost: (FeedItem.PostCard) -> Unit,
     private val onAvatarClick: (FeedItem.PostCard) -> Unit,
     private val onImageClick: (List<String>, Int) -> Unit,

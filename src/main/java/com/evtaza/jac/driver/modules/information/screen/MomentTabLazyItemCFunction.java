@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class MomentTabLazyItemCFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Expects LazyItemScope, Composer, Integer in that order; a mismatched argument throws
         // ClassCastException.
-        return ComposableSingletons$MomentTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$MomentTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public MomentTabLazyItemCFunction(int i) {}

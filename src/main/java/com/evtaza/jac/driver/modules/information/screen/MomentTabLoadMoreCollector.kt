@@ -6,7 +6,7 @@ import com.evtaza.jac.driver.modules.information.viewmodel.MomentTopicData
 /**
  * 收到的索引到达倒数第二项且不在刷新或加载中时，触发加载更多。
  */
-private class MomentTabLoadMoreCollector(
+internal class MomentTabLoadMoreCollector(
     private val isRefreshing: Boolean,
     private val isLoadMore: Boolean,
     private val onLoadMore: () -> Unit,

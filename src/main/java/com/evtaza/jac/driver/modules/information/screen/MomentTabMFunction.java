@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabMFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabMFunction implements Function0 {
     @Override
     public final Object invoke() {
         // There are no arguments to check; the target's return value is handed back.
-        return MomentTabScreenKt.emptyPostCardAction();
+        MomentTabScreenKt.emptyPostCardAction();
+        return Unit.INSTANCE;
     }
 
     public MomentTabMFunction(int i) {}

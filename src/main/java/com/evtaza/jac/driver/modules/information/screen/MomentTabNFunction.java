@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabNFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabNFunction implements Function0 {
     @Override
     public final Object invoke() {
         // With no arguments there is nothing to cast; the result passes straight through.
-        return MomentTabScreenKt.emptyCallback();
+        MomentTabScreenKt.emptyCallback();
+        return Unit.INSTANCE;
     }
 
     public MomentTabNFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class MomentTabNavActionD0Function implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The argument must be a NavAction or null; other types throw ClassCastException here.
-        return MomentTabScreenKt.ignoreNavAction((NavAction) p1);
+        MomentTabScreenKt.ignoreNavAction((NavAction) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabNavActionD0Function(int i) {}

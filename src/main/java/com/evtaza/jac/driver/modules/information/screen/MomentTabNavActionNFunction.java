@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class MomentTabNavActionNFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // Only a NavAction or null passes this cast; anything else throws ClassCastException.
-        return MomentTabScreenKt.ignorePreviewNav((NavAction) p1);
+        MomentTabScreenKt.ignorePreviewNav((NavAction) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabNavActionNFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class MomentTabPostCardA0Function implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
-        return MomentTabScreenKt.skipPostCard((FeedItem.PostCard) p1);
+        MomentTabScreenKt.skipPostCard((FeedItem.PostCard) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabPostCardA0Function(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class MomentTabPostCardAFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // Only a FeedItem.PostCard or null passes this cast; other types throw ClassCastException.
-        return MomentTabScreenKt.ignorePostCardTap((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardTap((FeedItem.PostCard) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabPostCardAFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,8 @@ public final class MomentTabPostCardActionFunction implements Function1 {
     public final Object invoke(Object p1) {
         // The argument must be a FeedItem.PostCard or null; any other type throws
         // ClassCastException.
-        return MomentTabScreenKt.ignorePostCardAction((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardAction((FeedItem.PostCard) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabPostCardActionFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,8 @@ public final class MomentTabPostCardK0Function implements Function1 {
     public final Object invoke(Object p1) {
         // Only a FeedItem.PostCard or null passes; other argument types throw ClassCastException
         // here.
-        return MomentTabScreenKt.ignorePostCardMenu((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardMenu((FeedItem.PostCard) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabPostCardK0Function(int i) {}

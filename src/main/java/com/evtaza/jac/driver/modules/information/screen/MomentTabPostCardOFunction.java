@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class MomentTabPostCardOFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The argument must be a FeedItem.PostCard or null; other types throw ClassCastException.
-        return MomentTabScreenKt.onPostCardShare((FeedItem.PostCard) p1);
+        MomentTabScreenKt.onPostCardShare((FeedItem.PostCard) p1);
+        return Unit.INSTANCE;
     }
 
     public MomentTabPostCardOFunction(int i) {}

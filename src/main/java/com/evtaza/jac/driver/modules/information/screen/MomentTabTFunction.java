@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabTFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabTFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Takes no arguments, so there is no cast; the result passes through unchanged.
-        return MomentTabScreenKt.emptyHotTopicAction();
+        MomentTabScreenKt.emptyHotTopicAction();
+        return Unit.INSTANCE;
     }
 
     public MomentTabTFunction(int i) {}

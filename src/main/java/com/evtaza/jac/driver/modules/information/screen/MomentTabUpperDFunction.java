@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MomentTabUpperDFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class MomentTabUpperDFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Takes no arguments, so it cannot fail on a cast; the result is returned.
-        return MomentTabScreenKt.emptyMomentTabAction();
+        MomentTabScreenKt.emptyMomentTabAction();
+        return Unit.INSTANCE;
     }
 
     public MomentTabUpperDFunction(int i) {}

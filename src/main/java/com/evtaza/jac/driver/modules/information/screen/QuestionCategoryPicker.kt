@@ -19,6 +19,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -192,3 +194,6 @@ private fun resolveMainCategoryId(
         main.children.any { child -> child.id == selectedId }
     }?.id ?: categories.first().id
 }
+
+/** The default dismiss action of the category picker (QuestionCategoryPickerFFunction). */
+fun doNothing() {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,8 @@ public final class QuestionTabCardUiHFunction implements Function1 {
     public final Object invoke(Object p1) {
         // The argument must be a QuestionCardUi or null, otherwise the cast throws
         // ClassCastException.
-        return QuestionTabScreenKt.ignoreQuestionCardClick((QuestionCardUi) p1);
+        QuestionTabScreenKt.ignoreQuestionCardClick((QuestionCardUi) p1);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabCardUiHFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class QuestionTabCardUiNFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // Only a QuestionCardUi or null passes this cast; other types throw ClassCastException.
-        return QuestionTabScreenKt.ignoreQuestionCardSelect((QuestionCardUi) p1);
+        QuestionTabScreenKt.ignoreQuestionCardSelect((QuestionCardUi) p1);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabCardUiNFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -11,7 +13,8 @@ public final class QuestionTabComposerBFunction implements Function2 {
     public final Object invoke(Object p1,Object p2) {
         // Only a Composer followed by an Integer passes; other argument types throw
         // ClassCastException.
-        return ComposableSingletons$QuestionTabScreenKt.confirmText((Composer) p1,(Integer) p2);
+        ComposableSingletons$QuestionTabScreenKt.confirmText((Composer) p1,(Integer) p2);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabComposerBFunction(int i) {}

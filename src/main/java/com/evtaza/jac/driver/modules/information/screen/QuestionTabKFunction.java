@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class QuestionTabKFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class QuestionTabKFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Takes no arguments, so no cast can fail; the target's result is returned.
-        return QuestionTabScreenKt.noOpFixedCardClick();
+        QuestionTabScreenKt.noOpFixedCardClick();
+        return Unit.INSTANCE;
     }
 
     public QuestionTabKFunction(int i) {}

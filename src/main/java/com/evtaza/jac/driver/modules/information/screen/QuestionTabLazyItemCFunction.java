@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class QuestionTabLazyItemCFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Expects a LazyItemScope, then a Composer, then an Integer; any other type throws
         // ClassCastException.
-        return ComposableSingletons$QuestionTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$QuestionTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabLazyItemCFunction(int i) {}

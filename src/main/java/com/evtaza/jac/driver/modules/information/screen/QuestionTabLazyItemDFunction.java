@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class QuestionTabLazyItemDFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must arrive as LazyItemScope, Composer, Integer; a wrong type fails the cast
         // here.
-        return ComposableSingletons$QuestionTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$QuestionTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabLazyItemDFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +14,8 @@ public final class QuestionTabLazyItemEFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must be a LazyItemScope, a Composer and an Integer, in that order, or a cast
         // throws.
-        return ComposableSingletons$QuestionTabScreenKt.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$QuestionTabScreenKt.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabLazyItemEFunction(int i) {}

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,8 @@ public final class QuestionTabNavActionIFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The argument must be a NavAction or null; any other type throws ClassCastException.
-        return QuestionTabScreenKt.ignoreNavEvent((NavAction) p1);
+        QuestionTabScreenKt.ignoreNavEvent((NavAction) p1);
+        return Unit.INSTANCE;
     }
 
     public QuestionTabNavActionIFunction(int i) {}

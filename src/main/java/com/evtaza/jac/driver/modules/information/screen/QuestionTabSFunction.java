@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.screen;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class QuestionTabSFunction implements Function0 {
@@ -8,7 +10,8 @@ public final class QuestionTabSFunction implements Function0 {
     @Override
     public final Object invoke() {
         // There are no arguments to cast; the target's result is returned as is.
-        return QuestionTabScreenKt.doNothing();
+        QuestionTabScreenKt.doNothing();
+        return Unit.INSTANCE;
     }
 
     public QuestionTabSFunction(int i) {}

@@ -186,12 +186,12 @@ fun QuestionTabScreen(
     LaunchedEffect(listState, questions.size, isRefreshing, isLoadMore, hasMore) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect(
-                QuestionListLoadMoreCollector<QuestionCardUi>(
+                LoadMoreCollector(
                     isRefreshing = isRefreshing,
                     isLoadMore = isLoadMore,
                     hasMore = hasMore,
                     onLoadMore = onLoadMore,
-                    itemsSize = questions.size
+                    questions = questions
                 )
             )
     }
@@ -224,10 +224,9 @@ fun QuestionTabScreen(
                 shape = CircleShape,
                 containerColor = Color.White,
                 contentColor = Color(0xFFCC000C),
-                elevation = FloatingActionButtonDefaults.elevation(defaultElevation = 4.dp)
-            ) {
-                QuestionFabBody()
-            }
+                elevation = FloatingActionButtonDefaults.elevation(defaultElevation = 4.dp),
+                content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$-1128341626`
+            )
         },
         containerColor = Color.Transparent,
         contentWindowInsets = WindowInsets(0.dp)
@@ -257,25 +256,19 @@ fun QuestionTabScreen(
                 // The empty placeholder is held back while a refresh runs. That way "no data" does
                 // not flash under the pull indicator before the first page arrives.
                 if (questions.isEmpty() && !isRefreshing) {
-                    item { QuestionListEmptyDefaultItem() }
+                    item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$-1517916746`)
                 } else {
+                    val questionItem = QuestionItemContent(questions, onQuestionClick, onQuestionSelect)
                     items(questions.size) { index ->
-                        QuestionItemContent(
-                            items = questions,
-                            index = index,
-                            onQuestionClick = onQuestionClick,
-                            onQuestionSelect = onQuestionSelect
-                        )
+                        questionItem(this, index)
                     }
                 }
                 // The loading row sits after the last question and before the end spacer. It shows
                 // only while a page is being fetched.
                 if (isLoadMore) {
-                    item {
-                        QuestionListBottomLoading()
-                    }
+                    item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$1319845485`)
                 }
-                item { CommonListEndSpace() }
+                item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$1890632850`)
             }
             PullRefreshIndicator(
                 refreshing = isRefreshing,
@@ -710,8 +703,8 @@ private fun QuestionImagePreviewDialog(
 ) {
     // Opens at the tapped image.
     ZoomableImagePreviewDialog(
-        images = images,
-        initialIndex = selectedIndex,
+        imageModels = images,
+        initialPage = selectedIndex,
         onDismiss = onDismiss
     )
 }
@@ -911,3 +904,22 @@ fun QuestionFilterDialog(
         }
     }
 }
+
+// The default actions of the question tab's callbacks, called by the Java adapters of this package
+// (QuestionTab*Function).
+fun ignoreQuestionCardClick(question: QuestionCardUi) {}
+
+fun ignoreQuestionCardSelect(question: QuestionCardUi) {}
+
+fun noOpFixedCardClick() {}
+
+/** The login check used when the caller gives none: every action is allowed. */
+fun alwaysAllow(): Boolean = true
+
+@JvmName("ignoreNavAction")
+fun ignoreQuestionNavAction(action: NavAction) {}
+
+fun ignoreNavEvent(action: NavAction) {}
+
+@JvmName("doNothing")
+fun doNothingOnQuestionTab() {}

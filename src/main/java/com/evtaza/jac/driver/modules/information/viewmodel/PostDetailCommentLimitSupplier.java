@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.viewmodel;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,7 +14,8 @@ public final class PostDetailCommentLimitSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return PostDetailViewModel.submitCommentLimitNoOp();
+        PostDetailViewModel.submitCommentLimitNoOp();
+        return Unit.INSTANCE;
     }
 
     public PostDetailCommentLimitSupplier(int i) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.viewmodel;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class PostDetailDeleteInvitationSupplier implements Function0 {
@@ -8,7 +10,8 @@ public final class PostDetailDeleteInvitationSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return PostDetailViewModel.deleteInvitationNoOp();
+        PostDetailViewModel.deleteInvitationNoOp();
+        return Unit.INSTANCE;
     }
 
     /**

@@ -124,7 +124,7 @@ class PostDetailViewModel(
                     val result =
                         informationRepository.getInvitationComment(
                             invitationId = invitationId,
-                            pageNum = targetPage,
+                            page = targetPage,
                             pageSize = commentPageSize
                         )
                 ) {
@@ -327,8 +327,8 @@ class PostDetailViewModel(
             when (
                 val result =
                     informationRepository.clickCollect(
-                        flag = if (nextCollected) ACTION_ENABLE else ACTION_DISABLE,
-                        invitationId = currentDetail.id
+                        type = if (nextCollected) ACTION_ENABLE else ACTION_DISABLE,
+                        id = currentDetail.id
                     )
             ) {
                 is BaseResponse.CodeSuccess, is BaseResponse.Success -> {
@@ -387,7 +387,7 @@ class PostDetailViewModel(
                 val result =
                     informationRepository.toggleCommentLike(
                         commentId = comment.id,
-                        flag = nextLiked
+                        isLike = nextLiked
                     )
             ) {
                 is BaseResponse.Success -> {
@@ -440,8 +440,8 @@ class PostDetailViewModel(
                 when (
                     val result =
                         informationRepository.clickFocus(
-                            flag = if (nextFollowing) ACTION_ENABLE else ACTION_DISABLE,
-                            focusUserId = detail.userId
+                            type = if (nextFollowing) ACTION_ENABLE else ACTION_DISABLE,
+                            id = detail.userId
                         )
                 ) {
                     is BaseResponse.CodeSuccess,
@@ -488,8 +488,8 @@ class PostDetailViewModel(
                 when (
                     val result =
                         informationRepository.clickLike(
-                            flag = if (nextLiked) ACTION_ENABLE else ACTION_DISABLE,
-                            invitationId = detail.id
+                            type = if (nextLiked) ACTION_ENABLE else ACTION_DISABLE,
+                            id = detail.id
                         )
                 ) {
                     is BaseResponse.CodeSuccess,
@@ -610,18 +610,18 @@ class PostDetailViewModel(
         return CommentUi(
             id = commentId,
             invitationId = invitationId,
-            content = safeText(commentContent).trim(),
+            text = safeText(commentContent).trim(),
             userId = userId ?: 0L,
             userName = safeText(userName).ifBlank { DEFAULT_AUTHOR_NAME },
-            profilePhoto = profilePhoto?.takeIf { it.isNotBlank() },
+            avatar = profilePhoto?.takeIf { it.isNotBlank() },
             memberLevelCode = memberLevelCode,
-            createTime = safeText(createTime),
+            time = safeText(createTime),
             replyCount = thirdLevelCount ?: replyCount ?: 0,
-            isRoot = level < 3,
+            isRepliable = level < 3,
             level = level,
             pointLikeFlag = pointLikeFlag ?: false,
             pointLikeNum = pointLikeNum ?: 0,
-            replyTargetId = replyTargetId,
+            parentCommentId = replyTargetId,
             mainCommentId = mainCommentId
         )
     }
@@ -691,20 +691,20 @@ class PostDetailViewModel(
             collectFlag = collectFlag ?: false,
             collectionCount = collectionCount ?: 0,
             views = views ?: 0,
-            images = imageList.orEmpty().filterNotNull().filter { it.isNotBlank() },
+            imageList = imageList.orEmpty().filterNotNull().filter { it.isNotBlank() },
             coverImage = coverImage,
-            richContents = parseRichContent(
+            richContent = parseRichContent(
                 content = safeText(content),
                 images = imageList.orEmpty().filterNotNull().filter { it.isNotBlank() },
                 coverImage = coverImage
             ),
             authorIntroduction = safeText(authorIntroduction),
-            sourceText = listOf(
+            badgeText = listOf(
                 safeText(checkStatus),
                 safeText(source),
                 safeText(vehicleBrandName)
             ).firstOrNull { it.isNotBlank() }.orEmpty(),
-            tag = safeText(recommendTags),
+            recommendTags = safeText(recommendTags),
             topicNames = extractTopicNames(topicList),
             mentionUsers = atUserIdList.orEmpty()
                 .mapNotNull { item ->
@@ -717,7 +717,7 @@ class PostDetailViewModel(
                         PostDetailUi.MentionUser(
                             userId = mentionUserId,
                             userName = mentionUserName,
-                            type = mentionType
+                            userType = mentionType
                         )
                     }
                 },
@@ -745,7 +745,17 @@ class PostDetailViewModel(
         postDetail = postDetail?.copy(pointLikeFlag = liked, pointLikeNum = count)
     }
 
-    private companion object {
+    companion object {
+        // The default callbacks of submitComment and deleteInvitation (PostDetail*Supplier).
+        @JvmStatic
+        fun submitCommentLimitNoOp() {}
+
+        @JvmStatic
+        fun submitCommentSuccessNoOp() {}
+
+        @JvmStatic
+        fun deleteInvitationNoOp() {}
+
         const val DETAIL_MISSING_TEXT = "内容消失啦"
         const val DETAIL_LOAD_ERROR_TEXT = "加载失败，请稍后重试"
         const val DEFAULT_AUTHOR_NAME = "匿名用户"

@@ -11,9 +11,10 @@ object QueryType {
 }
 
 /**
- * Question list query types: 0 latest, 1 hot.
+ * Question list query types, the 全部 / 我的发布 switch: 0 all questions, newest first; 1 the
+ * user's own questions.
  */
 object QuestionQueryType {
     const val LATEST = 0
-    const val HOT = 1
+    const val MINE = 1
 }

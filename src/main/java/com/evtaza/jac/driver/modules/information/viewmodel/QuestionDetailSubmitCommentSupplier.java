@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.viewmodel;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,7 +13,8 @@ public final class QuestionDetailSubmitCommentSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return QuestionDetailViewModel.defaultSubmitCommentCallback();
+        QuestionDetailViewModel.defaultSubmitCommentCallback();
+        return Unit.INSTANCE;
     }
 
     public QuestionDetailSubmitCommentSupplier(int i) {

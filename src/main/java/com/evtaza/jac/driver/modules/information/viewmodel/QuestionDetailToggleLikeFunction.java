@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.information.viewmodel;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class QuestionDetailToggleLikeFunction implements Function2 {
@@ -9,7 +11,8 @@ public final class QuestionDetailToggleLikeFunction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object liked, Object count) {
         // liked must be a Boolean and count an Integer, or the casts throw ClassCastException.
-        return QuestionDetailViewModel.defaultToggleLikeCallback((Boolean) liked, (Integer) count);
+        QuestionDetailViewModel.defaultToggleLikeCallback((Boolean) liked, (Integer) count);
+        return Unit.INSTANCE;
     }
 
     public QuestionDetailToggleLikeFunction(int i) {

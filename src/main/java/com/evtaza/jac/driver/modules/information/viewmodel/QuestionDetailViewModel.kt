@@ -375,20 +375,20 @@ class QuestionDetailViewModel(
         val invitationId = invitationId ?: 0L
         val currentUiComment = QuestionCommentUi(
             id = id ?: 0L,
-            questionId = invitationId,
+            invitationId = invitationId,
             userId = userId ?: 0L,
             userName = userName.orEmpty().ifBlank { DEFAULT_AUTHOR_NAME },
-            avatarUrl = profilePhoto?.ifBlank { null },
+            avatar = profilePhoto?.ifBlank { null },
             memberLevelCode = memberLevelCode,
-            content = commentContent.orEmpty().trim(),
-            createTime = createTime.orEmpty(),
+            text = commentContent.orEmpty().trim(),
+            time = createTime.orEmpty(),
             level = level,
             replyCount = replyCount ?: children.orEmpty().size,
-            isAdopted = adopted ?: false,
+            adopted = adopted ?: false,
             isLiked = isLiked ?: false,
             likeCount = likeCount ?: 0,
-            canAdopt = level < MAX_COMMENT_LEVEL,
-            isSelf = level == 1 && isCurrentUser(questionDetail?.userId ?: 0L)
+            isRepliable = level < MAX_COMMENT_LEVEL,
+            canAdopt = level == 1 && isCurrentUser(questionDetail?.userId ?: 0L)
         )
         // Depth-first order: a comment, then each reply subtree in turn, so replies sit directly
         // under their parent.
@@ -408,17 +408,17 @@ class QuestionDetailViewModel(
             content = content.orEmpty().trim(),
             userId = authorId,
             userName = userName.orEmpty().ifBlank { DEFAULT_AUTHOR_NAME },
-            avatarUrl = profilePhoto?.ifBlank { null },
+            profilePhoto = profilePhoto?.ifBlank { null },
             memberLevelCode = memberLevelCode,
             createTime = createTime.orEmpty(),
-            commentNum = commentNum ?: 0,
-            answerNum = answerNum ?: commentNum ?: 0,
+            commentCount = commentNum ?: 0,
+            answerCount = answerNum ?: commentNum ?: 0,
             isLiked = pointLikeFlag ?: false,
             likeCount = pointLikeNum ?: 0,
             viewCount = viewCount ?: 0,
-            images = imageList.orEmpty().filter { it.isNotBlank() },
-            qaForumId = qaForumId ?: 0,
-            qaForumName = qaForumName.orEmpty(),
+            imageList = imageList.orEmpty().filter { it.isNotBlank() },
+            categoryId = qaForumId ?: 0,
+            categoryName = qaForumName.orEmpty(),
             checkStatus = checkStatus.orEmpty(),
             source = source.orEmpty(),
             isSelf = isCurrentUser(authorId)
@@ -442,7 +442,21 @@ class QuestionDetailViewModel(
     }
     // endregion
 
-    private companion object {
+    companion object {
+        // The default callbacks of adoptComment, deleteInvitation, submitComment and toggleLike
+        // (QuestionDetail*Supplier, QuestionDetailToggleLikeFunction).
+        @JvmStatic
+        fun defaultAdoptSuccess() {}
+
+        @JvmStatic
+        fun defaultDeleteInvitationCallback() {}
+
+        @JvmStatic
+        fun defaultSubmitCommentCallback() {}
+
+        @JvmStatic
+        fun defaultToggleLikeCallback(liked: Boolean, count: Int) {}
+
         /**
          * Action codes passed to clickLike: 1 likes, 0 removes the like.
          */

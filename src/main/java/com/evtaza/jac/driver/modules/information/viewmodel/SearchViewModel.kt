@@ -46,7 +46,11 @@ class SearchViewModel(
         loadHotKeywords()
     }
 
-    private companion object {
+    companion object {
+        /** The page state of a tab whose next page is being fetched (SearchMarkLoadingFunction). */
+        @JvmStatic
+        fun markLoading(state: SearchPageState): SearchPageState = state.copy(isLoading = true)
+
         const val INITIAL_PAGE = 1
         const val PAGE_SIZE = 10
         val DEFAULT_HOT_KEYWORDS = listOf("新能源", "试驾", "共创", "保养")
@@ -109,6 +113,7 @@ class SearchViewModel(
                     overviewSections = buildDefaultOverviewSections()
                     ToastUtil.showShort(result.error.message)
                 }
+                else -> Unit
             }
             // Only the search that is still current may clear the flag, so a finished older search
             // cannot hide the spinner of a newer one.
@@ -163,6 +168,7 @@ class SearchViewModel(
                 is BaseResponse.DataNull,
                 is BaseResponse.Error,
                 is BaseResponse.TokenExpired -> Unit
+                else -> Unit
             }
         }
     }
@@ -171,8 +177,8 @@ class SearchViewModel(
         SearchTab.contentTabs.map { tab ->
             SearchSectionUi(
                 tab = tab,
-                sectionLabel = tab.title,
-                previewItems = emptyList(),
+                title = tab.title,
+                items = emptyList(),
                 hasMore = false
             )
         }
@@ -220,8 +226,8 @@ class SearchViewModel(
         return SearchTab.contentTabs.map { tab ->
             SearchSectionUi(
                 tab = tab,
-                sectionLabel = tab.title,
-                previewItems = itemMap[tab].orEmpty(),
+                title = tab.title,
+                items = itemMap[tab].orEmpty(),
                 hasMore = hasMoreMap[tab] == true
             )
         }
@@ -253,7 +259,7 @@ class SearchViewModel(
         val type = tab.apiType ?: return
 
         updatePageState(tab) { current ->
-            current.copy(isLoading = true)
+            markLoading(current)
         }
 
         viewModelScope.launch {
@@ -261,8 +267,8 @@ class SearchViewModel(
                 val result = informationRepository.searchByType(
                     keyword = keyword,
                     page = page,
-                    size = PAGE_SIZE,
-                    type = type
+                    pageSize = PAGE_SIZE,
+                    searchType = type
                 )
             ) {
                 is BaseResponse.Success -> {
@@ -319,6 +325,7 @@ class SearchViewModel(
                     }
                     ToastUtil.showShort(result.error.message)
                 }
+                else -> Unit
             }
         }
     }

@@ -21,7 +21,19 @@ class TopicDetailViewModel(
     private val informationRepository: InformationRepository
 ) : BaseViewModel() {
 
-    private companion object {
+    companion object {
+        /** The topics a post carries (TopicItemsFunction). */
+        @JvmStatic
+        fun topicItemsOf(item: InvitationItem): Sequence<InvitationItem.TopicItem> = item.topicList.orEmpty().asSequence()
+
+        /** The topics a post carries, for the any-name fallback (TopicItemResolveFunction). */
+        @JvmStatic
+        fun resolveTopicItem(item: InvitationItem): Sequence<InvitationItem.TopicItem> = item.topicList.orEmpty().asSequence()
+
+        /** A topic's name, or null when blank (NonBlankTopicNameFunction). */
+        @JvmStatic
+        fun nonBlankTopicName(topic: InvitationItem.TopicItem): String? = topic.topicName?.takeIf { it.isNotBlank() }
+
         const val DEFAULT_TOPIC_TITLE = "\u8bdd\u9898\u8be6\u60c5"
         const val DEFAULT_POST_TIME = "\u521a\u521a"
         const val DEFAULT_POST_CONTENT = "\u6682\u65e0\u5185\u5bb9"
@@ -101,9 +113,9 @@ class TopicDetailViewModel(
                 val nextPage = if (refresh || currentTopicId != parsedTopicId) INITIAL_PAGE else currentPage + 1
                 val response = informationRepository.getTopicInvitationList(
                     topicId = parsedTopicId,
-                    current = nextPage,
-                    size = PAGE_SIZE,
-                    sortType = selectedType
+                    page = nextPage,
+                    pageSize = PAGE_SIZE,
+                    queryType = selectedType
                 )
                 when (response) {
                     is BaseResponse.Success -> {
@@ -165,6 +177,7 @@ class TopicDetailViewModel(
                             )
                         )
                     }
+                    else -> Unit
                 }
             } finally {
                 if (refresh) {
@@ -287,13 +300,13 @@ class TopicDetailViewModel(
 
     private fun updatePostViewCountFromDetail(postId: Long, viewCount: Int) {
         updatePostItems(predicate = { it.id == postId }) { post ->
-            post.copy(views = viewCount.coerceAtLeast(0))
+            post.copy(viewCount = viewCount.coerceAtLeast(0))
         }
     }
 
     private fun updatePostCommentCountFromDetail(postId: Long, commentCount: Int) {
         updatePostItems(predicate = { it.id == postId }) { post ->
-            post.copy(commentNum = commentCount.coerceAtLeast(0))
+            post.copy(commentCount = commentCount.coerceAtLeast(0))
         }
     }
 
@@ -367,14 +380,14 @@ class TopicDetailViewModel(
         // The first name attached to this topic id wins, then any non-blank topic name in the
         // records, then the default title.
         return records.asSequence()
-            .flatMap { it.topicList.orEmpty().asSequence() }
+            .flatMap { topicItemsOf(it) }
             .firstOrNull { it.topicId == topicId && !it.topicName.isNullOrBlank() }
             ?.topicName
             .safeText()
             .ifBlank {
                 records.asSequence()
-                    .flatMap { record -> record.topicList.orEmpty().asSequence() }
-                    .mapNotNull { topic -> topic.topicName?.takeIf { it.isNotBlank() } }
+                    .flatMap { record -> resolveTopicItem(record) }
+                    .mapNotNull { topic -> nonBlankTopicName(topic) }
                     .firstOrNull()
                     .orEmpty()
                     .ifBlank { DEFAULT_TOPIC_TITLE }
@@ -385,7 +398,7 @@ class TopicDetailViewModel(
         if (this !is BaseResponse.Success) return emptyList()
         // Banners without an image path are dropped, so every entry has an image URL.
         return data.orEmpty().filter { !it.imgPath.isNullOrBlank() }.map { item ->
-            BannerData(imageUrl = item.imgPath.safeText(), action = item.toNavAction())
+            BannerData(url = item.imgPath.safeText(), action = item.toNavAction())
         }
     }
 
@@ -418,17 +431,17 @@ class TopicDetailViewModel(
         return FeedItem.PostCard(
             id = id,
             authorId = authorId,
-            tag = forumId.toForumName(),
-            authorName = userName.safeText().ifBlank { DEFAULT_AUTHOR_NAME },
-            avatarUrl = profilePhoto.safeText().ifBlank { PLACEHOLDER_AVATAR },
-            userLevel = memberLevelCode,
-            authorTags = tags.safeText(),
+            forumName = forumId.toForumName(),
+            author = userName.safeText().ifBlank { DEFAULT_AUTHOR_NAME },
+            avatar = profilePhoto.safeText().ifBlank { PLACEHOLDER_AVATAR },
+            memberLevelCode = memberLevelCode,
+            tags = tags.safeText(),
             isFollowing = focusFlag,
             isSelf = isCurrentUser(authorId, currentUserId),
-            authorIntro = authorIntroduction.safeText().trim().takeIf { it.isNotBlank() },
+            intro = authorIntroduction.safeText().trim().takeIf { it.isNotBlank() },
             content = displayTitle,
-            summary = displayContent,
-            topicTags = topicList.orEmpty()
+            detail = displayContent,
+            topics = topicList.orEmpty()
                 .filter { !it.topicName.isNullOrBlank() }
                 .map { topic ->
                     TopicTagData(
@@ -439,13 +452,13 @@ class TopicDetailViewModel(
                         )
                     )
                 },
-            imageUrls = buildPostImages(),
-            publishTime = createTime.safeText().ifBlank { DEFAULT_POST_TIME },
-            views = views,
-            commentNum = commentNum,
+            images = buildPostImages(),
+            time = createTime.safeText().ifBlank { DEFAULT_POST_TIME },
+            viewCount = views,
+            commentCount = commentNum,
             likeCount = pointLikeNum,
             isLiked = pointLikeFlag,
-            sourceUrl = source.safeText(),
+            source = source.safeText(),
             action = NavAction(
                 type = JumpType.ACTIVITY,
                 target = "post:${id}"

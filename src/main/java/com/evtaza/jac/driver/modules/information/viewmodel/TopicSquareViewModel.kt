@@ -70,8 +70,8 @@ class TopicSquareViewModel(
                     currentPage + 1
                 }
                 val response = informationRepository.getTopicSquarePage(
-                    currentPage = pageToLoad,
-                    size = PAGE_SIZE
+                    page = pageToLoad,
+                    pageSize = PAGE_SIZE
                 )
                 when (response) {
                     is BaseResponse.Success -> {
@@ -133,6 +133,7 @@ class TopicSquareViewModel(
                         }
                         ToastUtil.showShort(response.error.message)
                     }
+                    else -> Unit
                 }
             } finally {
                 // Runs even on exceptions or cancellation, so the busy flags never stay set.

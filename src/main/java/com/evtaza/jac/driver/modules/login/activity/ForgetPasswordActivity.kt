@@ -475,14 +475,10 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
 
         if (isEnabled) {
             // 可用状态：显示红色
-            setColorFromRes(
-                binding.tvSendCode, R.color.font_color_red
-            )
+            binding.tvSendCode.setColorFromRes(R.color.font_color_red)
         } else {
             // 不可用状态：显示灰色
-            setColorFromRes(
-                binding.tvSendCode, R.color.font_color_hint
-            )
+            binding.tvSendCode.setColorFromRes(R.color.font_color_hint)
         }
     }
 

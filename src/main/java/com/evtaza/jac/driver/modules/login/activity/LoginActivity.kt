@@ -265,7 +265,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (newType == "tele") {
             //验证码登录
             loginType = "code"
-            setColorFromRes(binding.tvTeleLogin, R.color.font_color_deep)
+            binding.tvTeleLogin.setColorFromRes(R.color.font_color_deep)
             binding.tvTeleLogin.typeface = Typeface.DEFAULT_BOLD
             binding.lineTeleLogin.visibility = View.VISIBLE
             binding.etCode.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // Clearing the hidden field fires its TextWatcher, so the login button state is
             // recomputed.
             binding.etPwd.setText("")
-            setColorFromRes(binding.tvPasswordLogin,R.color.font_color_shallow)
+            binding.tvPasswordLogin.setColorFromRes(R.color.font_color_shallow)
             binding.tvPasswordLogin.typeface = Typeface.DEFAULT
             binding.linePasswordLogin.visibility = View.GONE
             binding.tvSendCode.visibility = View.VISIBLE
@@ -284,14 +284,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         } else if(newType == "password"){
             //密码登录
             loginType = "password"
-            setColorFromRes(binding.tvPasswordLogin,R.color.font_color_deep)
+            binding.tvPasswordLogin.setColorFromRes(R.color.font_color_deep)
             binding.tvPasswordLogin.typeface = Typeface.DEFAULT_BOLD
             binding.linePasswordLogin.visibility = View.VISIBLE
             binding.etCode.visibility = View.GONE
             binding.etCode.setText("")
             binding.rlPwd.visibility = View.VISIBLE
             binding.tvSendCode.visibility = View.GONE
-            setColorFromRes(binding.tvTeleLogin,R.color.font_color_shallow)
+            binding.tvTeleLogin.setColorFromRes(R.color.font_color_shallow)
             binding.tvTeleLogin.typeface = Typeface.DEFAULT
             binding.lineTeleLogin.visibility = View.GONE
             binding.tvSendCode.visibility = View.GONE
@@ -383,9 +383,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val isPhoneValid = phone.length == 11 // 11位手机号
         val isAgreementChecked = binding.cbAgree.isChecked
         if (isPhoneValid && isAgreementChecked){
-            setColorFromRes(binding.tvSendCode,R.color.font_color_red)
+            binding.tvSendCode.setColorFromRes(R.color.font_color_red)
         }else{
-            setColorFromRes(binding.tvSendCode,R.color.font_color_hint)
+            binding.tvSendCode.setColorFromRes(R.color.font_color_hint)
         }
     }
 

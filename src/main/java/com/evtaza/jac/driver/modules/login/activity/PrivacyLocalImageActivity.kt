@@ -45,17 +45,7 @@ class PrivacyLocalImageActivity : AppCompatActivity() {
         // Pad the scroll view below the status bar
         val scrollView = findViewById<View>(R.id.scrollView)
         ViewCompat.setOnApplyWindowInsetsListener(scrollView) { view, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            // Only the top padding is replaced, with the status bar height; the other sides keep
-            // their layout values.
-            view.setPadding(
-                view.paddingLeft,
-                statusBarInsets.top,
-                view.paddingRight,
-                view.paddingBottom
-            )
-            // Insets are returned unconsumed so child views still receive them.
-            insets
+            applyStatusBarPadding(view, insets)
         }
 
         reAgreeButton.setOnClickListener {
@@ -111,6 +101,21 @@ class PrivacyLocalImageActivity : AppCompatActivity() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, PrivacyLocalImageActivity::class.java))
+        }
+
+        @JvmStatic
+        fun applyStatusBarPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            // Only the top padding is replaced, with the status bar height; the other sides keep
+            // their layout values.
+            view.setPadding(
+                view.paddingLeft,
+                statusBarInsets.top,
+                view.paddingRight,
+                view.paddingBottom
+            )
+            // Insets are returned unconsumed so child views still receive them.
+            return insets
         }
     }
 }

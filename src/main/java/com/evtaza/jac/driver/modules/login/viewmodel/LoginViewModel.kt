@@ -130,7 +130,7 @@ class LoginViewModel(
                 _userCarList.value = UserCars(
                     deliveryStatus = _authorizedCarList.value!!.deliveryStatus,
                     list = validCars,
-                    number = validCars.size,
+                    onlineNum = validCars.size,
                     orderStatusMessage = _authorizedCarList.value?.orderStatusMessage ?: "",
                     page_total = _authorizedCarList.value?.page_total ?: 0,
                     total = validCars.size,
@@ -154,7 +154,7 @@ class LoginViewModel(
             // 保存合并后的列表
             val mergedCars = _userCarList.value!!.copy(
                 list = mergedList,
-                number = validCount,
+                onlineNum = validCount,
                 total = mergedList?.size ?: 0,
                 totalMileage = "0"
             )

@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.modules.mine.activity
 
+import com.evtaza.jac.driver.common.UrlCommon
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -492,7 +493,7 @@ class AddCarActivity : BaseActivity<ActivityAddCarBinding>() {
         binding.tvProtocol.setOnClickListener {
             WebWithTitleActivity.start(
                 this,
-                "https://h5.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=15",
+                UrlCommon.atServer("https://h5.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=15"),
                 "个人信息保护声明"
             )
         }

@@ -249,7 +249,7 @@ class CompleteProfileActivity : AppCompatActivity() {
                 )
                             })
                         }
-                        this.carModel = modelList
+                        this@CompleteProfileActivity.carModel = modelList
 
                     }
                 }
@@ -412,7 +412,7 @@ class CompleteProfileActivity : AppCompatActivity() {
             industry = binding.etIndustry.text.toString().takeIf { it.isNotEmpty() },
             "",
             // 厢式货车类型
-            vanType = selectedVanTypeCode?.toString(),
+            typeOfVan = selectedVanTypeCode?.toString(),
             "",
             "",
             "",

@@ -37,9 +37,9 @@ class ImagePreviewActivity : AppCompatActivity() {
                         .clickable { finish() }
                 ) {
                     ZoomableImagePreviewDialog(
-                        images = images,
-                        initialIndex = initialIndex,
-                        onDismissRequest = {
+                        imageModels = images,
+                        initialPage = initialIndex,
+                        onDismiss = {
                             finish()
                         },
                     )

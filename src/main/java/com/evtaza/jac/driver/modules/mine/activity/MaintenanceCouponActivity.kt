@@ -70,8 +70,8 @@ class MaintenanceCouponActivity : BaseActivity<ActivityMaintenanceCouponBinding>
                 1
             )
 
-            binding.tabLayout.selectedTabIndicator = indicator
-            binding.tabLayout.selectedTabIndicatorGravity = TabLayout.INDICATOR_GRAVITY_BOTTOM
+            binding.tabLayout.setSelectedTabIndicator(indicator)
+            binding.tabLayout.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.evtaza.jac.driver.modules.mine.viewmodel.MineViewModel
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -21,6 +22,7 @@ class MineViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ): () -> ViewModel{
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         return resolveViewModel(
             vmClass = MineViewModel::class,

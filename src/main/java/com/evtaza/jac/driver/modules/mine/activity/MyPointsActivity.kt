@@ -35,7 +35,7 @@ class MyPointsActivity : BaseActivity<ActivityMyPointsBinding>() {
         tabNames.add(getString(R.string.my_points_get_title))
         tabNames.add(getString(R.string.my_points_consume_title))
 
-        val fragments = mutableListOf<BaseFragment>()
+        val fragments = mutableListOf<BaseFragment<*>>()
         fragments.add(MyPointsToGetFragment())
         fragments.add(MyPointsConsumeFragment())
 
@@ -107,13 +107,13 @@ class MyPointsActivity : BaseActivity<ActivityMyPointsBinding>() {
             if (UrlCommon.IS_DEBUG) {
                 WebWithTitleActivity.start(
                     this,
-                    "http://test.app.example:11212/jac-direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=4",
+                    UrlCommon.atServer("http://test.app.example:11212/jac-direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=4"),
                     "积分规则"
                 )
             } else {
                 WebWithTitleActivity.start(
                     this,
-                    "https://mall.app.example:9443/jac-direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=4",
+                    UrlCommon.atServer("https://mall.app.example:9443/jac-direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=4"),
                     "积分规则"
                 )
             }

@@ -55,7 +55,15 @@ class MyPublicationActivity : BaseActivity<ActivityMyPublicationBinding>() {
     private lateinit var adapterDynamic: MyPublicationAdapter
     private lateinit var adapterQa: MyPublicationAdapter
 
-    private companion object {
+    companion object {
+        // The default empty actions of the page's dialogs (MyPublicationNoOpSupplier,
+        // MyPublicationCancelSupplier).
+        @JvmStatic
+        fun noOp() {}
+
+        @JvmStatic
+        fun noOpCancel() {}
+
         private const val TAB_NONE = -1
         private const val TAB_DYNAMIC = 0
         private const val TAB_QA = 1

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyPublicationCancelSupplier implements Function0 {
@@ -9,7 +11,8 @@ public final class MyPublicationCancelSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Calls noOpCancel, not noOp as MyPublicationNoOpSupplier does; the int is ignored.
-        return MyPublicationActivity.noOpCancel();
+        MyPublicationActivity.noOpCancel();
+        return Unit.INSTANCE;
     }
 
     public MyPublicationCancelSupplier(int i) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.activity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyPublicationNoOpSupplier implements Function0 {
@@ -8,7 +10,8 @@ public final class MyPublicationNoOpSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return MyPublicationActivity.noOp();
+        MyPublicationActivity.noOp();
+        return Unit.INSTANCE;
     }
 
     /**

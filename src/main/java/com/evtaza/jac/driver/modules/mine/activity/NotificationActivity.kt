@@ -112,7 +112,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
                         if (it.isEmpty()) {
                             binding.llEmptyView.visibility = View.VISIBLE
                         } else {
-                            adapter.setNewData(it)
+                            adapter.setNewData(it.toMutableList())
                             binding.llEmptyView.visibility = View.GONE
                         }
                     }

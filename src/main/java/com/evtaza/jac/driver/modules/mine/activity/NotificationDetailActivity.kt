@@ -97,7 +97,7 @@ class NotificationDetailActivity : BaseActivity<ActivityNotificationDetailBindin
         binding.tvTitle.text = intent.getStringExtra("typeName")
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = NotificationDetailAdapter().apply {
-            setOnDetailNavigate {
+            onDetailNavigate = {
                 shouldRefreshOnResume = true
             }
         }

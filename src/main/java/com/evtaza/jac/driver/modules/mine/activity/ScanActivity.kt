@@ -106,7 +106,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>() {
         // The flag is cleared before the check, so the check runs once per return. If the camera
         // is still missing, the screen closes.
         if(isWaitingForPermissionRecovery){
-            setWaitingForPermissionRecovery(false)
+            isWaitingForPermissionRecovery = false
             if (CheckAndRequestPermissionUtil.hasAllPermissions(this, permissions)) {
                 setAntiCounterfeitCameraDenied(false)
                 initCaptureManager()

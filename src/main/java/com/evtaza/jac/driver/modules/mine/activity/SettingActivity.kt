@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.modules.mine.activity
 
+import com.evtaza.jac.driver.common.UrlCommon
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -157,7 +158,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding> () {
         }
 
         binding.tvThird.setOnClickListener {
-            WebWithTitleActivity.start(this, "https://mall.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=7", "第三方信息共享清单")
+            WebWithTitleActivity.start(this, UrlCommon.atServer("https://mall.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=7"), "第三方信息共享清单")
         }
 
         // The margins are set once here. When the logout button is hidden, the version label gets

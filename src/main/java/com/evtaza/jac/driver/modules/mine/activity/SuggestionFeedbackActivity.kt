@@ -52,7 +52,7 @@ import unnamed.BaseActivity
 class SuggestionFeedbackActivity : BaseActivity<ActivitySuggestionFeedbackBinding>() {
     private val viewModel: FeedBackViewModel by viewModel()
     private lateinit var adapter: ImagePickerAdapter
-    private val selectedImages = mutableListOf<Uri>()
+    private val selectedImages = mutableListOf<Uri?>()
     private var currentPhotoUri: Uri? = null
 
     private val PICK_IMAGE = 200
@@ -153,7 +153,7 @@ class SuggestionFeedbackActivity : BaseActivity<ActivitySuggestionFeedbackBindin
         adapter = ImagePickerAdapter(
             this, selectedImages,
             onAddClick = { showPhotoDialog() },
-            onDeleteClick = { uri ->
+            onDelClick = { uri ->
                 selectedImages.remove(uri)
                 adapter.notifyDataSetChanged()
             }

@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.modules.mine.activity
 
+import com.evtaza.jac.driver.common.UrlCommon
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import com.evtaza.jac.driver.modules.mine.adapter.AutoFitGridLayoutManager
 import com.evtaza.jac.driver.modules.mine.adapter.MemberBenefitAdapter
 import com.evtaza.jac.driver.modules.mine.adapter.MyPointsToGetAdapter
 import com.evtaza.jac.driver.modules.mine.viewmodel.MineRepository
+import com.evtaza.jac.driver.modules.mine.viewmodel.queryGrowthOverview
 import com.evtaza.jac.driver.modules.order.activity.MyWorkOrderActivity
 import com.evtaza.jac.driver.modules.server.activity.MaintenanceAppointmentActivity
 import com.evtaza.jac.driver.modules.web.Constant
@@ -59,7 +61,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         binding.tvUpgradeStrategy.setOnClickListener {
             WebWithTitleActivity.start(
                 this@VipCenterActivity,
-                "https://h5.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=5",
+                UrlCommon.atServer("https://h5.example:9443/direct-mall-activity-h5-new/#/his-protocol?dataSource=2&policyType=5"),
                 "升级策略"
             )
         }
@@ -74,11 +76,11 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
 
         // ==================== 初始化可获得积分列表 ====================
         pointsToGetAdapter = MyPointsToGetAdapter()
-        pointsToGetAdapter.setOnTaskDoClickListener { task ->
+        pointsToGetAdapter.onTaskDoClickListener = { task ->
             handleTaskClick(task)
         }
         // 设置里程积分明细点击事件
-        pointsToGetAdapter.setOnMileageDetailClickListener {
+        pointsToGetAdapter.onMileageDetailClickListener = {
             handleMileageDetailClick()
         }
         binding.rvMyPointsGetList.apply {
@@ -139,6 +141,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
+                else -> {}
             }
         }
     }
@@ -181,6 +184,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
+                else -> {}
             }
             // This runs after both the success and error branches, so the pull-to-refresh spinner
             // always stops once a request completes.
@@ -279,6 +283,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
+                else -> {}
             }
         }
     }
@@ -411,7 +416,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
         setupTaskTabStyle(growthInfo.currentMemberLevelCode)
         // Rows already bound were styled with the old level code, so the whole list is redrawn to
         // pick up the new one.
-        pointsToGetAdapter.setCurrentMemberLevelCode(growthInfo.currentMemberLevelCode)
+        pointsToGetAdapter.currentMemberLevelCode = growthInfo.currentMemberLevelCode
         pointsToGetAdapter.notifyDataSetChanged()
 
         // Benefits are handed over together with the level code, so the adapter receives both at

@@ -185,7 +185,7 @@ class NotificationDetailAdapter @JvmOverloads constructor(
             MESSAGE_CODE_FORUM_ACTIVITY_DETAIL -> {
                 // For invitationId 42 the path ends in
                 // "/pages/activity/activityDetail?activityId=42".
-                val url = UrlCommon.getBaseH5Url() + "/pages/activity/activityDetail?activityId=$invitationId"
+                val url = UrlCommon.baseH5Url + "/pages/activity/activityDetail?activityId=$invitationId"
                 WebWithTitleActivity.start(context, url)
             }
             else -> return false

@@ -5,5 +5,5 @@ package com.evtaza.jac.driver.modules.mine.fragment
  */
 internal suspend fun MineFragment.collectSignStatus() {
     // Suspends until the flow completes or the calling coroutine is cancelled.
-    viewModel.signStatus.collect(SignStatusCollector(this))
+    viewModel.signStatus.collect(SignInPermissionCollector(this))
 }

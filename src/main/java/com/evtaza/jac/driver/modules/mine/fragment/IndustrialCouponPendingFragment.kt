@@ -95,7 +95,7 @@ class IndustrialCouponPendingFragment : BaseFragment<FragmentIndustrialCouponPen
         // 监听加载状态
         lifecycleScope.launch {
             // Also ends the animations when a load finishes without a new list being emitted.
-            viewModel.isLoading().collect { loading ->
+            viewModel.isLoading.collect { loading ->
                 if (!loading) {
                     // 加载完成，确保刷新/加载动画结束
                     binding.srlCouponPending.finishRefresh()
@@ -126,7 +126,7 @@ class IndustrialCouponPendingFragment : BaseFragment<FragmentIndustrialCouponPen
         val nextPage = viewModel.getNextPage(gsStatus)
         viewModel.queryCouponList(
             status = gsStatus,
-            pageNo = nextPage,
+            page = nextPage,
             isLoadMore = true
         )
     }

@@ -97,7 +97,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         return FragmentMineBinding.inflate(inflater, container, false)
     }
 
-    private val viewModel: MineViewModel by viewModel()
+    internal val viewModel: MineViewModel by viewModel()
     private val pointsViewModel: MyPointsViewModel by viewModel()
     private val maintenanceCouponViewModel: MaintenanceCouponViewModel by viewModel()
 
@@ -136,8 +136,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         if (UserCommon.token.isNotBlank()) {
 
             maintenanceCouponViewModel.getMaintenanceCouponTotalCount(
-                UserId = UserCommon.userId,
-                brand = "2601"
+                UserCommon.userId,
+                "2601"
             )
         }
     }
@@ -592,10 +592,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 }
 
                 launch {
-                    pointsViewModel.pointsRecord.collect { pointsRecord ->
+                    pointsViewModel.myPoints.collect { pointsRecord ->
                         pointsRecord?.let {
                             // A null record leaves the last shown total in place.
-                            binding.tvMinePoints.text = it.totalPoints.toString()
+                            binding.tvMinePoints.text = it.integralCounts.toString()
                         }
                     }
                 }

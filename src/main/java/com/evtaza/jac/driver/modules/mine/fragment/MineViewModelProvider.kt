@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.evtaza.jac.driver.modules.mine.viewmodel.MineViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -17,6 +18,7 @@ internal class MineViewModelProvider(private val thisViewModel: Fragment, privat
     /**
      * Resolves through Koin into the owner's store, which keeps one instance across calls.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val viewModelStore = ownerProducer().viewModelStore
         // Without an extras producer, the fragment's default extras supply its arguments and saved

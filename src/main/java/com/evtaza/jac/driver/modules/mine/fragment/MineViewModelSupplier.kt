@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.evtaza.jac.driver.modules.mine.viewmodel.MineViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -21,6 +22,7 @@ internal class MineViewModelSupplier(private val fragment: Fragment,
      * long as that store. Without explicit extras, the fragment's default creation extras are
      * used. The scope is the fragment's Koin scope.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         return resolveViewModel<MineViewModel>(
             MineViewModel::class,

@@ -184,8 +184,8 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
         binding.rvMyPointsGetList.adapter = adapter
         // This only starts the query. The dialog opens when the myPointsMile collector receives
         // the result.
-        adapter.setOnMileageDetailClickListener { viewModel.queryMyPointsMile() }
-        adapter.setOnTaskDoClickListener { vo ->
+        adapter.onMileageDetailClickListener = { viewModel.queryMyPointsMile() }
+        adapter.onTaskDoClickListener = { vo ->
             handleTaskClick(vo)
         }
         //关闭刷新和加载更多
@@ -244,7 +244,7 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
                         }
                         // The single-task mode comes from whichever tab is checked when the result
                         // arrives, and it is set before setList so the new rows bind in that mode.
-                        adapter.setSingleTask(binding.rgMyPointsGet.checkedRadioButtonId == R.id.rb_my_points_get_single)
+                        adapter.isSingleTask = binding.rgMyPointsGet.checkedRadioButtonId == R.id.rb_my_points_get_single
                         adapter.setList(result)
                     }
                 }

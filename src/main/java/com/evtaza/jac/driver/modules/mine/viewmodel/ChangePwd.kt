@@ -18,13 +18,14 @@ suspend fun MineViewModel.changePwd(
     val encrypt = RSAEncryptUtil.encrypt("jac+$phone")
 
     // Set cipherType to "0"
+    // RequstChangePwd is a Java class: phone, smsCode, appType, confirmPassword, password, sign.
     val pwd = RequstChangePwd(
-        phone = phone,
-        verifycode = smsCode,
-        cipherType = "0",
-        confirmPassword = MD5Utils.encrypt(confirmPassword),
-        password = MD5Utils.encrypt(password),
-        encrypt = encrypt
+        phone,
+        smsCode,
+        "0",
+        MD5Utils.encrypt(confirmPassword),
+        MD5Utils.encrypt(password),
+        encrypt
     )
 
     when (val response = mineRepository.changepwd(pwd)) {

@@ -55,8 +55,8 @@ class FeedBackViewModel(private val mineRepository: MineRepository) : BaseViewMo
         }
 
         val requestFeedbackGetCode = RequestFeedbackGetListCode(
-            page_num = currentPage.toString(), // 传递当前页码
-            record_in_page = pageSize.toString() // 每页条数
+            page_number = currentPage.toString(), // 传递当前页码
+            page_size = pageSize.toString() // 每页条数
         )
 
         viewModelScope.launch {
@@ -103,6 +103,7 @@ class FeedBackViewModel(private val mineRepository: MineRepository) : BaseViewMo
                     // Only load-more restores the page number. A refresh keeps page 1.
                     if (isLoadMore) currentPage-- // 加载更多失败时恢复页码
                 }
+                else -> {}
             }
 
             showLoading(false)
@@ -164,13 +165,13 @@ class FeedBackViewModel(private val mineRepository: MineRepository) : BaseViewMo
     @SuppressLint("SuspiciousIndentation")
     private suspend fun doAddFeedBack(feedBackInfo: String, pictureList: List<String>) {
         val requestFeedbackAddCode = RequestFeedbackAddlCode(
-            content = feedBackInfo,
-            img = pictureList.toTypedArray(),
+            message = feedBackInfo,
+            images = pictureList.toTypedArray(),
             phone = UserCommon.userPhone
         )
 
         when(val response = mineRepository.addFeedBack(requestFeedbackAddCode)){
-            is BaseResponse.Success<Any> -> {
+            is BaseResponse.Success -> {
                 _requestSuccess.value = "ok"
             }
             is BaseResponse.DataNull -> {
@@ -181,6 +182,7 @@ class FeedBackViewModel(private val mineRepository: MineRepository) : BaseViewMo
             is BaseResponse.Error -> {
                 ToastUtil.showLong(response.error.message)
             }
+            else -> {}
         }
 
         // Hides the loading that submitFeedback showed, whatever the result.

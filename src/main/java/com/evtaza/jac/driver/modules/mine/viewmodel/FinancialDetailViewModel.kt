@@ -29,7 +29,7 @@ class FinancialDetailViewModel(private val repository: LoginRepository) :
         if (id <= 0L) {
             viewModelScope.launch {
                 _detailResult.emit(
-                    FinancialDetailResult(success = false, errorMessage = "申请记录不存在")
+                    FinancialDetailResult(isSuccess = false, errorMessage = "申请记录不存在")
                 )
             }
             return
@@ -42,13 +42,13 @@ class FinancialDetailViewModel(private val repository: LoginRepository) :
             when (val response = repository.getFinancialAppointmentDetail(id)) {
                 is BaseResponse.Success -> {
                     _detailResult.emit(
-                        FinancialDetailResult(success = true, data = response.data)
+                        FinancialDetailResult(isSuccess = true, detail = response.data)
                     )
                 }
                 is BaseResponse.Error -> {
                     _detailResult.emit(
                         FinancialDetailResult(
-                            success = false,
+                            isSuccess = false,
                             errorMessage = response.error.message ?: "加载失败，请重试"
                         )
                     )
@@ -56,7 +56,7 @@ class FinancialDetailViewModel(private val repository: LoginRepository) :
                 is BaseResponse.TokenExpired -> {
                     _detailResult.emit(
                         FinancialDetailResult(
-                            success = false,
+                            isSuccess = false,
                             errorMessage = "登录已过期，请重新登录"
                         )
                     )
@@ -64,7 +64,7 @@ class FinancialDetailViewModel(private val repository: LoginRepository) :
                 else -> {
                     _detailResult.emit(
                         FinancialDetailResult(
-                            success = false,
+                            isSuccess = false,
                             errorMessage = "加载失败，请重试"
                         )
                     )

@@ -11,5 +11,5 @@ import com.evtaza.jac.driver.network.response.AuthorizedCars
 internal suspend fun MineRepository.getAuthorizationCarList(
     number: String,
     size: String
-): ApiResponse<AuthorizedCars> =
+): ApiResponse<AuthorizedCars?> =
     loginApi.getAuthorizationCarList(RequestAuthorizedCars(number, size))

@@ -11,5 +11,5 @@ import com.evtaza.jac.driver.network.response.AuthorizedToMeDetailResponse
 internal suspend fun MineRepository.getAuthorizedToMeDetail(
     carId: String,
     id: String
-): ApiResponse<AuthorizedToMeDetailResponse> =
+): ApiResponse<AuthorizedToMeDetailResponse?> =
     loginApi.getAuthorizedToMeDetail(RequestCarControlDetail(carId, id))

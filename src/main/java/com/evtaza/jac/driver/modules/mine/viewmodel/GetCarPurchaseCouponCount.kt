@@ -7,7 +7,7 @@ import com.evtaza.jac.driver.network.response.ApiResponse
 /**
  * 获取购车优惠券数量
  */
-internal suspend fun MineRepository.getCarPurchaseCouponCount(ucId: String): ApiResponse<Int> {
+internal suspend fun MineRepository.getCarPurchaseCouponCount(ucId: String): ApiResponse<Int?> {
     // This call uses the baseUrlNutapp host, not baseUrlBbs. ucId is sent wrapped in
     // RequestUserInfo.
     return loginApi.getCarPurchaseCouponCount(

@@ -8,7 +8,7 @@ import com.evtaza.jac.driver.utils.GsonUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun MineRepository.getCombinationCouponDetail(id: Int): ApiResponse<MaintenanceCouponCombinationDetail> {
+internal suspend fun MineRepository.getCombinationCouponDetail(id: Int): ApiResponse<MaintenanceCouponCombinationDetail?> {
     // This sends the same RequestCouponDetail JSON body as getCouponDetail, but to the
     // assembly-coupons path, and expects a combination detail back.
     return loginApi.getCombinationCouponDetail(

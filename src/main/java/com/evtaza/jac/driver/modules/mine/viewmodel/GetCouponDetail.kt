@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * 获取优惠券详情
  */
-internal suspend fun MineRepository.getCouponDetail(id: Int): ApiResponse<MaintenanceCouponItem> {
+internal suspend fun MineRepository.getCouponDetail(id: Int): ApiResponse<MaintenanceCouponItem?> {
     // GsonUtils serializes RequestCouponDetail to a JSON string, which is sent as application/json
     // to the orderGoods path on baseUrlBbs.
     return loginApi.getCouponDetail(

@@ -113,6 +113,7 @@ class MaintenanceCouponViewModel(
                         _hasMore.value = false
                         // 保持当前页码不变
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -199,6 +200,7 @@ class MaintenanceCouponViewModel(
                         _hasMore.value = false
                         // 保持当前页码不变
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -243,7 +245,7 @@ class MaintenanceCouponViewModel(
             try {
                 // Any other response type, such as TokenExpired, falls to the empty else and
                 // leaves the previous detail in place.
-                when (val response = mineRepository.getCombinationCouponDetail(id)) {
+                when (val response = mineRepository.safeApiCall { mineRepository.getCombinationCouponDetail(id) }) {
                     is BaseResponse.Success -> {
                         _combinationCouponDetail.value = response.data
                     }

@@ -66,7 +66,7 @@ class MineRepository(
     suspend fun clickFocus(
         focusFlag: Int,
         userId: Long,
-    ): ApiResponse<String> {
+    ): ApiResponse<String?> {
         // The last two constructor arguments are always sent as 0 from this method.
         val request = RequestClickFocus(focusFlag, userId, 0, 0)
         val jsonString = GsonUtils.toJson(request)
@@ -78,7 +78,7 @@ class MineRepository(
     suspend fun clickLike(
         pointLikeFlag: Int,
         invitationId: Long,
-    ): ApiResponse<String> {
+    ): ApiResponse<String?> {
         val request = RequestClickLike(pointLikeFlag, invitationId)
         val jsonString = GsonUtils.toJson(request)
         val requestBody = jsonString.toRequestBody("application/json".toMediaType())

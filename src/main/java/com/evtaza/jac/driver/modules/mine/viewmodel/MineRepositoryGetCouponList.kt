@@ -17,7 +17,7 @@ internal suspend fun MineRepository.getCouponList(
     page: Int,
     size: Int,
     status: String,
-): ApiResponse<String> =
+): ApiResponse<String?> =
     loginApi.getCouPonList(
         url = "${UrlCommon.baseUrlBbs}peijian/api/orderGoods/v2/getOrderGoodsCoupon",
         body =

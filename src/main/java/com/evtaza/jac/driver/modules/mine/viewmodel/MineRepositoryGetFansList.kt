@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun MineRepository.getFansList(
     page: Int,
     size: Int,
-): ApiResponse<FollowResult> =
+): ApiResponse<FollowResult?> =
     loginApi.myFans(
         url = "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationFocus/myFans",
         body =

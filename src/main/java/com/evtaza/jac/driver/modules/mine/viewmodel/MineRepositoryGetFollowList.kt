@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun MineRepository.getFollowList(
     page: Int,
     size: Int,
-): ApiResponse<FollowResult> =
+): ApiResponse<FollowResult?> =
     loginApi.myFocus(
         url = "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationFocus/myFocus",
         body =

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * This request goes to the baseUrlNutapp host rather than baseUrlBbs, and its body holds only
  * carVin, with no paging fields.
  */
-internal suspend fun MineRepository.getH5AuthUrl(carVin: String): ApiResponse<H5AuthUrlResponse> =
+internal suspend fun MineRepository.getH5AuthUrl(carVin: String): ApiResponse<H5AuthUrlResponse?> =
     loginApi.getH5AuthUrl(
         url = "${UrlCommon.baseUrlNutapp}userAuth/getH5ByVin",
         body =

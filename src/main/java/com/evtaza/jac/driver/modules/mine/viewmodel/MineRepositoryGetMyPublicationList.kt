@@ -17,14 +17,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun MineRepository.getMyPublicationList(
     page: Int,
     size: Int,
-): ApiResponse<MyPublicationResult> =
+): ApiResponse<MyPublicationResult?> =
     loginApi.myPublication(
         url = "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationInfo/getMyPostList",
         body =
             GsonUtils.toJson(
                 RequestMyPublication(
-                    page = page,
-                    size = size,
+                    pageNum = page,
+                    pageSize = size,
                 ),
             ).toRequestBody("application/json".toMediaType()),
     )

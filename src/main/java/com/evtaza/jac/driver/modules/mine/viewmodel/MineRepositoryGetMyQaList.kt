@@ -16,14 +16,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun MineRepository.getMyQaList(
     page: Int,
     size: Int,
-): ApiResponse<MyQaListResult> =
+): ApiResponse<MyQaListResult?> =
     loginApi.myQaList(
         url = "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationInfo/getMyQaList",
         body =
             GsonUtils.toJson(
                 RequestMyQaList(
-                    page = page,
-                    size = size,
+                    pageNum = page,
+                    pageSize = size,
                 ),
             ).toRequestBody("application/json".toMediaType()),
     )

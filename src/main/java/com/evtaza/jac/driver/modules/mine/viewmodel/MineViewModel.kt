@@ -259,20 +259,20 @@ class MineViewModel(
     private val _authorizedToMeDetail = MutableStateFlow<AuthorizedToMeDetailResponse?>(null)
     val authorizedToMeDetail: StateFlow<AuthorizedToMeDetailResponse?> = _authorizedToMeDetail
 
-    private val _shareCarResponse = MutableStateFlow<BaseResponse<CarShareResponse>?>(null)
-    val shareCarResponse: StateFlow<BaseResponse<CarShareResponse>?> = _shareCarResponse
+    private val _shareCarResponse = MutableStateFlow<BaseResponse<CarShareResponse?>?>(null)
+    val shareCarResponse: StateFlow<BaseResponse<CarShareResponse?>?> = _shareCarResponse
 
     private val _authorizationInfoResponse = MutableStateFlow<CarShareResponse?>(null)
     val authorizationInfoResponse: StateFlow<CarShareResponse?> = _authorizationInfoResponse
 
-    private val _remotePermissionResponse = MutableStateFlow<BaseResponse<CarRemotePermissionResponse>?>(null)
-    val remotePermissionResponse: StateFlow<BaseResponse<CarRemotePermissionResponse>?> = _remotePermissionResponse
+    private val _remotePermissionResponse = MutableStateFlow<BaseResponse<CarRemotePermissionResponse?>?>(null)
+    val remotePermissionResponse: StateFlow<BaseResponse<CarRemotePermissionResponse?>?> = _remotePermissionResponse
 
     private val _permissionResponse = MutableStateFlow<CarRemotePermissionResponse?>(null)
     val permissionResponse: StateFlow<CarRemotePermissionResponse?> = _permissionResponse
 
-    private val _qrCodeResponse = MutableStateFlow<BaseResponse<GenerateTwoDimensionalCodeRes>?>(null)
-    val qrCodeResponse: StateFlow<BaseResponse<GenerateTwoDimensionalCodeRes>?> = _qrCodeResponse
+    private val _qrCodeResponse = MutableStateFlow<BaseResponse<GenerateTwoDimensionalCodeRes?>?>(null)
+    val qrCodeResponse: StateFlow<BaseResponse<GenerateTwoDimensionalCodeRes?>?> = _qrCodeResponse
 
     private val _generateTwoDimensionalCode = MutableStateFlow<GenerateTwoDimensionalCodeRes?>(null)
     val generateTwoDimensionalCode: StateFlow<GenerateTwoDimensionalCodeRes?> = _generateTwoDimensionalCode
@@ -1119,7 +1119,7 @@ class MineViewModel(
      */
     fun toggleMyPublicationLike(invitationId: Long) {
         val item = _myPublicationList.value?.records?.firstOrNull { it.id == invitationId }
-        clickLike(if (item?.likeFlag == 1) 0 else 1, invitationId)
+        clickLike(if (item?.pointLikeFlag == true) 0 else 1, invitationId)
     }
 
     fun clickLike(pointLikeFlag: Int, invitationId: Long) {

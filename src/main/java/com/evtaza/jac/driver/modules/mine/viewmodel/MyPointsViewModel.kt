@@ -276,8 +276,8 @@ class MyPointsViewModel(
                 val response =
                     mineRepository.getPointsExpiringTotal(
                         requestQueryMyPointsExpiring = QueryMyPointsExpiringRequest(
-                            expireTimeType = 1,
-                            ucid = UserCommon.getUserId(),
+                            queryType = 1,
+                            ucId = UserCommon.getUserId(),
                         )
                     )
             ) {
@@ -326,7 +326,7 @@ class MyPointsViewModel(
                         requestQueryIntegralByUcid = RequestQueryIntegralByUcid(
                             ucId = UserCommon.getUserId(),
                             integralTaskType = type,
-                            integralType = "1",
+                            integralType = 1,
                             )
                     )
             ) {
@@ -387,9 +387,9 @@ class MyPointsViewModel(
             val response = mineRepository.getIntegralDetail(
                 requestQueryIntegralByUcid = RequestQueryIntegralByUcid(
                     ucId = UserCommon.getUserId(),
-                    integralDetailType = type,
-                    pageSize = pageSize,
-                    pageNum = page
+                    integralType = type,
+                    page_size = pageSize,
+                    page_number = page
                 )
             )
             if (response is BaseResponse.Success) {

@@ -10,10 +10,11 @@ suspend fun MineViewModel.sendVerificationCode(phone: String) {
     val encryptedMobile = RSAEncryptUtil.encrypt("jac+" + phone)
 
     // type 固定为 9
+    // RequestVerificationCode is a Java class: phone, secret, sign.
     val code = RequestVerificationCode(
-        encrypt = encryptedMobile,
-        phone = phone,
-        type = "9"
+        phone,
+        "9",
+        encryptedMobile
     )
     // 发送验证码
     val response = mineRepository.sendVerificationCode(code)

@@ -1,6 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.viewmodel
 
 import com.evtaza.jac.driver.modules.buy.car.viewmodel.ErrorToastShower
+import com.evtaza.jac.driver.network.request.upLoadXSZ
 import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.UpLoadCarInvoiceResponse
 import com.evtaza.jac.driver.network.response.UpLoadXSZResponse
@@ -11,7 +12,7 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
     url: String
 ) {
     if (isInvoice) {
-        val response = mineRepository.upLoadCarInvoice(url)
+        val response = mineRepository.safeApiCall { mineRepository.upLoadCarInvoice(url) }
 
         // 处理上传响应
         when (response) {
@@ -19,7 +20,7 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
                 val data = response.data as UpLoadCarInvoiceResponse?
                 updateOcrInfo(
                     UpLoadXSZResponse(
-                        vin_ocr = data?.vehicle_identification_number
+                        vin = data?.vehicle_identification_number
                     )
                 )
             }
@@ -34,7 +35,7 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
             }
         }
     } else {
-        val response = mineRepository.upLoadXSZ(url)
+        val response = mineRepository.safeApiCall { mineRepository.upLoadXSZ(url) }
 
         // 处理上传响应
         when (response) {
@@ -42,9 +43,9 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
                 val data = response.data as UpLoadXSZResponse?
                 updateOcrInfo(
                     UpLoadXSZResponse(
-                        engine_no_ocr = data?.engine_no,
-                        number_ocr = data?.number,
-                        vin_ocr = data?.vin
+                        engine_no = data?.engine_no,
+                        number = data?.number,
+                        vin = data?.vin
                     )
                 )
             }

@@ -12,7 +12,7 @@ suspend fun MineRepository.notificationDetailRequest(
     type: String,
     pageNumber: Int,
     pageSize: Int
-): ApiResponse<NotificationDetailResponse> {
+): ApiResponse<NotificationDetailResponse?> {
     val requestNotification = RequestNotificationDetail(type, pageNumber, pageSize)
     return loginApi.getNotificationDetail(requestNotification)
 }

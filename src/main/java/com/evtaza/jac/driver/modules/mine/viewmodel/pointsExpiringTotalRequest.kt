@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 suspend fun MineRepository.pointsExpiringTotalRequest(
     request: QueryMyPointsExpiringRequest
-): ApiResponse<QueryMyPointsExpiringResponse> {
+): ApiResponse<QueryMyPointsExpiringResponse?> {
 
 
     // Built like the expiring-detail request, but sent to queryMyPointsExpiringTotal and returning

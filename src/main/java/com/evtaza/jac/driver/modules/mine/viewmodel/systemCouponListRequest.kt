@@ -12,8 +12,8 @@ suspend fun MineRepository.systemCouponListRequest(
     page: Int,
     size: Int,
     cumStatus: String
-): ApiResponse<MaintenanceCouponResponse> {
-    val request = RequestSystemCoupon(page = page, size = size, cumStatus = cumStatus)
+): ApiResponse<MaintenanceCouponResponse?> {
+    val request = RequestSystemCoupon(page_number = page, page_size = size, cumStatus = cumStatus)
     val requestBody = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     // plus is plain string concatenation, so baseUrlNutapp must end with a slash or no separator
     // precedes coupon/list.

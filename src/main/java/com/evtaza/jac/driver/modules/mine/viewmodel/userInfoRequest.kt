@@ -4,9 +4,9 @@ import com.evtaza.jac.driver.network.request.RequestUserInfo
 import com.evtaza.jac.driver.network.response.ApiResponse
 import com.evtaza.jac.driver.network.response.UserInfoResponse
 
-suspend fun MineRepository.userInfoRequest(userId: String): ApiResponse<UserInfoResponse> {
+suspend fun MineRepository.userInfoRequest(userId: String): ApiResponse<UserInfoResponse?> {
     // 创建请求对象
-    val userInfo = RequestUserInfo(user_id = userId)
+    val userInfo = RequestUserInfo(userId)
     // Nothing is caught here; exceptions from loginApi propagate to the caller.
     return loginApi.getUserInfo(userInfo)
 }

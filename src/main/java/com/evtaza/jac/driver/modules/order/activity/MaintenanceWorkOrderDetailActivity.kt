@@ -80,7 +80,7 @@ class MaintenanceWorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailB
             try {
                 showLoading()
                 val api = NetworkClient.createService(LoginApi::class.java)
-                val response = api.getMyOrderDetail(RequestMyOrderDetail(woCode))
+                val response = api.getMyOrderDetail(RequestMyOrderDetail(woCode.orEmpty()))
                 if (response.resultCode == 200) {
                     response.data?.let {
                         updateUI(it)
@@ -525,7 +525,7 @@ class MaintenanceWorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailB
             try {
                 showLoading()
                 val api = NetworkClient.createService(LoginApi::class.java)
-                val response = api.userConfirmsExpenseDetails(RequestConfirmExpenseDetails(reasonDetail, reasonType, statusCode, woCode))
+                val response = api.userConfirmsExpenseDetails(RequestConfirmExpenseDetails(reasonDetail, reasonType, statusCode.orEmpty(), woCode.orEmpty()))
                 if (response.resultCode == 200) {
                     ToastUtil.showShort("操作成功")
                     loadData(woCode)
@@ -549,7 +549,7 @@ class MaintenanceWorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailB
             try {
                 showLoading()
                 val api = NetworkClient.createService(LoginApi::class.java)
-                val response = api.cancelOrder(RequestCancelOrder(reasonId, woCode))
+                val response = api.cancelOrder(RequestCancelOrder(reasonId, woCode.orEmpty()))
                 if (response.resultCode == 200) {
                     ToastUtil.showShort("取消成功")
                     loadData(woCode)

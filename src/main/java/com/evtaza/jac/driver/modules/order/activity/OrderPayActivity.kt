@@ -79,8 +79,8 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
                 if (data.availablePoints?.toIntOrNull() ?: 0 > 0) {
                     PointsDeductionDialog(
                         context = this,
-                        payData = data,
-                        isPointsChecked = isUsingPoints,
+                        data = data,
+                        isUsingPoints = isUsingPoints,
                         onConfirm = { checked ->
                             if (isUsingPoints != checked) {
                                 // Points and platform subsidy are mutually exclusive: turning
@@ -105,7 +105,7 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
                 val currentChecked = data.useLaborDiscount == "1"
                 LaborDiscountDialog(
                     context = this,
-                    isChecked = currentChecked,
+                    isUsingDiscount = currentChecked,
                     onConfirm = { checked ->
                         if (currentChecked != checked) {
                             useLaborDiscount = if (checked) "1" else "0"
@@ -125,7 +125,7 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
                         context = this,
                         voucherOptions = voucherOptions,
                         selectedVoucherId = selectedVoucherId,
-                        onVoucherSelected = { voucherId ->
+                        onConfirm = { voucherId ->
                             if (selectedVoucherId != voucherId) {
                                 // Picking a real subsidy turns points off. Choosing "NULL" leaves
                                 // points as they were.
@@ -167,8 +167,8 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
                 // actual payment use identical selections.
                 val requestTrial = RequestOrderPay(
                     woCode = woCode,
-                    isUsingPoints = if (isUsingPoints) "1" else "0",
-                    selectedVoucherId = selectedVoucherId,
+                    isPoints = if (isUsingPoints) "1" else "0",
+                    voucherId = selectedVoucherId,
                     useRescueMileageDiscount = useRescueMileageDiscount,
                     useLaborDiscount = useLaborDiscount
                 )
@@ -244,8 +244,8 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
 
                 val requestTrial = RequestOrderPay(
                     woCode = woCode,
-                    isUsingPoints = if (isUsingPoints) "1" else "0",
-                    selectedVoucherId = selectedVoucherId,
+                    isPoints = if (isUsingPoints) "1" else "0",
+                    voucherId = selectedVoucherId,
                     useRescueMileageDiscount = useRescueMileageDiscount,
                     useLaborDiscount = useLaborDiscount
                 )

@@ -694,7 +694,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
      */
     private fun loadTrajectoryData(orderNo: String?) {
         lifecycleScope.launch {
-            loadTrajectoryRescueWorkOrder(orderNo, this@RescueWorkOrderDetailActivity)
+            loadRescueWorkOrderTrajectory(orderNo ?: return@launch, this@RescueWorkOrderDetailActivity)
         }
     }
 
@@ -729,7 +729,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
             try {
                 showLoading()
                 val apiService = NetworkClient.createService(LoginApi::class.java)
-                val request = RequestMyOrderDetail(woCode)
+                val request = RequestMyOrderDetail(woCode.orEmpty())
                 val response = apiService.getMyOrderDetail(request)
 
                 if (response.resultCode == 200) {
@@ -936,7 +936,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
             try {
                 showLoading()
                 val apiService = NetworkClient.createService(LoginApi::class.java)
-                val request = RequestCancelOrder(reasonCode, orderNo)
+                val request = RequestCancelOrder(reasonCode, orderNo.orEmpty())
                 val response = apiService.cancelOrder(request)
                 if (response.resultCode == 200) {
                     ToastUtil.showShort("取消成功")
@@ -1012,7 +1012,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
                     reasonDetail,
                     reasonType,
                     statusCode,
-                    orderNo
+                    orderNo.orEmpty()
                 )
                 val response = apiService.userConfirmsExpenseDetails(request)
                 if (response.resultCode == 200) {

@@ -15,7 +15,7 @@ internal suspend fun loadRescueWorkOrderTrajectory(woCode: String, activity: Res
     try {
         val api = NetworkClient.createService(LoginApi::class.java)
         val requestModel = RequestRescueWorkOrderTrajectory(woCode = woCode)
-        val apiResponse: ApiResponse<RescueWorkOrderTrajectoryResponse> = api.queryRescueWorkOrderTrajectory(requestModel)
+        val apiResponse: ApiResponse<RescueWorkOrderTrajectoryResponse?> = api.queryRescueWorkOrderTrajectory(requestModel)
         if (apiResponse.resultCode == 200) {
             apiResponse.data?.let { response ->
                 activity.updateTrajectoryUI(response)

@@ -19,7 +19,7 @@ public final class OrderUtils {
     /**
      * Maps an order status to a colour int; null and any unlisted status get #64C79E.
      */
-    public final int getStatusColor(@Nullable Integer orderStatus) {
+    public static int getStatusColor(@Nullable Integer orderStatus) {
         boolean isFirstGroup = true;
         // 100, 125, 130, 140, 235 and 240 select #F08847; this test runs first, so it wins.
         if ((orderStatus == null || orderStatus.intValue() != 100) && ((orderStatus == null || orderStatus.intValue() != 125) && ((orderStatus == null || orderStatus.intValue() != 130) && ((orderStatus == null || orderStatus.intValue() != 140) && ((orderStatus == null || orderStatus.intValue() != 235) && (orderStatus == null || orderStatus.intValue() != 240)))))) {

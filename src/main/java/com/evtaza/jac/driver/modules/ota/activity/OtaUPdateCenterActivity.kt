@@ -460,9 +460,9 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
                 // 优先显示接口返回的描述，否则使用阶段文案
                 val stageDisplay = OtaUpgradeStageDisplay.of(
                     status = progress?.status,
-                    process = progress?.process,
+                    processType = progress?.process,
                     result = progress?.result,
-                    partName = progress?.partName.orEmpty()
+                    flowLabel = progress?.partName.orEmpty()
                 )
 
                 // The stage is built from the same status, process and result fields the judge
@@ -511,7 +511,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
     fun updateSuccess(time: String) {
         val dialog = OtaUpdateResDialog(this, 1)
         dialog.setTipText("您已成功预约${time}升级 ")
-        dialog.setOnConfirmClick {
+        dialog.onConfirmClick = {
             dialog.dismiss()
             refreshOtaData()
         }
@@ -523,7 +523,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
 
     fun updateFail() {
         val dialog = OtaUpdateResDialog(this, 2)
-        dialog.setOnConfirmClick{
+        dialog.onConfirmClick = {
             dialog.dismiss()
         }
         Handler(Looper.getMainLooper()).post { dialog.show() }
@@ -612,5 +612,18 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
             })
         }
         pickerTime!!.show()
+    }
+
+    companion object {
+        // The cancel buttons of the upgrade, decline and cancel-appointment confirmations need no
+        // handling; the Function0 classes beside this activity hand them out.
+        @JvmStatic
+        fun ignoreConfirmUpdate(): Any = Unit
+
+        @JvmStatic
+        fun ignoreAgainConfirmUpdate(): Any = Unit
+
+        @JvmStatic
+        fun ignoreCancelAppointment(): Any = Unit
     }
 }

@@ -114,12 +114,12 @@ class OtaUpdateCenterDialog @JvmOverloads constructor(
 
     private fun initView() {
         // 初始化公共视图
-        tvUpdateMessage = findViewById(R.id.tvUpdateMessage)
-        tvWarning = findViewById(R.id.tvWarning)
-        btnPositive = findViewById(R.id.btnPositive)
-        btnNegative = findViewById(R.id.btnNegative)
-        tvCancel = findViewById(R.id.tvCancel)
-        llButtons = findViewById(R.id.llButtons)
+        tvUpdateMessage = findViewById<TextView>(R.id.tvUpdateMessage)
+        tvWarning = findViewById<TextView>(R.id.tvWarning)
+        btnPositive = findViewById<Button>(R.id.btnPositive)
+        btnNegative = findViewById<Button>(R.id.btnNegative)
+        tvCancel = findViewById<TextView>(R.id.tvCancel)
+        llButtons = findViewById<LinearLayout>(R.id.llButtons)
     }
 
     private fun setupView() {

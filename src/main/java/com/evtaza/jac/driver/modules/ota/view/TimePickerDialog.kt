@@ -116,15 +116,15 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
      */
     @SuppressLint("SetTextI18n")
     private fun initViews(view: View) {
-        tvTitle = view.findViewById(R.id.tv_title)
-        tvSubtitle = view.findViewById(R.id.tv_subtitle)
-        tvAm = view.findViewById(R.id.tv_am)
-        tvPm = view.findViewById(R.id.tv_pm)
-        npHour = view.findViewById(R.id.np_hour)
-        npMinute = view.findViewById(R.id.np_minute)
-        btnCancel = view.findViewById(R.id.btn_cancel)
-        btnConfirm = view.findViewById(R.id.btn_confirm)
-        llAmPmContainer = view.findViewById(R.id.ll_am_pm_container)
+        tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        tvSubtitle = view.findViewById<TextView>(R.id.tv_subtitle)
+        tvAm = view.findViewById<TextView>(R.id.tv_am)
+        tvPm = view.findViewById<TextView>(R.id.tv_pm)
+        npHour = view.findViewById<NumberPicker>(R.id.np_hour)
+        npMinute = view.findViewById<NumberPicker>(R.id.np_minute)
+        btnCancel = view.findViewById<Button>(R.id.btn_cancel)
+        btnConfirm = view.findViewById<Button>(R.id.btn_confirm)
+        llAmPmContainer = view.findViewById<LinearLayout>(R.id.ll_am_pm_container)
 
         // 设置标题
         tvTitle.text = "预约升级时间"

@@ -73,11 +73,11 @@ class VehicleUpgradeDialog(context: Context) : Dialog(context) {
     }
 
     private fun initViews() {
-        progressBar = findViewById(R.id.progress_bar)
-        tvProgressText = findViewById(R.id.tv_progress_text)
-        tvTipText = findViewById(R.id.tv_tip)
-        tvContentText = findViewById(R.id.tv_content)
-        iconView = findViewById(R.id.iv_icon)
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+        tvProgressText = findViewById<TextView>(R.id.tv_progress_text)
+        tvTipText = findViewById<TextView>(R.id.tv_tip)
+        tvContentText = findViewById<TextView>(R.id.tv_content)
+        iconView = findViewById<ImageView>(R.id.iv_icon)
         setStageIcon(StageIcon.LOADING)
     }
 

@@ -50,7 +50,7 @@ class UpgradeRecordViewModel(private val carRepository: CarRepository) : BaseVie
                 showLoading(true)
             }
             // The request is keyed only by the car VIN.
-            val result = carRepository.getOtaUpgradeRecord(UserCommon.getCarVin())
+            val result = carRepository.getOtaUpgradeRecord(UserCommon.carVin)
 
             // Only a success emits a result; other responses just end the load.
             if (result is BaseResponse.Success) {

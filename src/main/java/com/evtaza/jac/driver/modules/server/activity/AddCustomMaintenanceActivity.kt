@@ -199,8 +199,8 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
         val currentSelectedIds = selectedItems.map { it.maintainItemId }.toMutableList()
         SelectMaintenanceItemDialog(
             context = this,
-            maintenanceItems = viewModel.maintainItemList.value,
-            initialSelectedItems = currentSelectedIds
+            dataList = viewModel.maintainItemList.value,
+            selectedIds = currentSelectedIds
         ) { selectedItems ->
             this.selectedItems = selectedItems
             if (selectedItems.isEmpty()) {
@@ -231,7 +231,7 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
         // An empty string means no vehicle is selected yet.
         val currentSelectedCarId = selectedCar?.carId ?: ""
         SelectVehicleDialog(
-            context = this, vehicles = viewModel.carList.value, currentSelectedCarId
+            context = this, dataList = viewModel.carList.value, currentSelectedId = currentSelectedCarId
         ) { selected ->
             this.selectedCar = selected
             binding.tvSelectedVehicle.text = selected.carNumber
@@ -300,11 +300,11 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
         val request = AddCustomMaintenanceRequest(
             carId = car.carId,
             carNumber = car.carNumber,
-            maintainValue = promptValue,
-            maintainItemIds = maintenanceItems,
+            maintainDescribe = promptValue,
+            maintainItemIdList = maintenanceItems,
             maintainName = label,
             maintainType = if (isTimeMode) "2" else "1",
-            remark = remarks
+            remarks = remarks
         )
 
         viewModel.addCustomMaintenance(request)

@@ -391,14 +391,14 @@ class EmergencyRescueActivity : BaseActivity<ActivityEmergencyRescueBinding>() {
         val faultDescription = binding.etFaultDescription.text?.toString()?.trim()
         // 提交紧急救援
         val form = EmergencyRescueForm(
-            userName = userName,
-            phone = phone,
-            cacId = cacId,
+            appoUserName = userName,
+            appoUserPhone = phone,
+            carId = cacId,
             carLat = selectedLat,
             carLocation = selectedAddress,
             carLon = selectedLng,
             stationId = stationId,
-            remark = faultDescription ?:""
+            userComment = faultDescription ?:""
         )
 
         LogUtils.d("提交紧急救援: stationId=$stationId, carId=$cacId, userName=$userName, phone=$phone, faultDescription=$faultDescription, " +

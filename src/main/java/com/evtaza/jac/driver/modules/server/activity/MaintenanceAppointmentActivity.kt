@@ -405,14 +405,14 @@ class MaintenanceAppointmentActivity : BaseActivity<ActivityMaintenanceAppointme
         // 构建预约表单
         val comment = binding.etComment.text?.toString()?.trim()
         val form = AppointmentMaintenanceForm(
-            appointmentStartTime = appointmentTime,
-            appointmentUserName = name,
-            appointmentUserPhone = phone,
-            carId = selectedCar?.carId,
+            appoArriveTime = appointmentTime,
+            appoUserName = name,
+            appoUserPhone = phone,
+            carId = selectedCar?.carId.orEmpty(),
             stationId = stationId,
             serviceMode = serviceMode,
             serviceType = serviceType,
-            comment = comment
+            userComment = comment
         )
         
         LogUtils.d("提交预约: $form")

@@ -130,7 +130,7 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
         carLengthAdapter = ServerMyCarLengthAdapter().apply {
             // Lengths allow a single selection. showWeekDialog reuses the same adapter class in
             // multi-select mode.
-            setMultiSelect(false)
+            isMultiSelect = false
         }
         binding.rlCarLength.adapter = carLengthAdapter
     }
@@ -138,7 +138,7 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
     @SuppressLint("SetTextI18n")
     private fun initListeners() {
         // 车型选择
-        carTypeAdapter.setOnItemClickListener { item, _ ->
+        carTypeAdapter.onItemClickListener = { item, _ ->
             if (item != currentBoxType) {
                 // Tapping the current type again is ignored, so the chosen length survives. A new
                 // type replaces the length list and clears its selection. Entities without a name
@@ -155,7 +155,7 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
         }
 
         // 车厢长度选择
-        carLengthAdapter.setOnItemClickListener { _, _ ->
+        carLengthAdapter.onItemClickListener = { _, _ ->
             updateConfirmButtonState()
         }
 
@@ -411,7 +411,7 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
         // The length adapter is reused for day labels, with multi-select so several days can be
         // picked.
         val adapter = ServerMyCarLengthAdapter(weekDays.toMutableList()).apply {
-            setMultiSelect(true)
+            isMultiSelect = true
         }
 
         // 设置已选中的周
@@ -510,12 +510,12 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
         // The !! reads below are non-null because each field was checked above with an early
         // return. Missing province or city parts are sent as empty strings.
         val request = PublishCarRequest(
-            boxLengthCodeStr = boxLengthCodeStr,
-            boxLengthStr = boxLengthStr,
+            boxLengthCode = boxLengthCodeStr,
+            boxLengthCodeStr = boxLengthStr,
             boxTypeCode = currentBoxType?.id.toString(),
-            boxTypeStr = currentBoxType?.name ?: "",
+            boxTypeCodeStr = currentBoxType?.name ?: "",
             endFreeTime = endFreeTime!!,
-            goodsName = "",
+            endFreeWeek = "",
             goodsNotPulled = EditTextTrimmer.getTrimmedText(binding.etGoodsNotPulled),
             id = if (detailId != 0L) detailId else 0,
             loadCapacity = weight.toDouble(),
@@ -524,14 +524,14 @@ class ServerCarPublishActivity : BaseActivity<ActivityServerCarPublishBinding>()
             locationAreaStr = locationAreaName ?: "",
             locationCity = locationCityCode ?: "",
             locationCityStr = locationCityName ?: "",
-            locationName = "",
+            locationInfo = "",
             locationProvince = locationProvinceCode ?: "",
             locationProvinceStr = locationProvinceName ?: "",
             seekArea = seekAreaCode!!,
             seekAreaStr = seekAreaName ?: "",
             seekCity = seekCityCode ?: "",
             seekCityStr = seekCityName ?: "",
-            seekName = "",
+            seekInfo = "",
             seekProvince = seekProvinceCode ?: "",
             seekProvinceStr = seekProvinceName ?: "",
             startFreeTime = startFreeTime!!,

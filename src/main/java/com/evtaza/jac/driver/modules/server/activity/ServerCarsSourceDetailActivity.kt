@@ -108,6 +108,7 @@ class ServerCarsSourceDetailActivity : BaseActivity<ActivityServerCarSourceDetai
                     is BaseResponse.Error -> {
                         ToastUtil.showShort(response.error.message)
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Shows the exception's message, or a generic failure text when it has none.

@@ -79,10 +79,10 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         initAdapters()
         initListeners()
         // 设置counter取值范围：最小值1
-        binding.counterWeight.setMinValue(1)
-        binding.counterWeight.setValue(1)
-        binding.counterVolume.setMinValue(1)
-        binding.counterVolume.setValue(1)
+        binding.counterWeight.minValue = 1
+        binding.counterWeight.value = 1
+        binding.counterVolume.minValue = 1
+        binding.counterVolume.value = 1
         // 初始化发布按钮状态
         updateConfirmButtonState()
     }
@@ -115,7 +115,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         carLengthAdapter = ServerMyCarLengthAdapter()
         // Single-select mode: selectedItems holds at most one name, though submit() still joins it
         // as a list.
-        carLengthAdapter.setMultiSelect(false) // 设置为单选模式
+        carLengthAdapter.isMultiSelect = false // 设置为单选模式
         binding.rlCarLength.adapter = carLengthAdapter
 
         // 可见品牌Adapter
@@ -130,7 +130,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
     @SuppressLint("SetTextI18n")
     private fun initListeners() {
         // 车厢类型点击
-        carTypeAdapter.setOnItemClickListener { item, _ ->
+        carTypeAdapter.onItemClickListener = { item, _ ->
             currentBoxType = item
             // 更新车厢长度列表 - 不选中任何项目
             val lengths = item.boxLengthEntities?.mapNotNull { it.name }?.toMutableList() ?: mutableListOf()
@@ -146,7 +146,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         }
 
         // 车厢长度点击
-        carLengthAdapter.setOnItemClickListener { _, _ ->
+        carLengthAdapter.onItemClickListener = { _, _ ->
             updateConfirmButtonState()
         }
 
@@ -367,8 +367,8 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
                 binding.etGoodsName.setText(it.goodsInfo)
                 // Values are truncated to whole units, e.g. 2.7 shows as 2, because the counters
                 // hold integers.
-                binding.counterWeight.setValue(if (it.totalWeight == 0.0) 0 else it.totalWeight.toInt())
-                binding.counterVolume.setValue(if (it.totalVolume == 0.0) 0 else it.totalVolume.toInt())
+                binding.counterWeight.value = if (it.totalWeight == 0.0) 0 else it.totalWeight.toInt()
+                binding.counterVolume.value = if (it.totalVolume == 0.0) 0 else it.totalVolume.toInt()
                 binding.etFreight.setText(it.freight.toString())
 
                 // 回显接货信息
@@ -466,7 +466,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         }
 
         // 验证车厢长度
-        val lengthNames = carLengthAdapter.selectedItems
+        val lengthNames = carLengthAdapter.getSelectedItems()
         if (lengthNames.isEmpty()) {
             showToast("请选择车厢长度")
             return
@@ -498,8 +498,8 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
             return
         }
 
-        val weight = binding.counterWeight.getValue().toDouble()
-        val volume = binding.counterVolume.getValue().toDouble()
+        val weight = binding.counterWeight.value.toDouble()
+        val volume = binding.counterVolume.value.toDouble()
         // Empty or non-numeric freight is sent as 0.0. It is not rejected.
         val freight = binding.etFreight.text.toString().trim().toDoubleOrNull() ?: 0.0
 
@@ -559,11 +559,10 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         // values go into the receipt* fields. Any new field must follow the same crossing, and the
         // detail echo must reverse it.
         val request = PublishGoodsRequest(
-            boxLengthCodeStr = lengthIds,
-            boxLengthTypeStr = lengthStore,
+            boxLengthCode = lengthIds,
+            boxLengthCodeStr = lengthStore,
             boxTypeCode = currentBoxType?.id.toString(),
-            boxTypeNameStr = currentBoxType?.name,
-            brandCodeStr = "",
+            boxTypeCodeStr = currentBoxType?.name,
             deilverPhone = receiptPhone, // 接货人电话（对应deilverPhone字段，可选）
             deliverArea = receiptAreaCode, // 接货地区编号（对应deliverArea字段）
             deliverAreaStr = receiptAreaName, // 接货地区描述（对应deliverAreaStr字段）
@@ -572,7 +571,6 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
             deliverInfo = receiptInfo, // 接货详细地址（对应deliverInfo字段）
             deliverProvince = receiptProvinceCode, // 接货省份编号（对应deliverProvince字段）
             deliverProvinceStr = receiptProvinceName, // 接货省份描述（对应deliverProvinceStr字段）
-            driverNamesStr = "",
             freight = freight, // 物流价格（对应freight字段）
             goodsInfo = goodsName, // 货品信息（对应goodsInfo字段）
             methodPacking = currentPackingIndex, // 包装方式（对应methodPacking字段）
@@ -591,7 +589,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
             startDeliverTime = receiptTime, // 接货时间（对应startDeliverTime字段）
             totalVolume = volume, // 体积（对应totalVolume字段）
             totalWeight = weight, // 重量（对应totalWeight字段）
-            0
+            type = 0
         )
         
         // 如果有ID，设置ID用于更新操作
@@ -613,7 +611,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
         // looser, submit() still blocks with a toast. If it is stricter, the button stays
         // disabled.
         val isEnabled = currentBoxType != null &&
-                carLengthAdapter.selectedItems.isNotEmpty() &&
+                carLengthAdapter.getSelectedItems().isNotEmpty() &&
                 (!binding.switchOpen.isChecked || !currentBrandStr.isNullOrEmpty()) &&
                 currentPackingName != null &&
                 binding.etGoodsName.text.toString().trim().isNotEmpty() &&

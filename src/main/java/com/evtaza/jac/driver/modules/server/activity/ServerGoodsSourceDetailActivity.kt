@@ -23,6 +23,7 @@ import com.evtaza.jac.driver.utils.WXShareUtil
 import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.evtaza.jac.driver.view.ShareActionBottomDialog
 import kotlinx.coroutines.launch
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import unnamed.BaseActivity
 
@@ -35,6 +36,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
     /**
      * Resolved from the Koin scope on first use, which happens in loadDetail.
      */
+    @OptIn(KoinInternalApi::class)
     private val repository: ServerRepository by lazy {
         getKoinScope().get()
     }
@@ -76,8 +78,8 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
 
                     // The URL embeds detailId as read when the dialog was opened; detailId is set
                     // only once, in initView.
-                    setOnShareWxClick { shareToSession(this@ServerGoodsSourceDetailActivity,shareUrl,"示例卡友用户版","示例卡友车货互助") }
-                    setOnShareMomentsClick { shareToMoments(this@ServerGoodsSourceDetailActivity,shareUrl,"示例卡友用户版","示例卡友车货互助") }
+                    onShareWxClick = { shareToSession(this@ServerGoodsSourceDetailActivity,shareUrl,"示例卡友用户版","示例卡友车货互助") }
+                    onShareMomentsClick = { shareToMoments(this@ServerGoodsSourceDetailActivity,shareUrl,"示例卡友用户版","示例卡友车货互助") }
                 }
                 .show()
         }
@@ -181,7 +183,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
             val centerDialog = CustomCenterDialog(
                 context = this,
                 title = "提示",
-                content = "请确保已与货主充分沟通再接单，是否确定接单？",
+                message = "请确保已与货主充分沟通再接单，是否确定接单？",
                 positiveText = "确认",
                 negativeText = "取消"
             )

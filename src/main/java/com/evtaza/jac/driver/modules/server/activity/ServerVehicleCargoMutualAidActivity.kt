@@ -104,9 +104,8 @@ class ServerVehicleCargoMutualAidActivity :
         super.initView()
         // 初始化 TitleBar 事件
         setupImageActionTitleBar(
-            isBlack = true,
             title = "车货互助",
-            actionIcon = R.mipmap.icon_add,
+            actionImage = R.mipmap.icon_add,
             onActionClick = {
                 // 显示发布选择弹窗
                 showPublishOptionsDialog()
@@ -738,7 +737,7 @@ class ServerVehicleCargoMutualAidActivity :
         viewModel.setFilterParams(
             type = filterType,
             boxTypeCode = boxTypeCode,
-            boxTypeName = boxLengthName,
+            lengthStr = boxLengthName,
             deliverProvince = filterDeliverProvince,
             deliverCity = filterDeliverCity,
             deliverArea = filterDeliverArea

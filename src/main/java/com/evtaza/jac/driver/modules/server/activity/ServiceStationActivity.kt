@@ -158,13 +158,13 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                             ),
-                            success = {
+                            onGranted = {
                                 permissionDialog?.dismiss()
                                 this@ServiceStationActivity.hasLocationPermission = true
                                 this@ServiceStationActivity.binding.tvLocation.visibility = View.GONE
                                 AMapLocationUtil.getInstance().startLocation(mLocationListener)
                             },
-                            fail = {
+                            onDenied = {
                                 // 拒绝时
                                 permissionDialog?.dismiss()
                                 val snackbar2 =
@@ -213,7 +213,7 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
             onItemClick = { station ->
                 navigateToStationDetail(station)
             },
-            onActionClick = { station ->
+            onButtonClick = { station ->
                 when (pageType) {
                     PAGE_TYPE_MAINTENANCE -> {
                         val bundle = Bundle()
@@ -232,10 +232,10 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
                     }
                 }
             },
-            onNavigateClick = { station ->
+            onNavigationClick = { station ->
                 openNavigation(station)
             },
-            onCallClick = { station ->
+            onPhoneClick = { station ->
                 makePhoneCall(station)
             }
         )
@@ -267,7 +267,7 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
             uiSettings.isZoomControlsEnabled = false
 
             // 隐藏高德地图logo
-            uiSettings.logoBottomMargin = ViewUtil.dpToPx(-100)
+            uiSettings.setLogoBottomMargin(ViewUtil.dpToPx(-100))
 
             // 地图Marker点击监听
             setOnMarkerClickListener(this@ServiceStationActivity)
@@ -619,7 +619,7 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
      */
     private fun pickCity() {
         cityPicker.show(
-            currentCityName = binding.tvCity.text.toString(),
+            defaultProvince = binding.tvCity.text.toString(),
             listener = object : ProvinceCityPicker.OnCitySelectedListener {
                 override fun onCitySelected(
                     province: String,

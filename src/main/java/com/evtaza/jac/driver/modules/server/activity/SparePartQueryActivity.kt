@@ -174,10 +174,10 @@ class SparePartQueryActivity : BaseActivity<ActivitySparePartQueryBinding>() {
         
         viewModel.querySpareParts(
             searchType = searchType,
-            searchValue = currentKeyword,
-            address_lng = mLon,
-            address_lat = mLat,
-            page = currentPage,
+            searchInfo = currentKeyword,
+            lon = mLon,
+            lat = mLat,
+            pageNum = currentPage,
             pageSize = pageSize
         )
     }

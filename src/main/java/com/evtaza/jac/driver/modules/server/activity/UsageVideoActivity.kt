@@ -40,7 +40,7 @@ class UsageVideoActivity : BaseActivity<ActivityUsageVideoBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The video player consumes the back press when it returns true
-                if (Jzvd.d()) return
+                if (Jzvd.backPress()) return
                 finish()
             }
         })
@@ -180,7 +180,7 @@ class UsageVideoActivity : BaseActivity<ActivityUsageVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.I()
+        Jzvd.releaseAllVideos()
     }
 
     private fun performSearch() {

@@ -62,9 +62,9 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // When Jzvd.d() returns true, the back press stops here and the activity stays
+                // When Jzvd.backPress() returns true, the back press stops here and the activity stays
                 // open.
-                if (Jzvd.d()) return
+                if (Jzvd.backPress()) return
                 finish()
             }
         })
@@ -133,7 +133,7 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
 
     override fun onPause() {
         super.onPause()
-        Jzvd.I()
+        Jzvd.releaseAllVideos()
     }
 
     private fun loadData(isRefresh: Boolean = true) {

@@ -54,7 +54,7 @@ class UsageVideoDetailActivity : BaseActivity<ActivityUsageVideoDetailBinding>()
         // 返回键处理：播放器已处理返回时不关闭页面
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (Jzvd.d()) return
+                if (Jzvd.backPress()) return
                 finish()
             }
         })
@@ -62,7 +62,7 @@ class UsageVideoDetailActivity : BaseActivity<ActivityUsageVideoDetailBinding>()
 
     override fun onPause() {
         super.onPause()
-        Jzvd.I()
+        Jzvd.releaseAllVideos()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -134,7 +134,7 @@ class UsageVideoDetailActivity : BaseActivity<ActivityUsageVideoDetailBinding>()
                             binding.videoPlayer.setUp(detail.videoUrl ?: "", "")
                             Glide.with(this@UsageVideoDetailActivity)
                                 .load(detail.coverImage)
-                                .into(binding.videoPlayer.F0)
+                                .into(binding.videoPlayer.posterImageView)
                         }
 
                         // 品牌标签

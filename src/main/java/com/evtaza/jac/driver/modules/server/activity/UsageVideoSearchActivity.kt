@@ -50,9 +50,9 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
             this,
             object : androidx.activity.OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // When Jzvd.d() returns true, the back press is consumed here and the activity
+                    // When Jzvd.backPress() returns true, the back press is consumed here and the activity
                     // stays open; otherwise it finishes.
-                    if (Jzvd.d()) {
+                    if (Jzvd.backPress()) {
                         return
                     }
                     finish()
@@ -181,7 +181,7 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
 
     override fun onPause() {
         super.onPause()
-        Jzvd.I()
+        Jzvd.releaseAllVideos()
     }
 
     private fun observeViewModel() {

@@ -43,7 +43,7 @@ class EvaluateAdapter :
         fun bind(item: Evaluate) {
             binding.run {
                 tvUserName.text = item.userName
-                ratingBar.rating = item.rate
+                ratingBar.rating = item.rate.toFloat()
                 // The float rate is shown as is, so 4.5 gives "4.5分" and 5 gives "5.0分".
                 tvRating.text = "${item.rate}分"
                 tvDate.text = item.date

@@ -65,7 +65,7 @@ class UsageVideoAdapter : BaseMultiItemQuickAdapter<UsageVideoItem, BaseViewHold
                     // 加载封面图
                     Glide.with(context)
                         .load(content.coverImage)
-                        .into(videoPlayer.F0)
+                        .into(videoPlayer.posterImageView)
                 }
             }
             TYPE_SMALL -> {

@@ -295,7 +295,7 @@ class DateTimePickerDialog private constructor(
             return
         }
         
-        val dates = dateAdapter.getDateList()
+        val dates = dateAdapter.dateList
         if (dates.isEmpty()) {
             return
         }
@@ -338,7 +338,7 @@ class DateTimePickerDialog private constructor(
      * 若仍然找不到，清空选择
      */
     private fun selectNearestEnabledDateFrom(currentIndex: Int) {
-        val dates = dateAdapter.getDateList()
+        val dates = dateAdapter.dateList
         if (dates.isEmpty()) return
         
         // 右侧优先

@@ -68,7 +68,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     /**
      * Resolved through Koin and scoped to this fragment.
      */
-    private val viewModel: ServerViewModel by viewModel()
+    internal val viewModel: ServerViewModel by viewModel()
 
     /** gps请求码 */
     private val REQUEST_LOCATION_CODE = 1001
@@ -98,7 +98,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     private val mLocationListener: AMapLocationUtil.LocationCallback by lazy {
         object : AMapLocationUtil.LocationCallback {
 
-            override fun onLocationResult(amapLocation: AMapLocation) {
+            override fun onLocationSuccess(amapLocation: AMapLocation) {
                 // A fix with exactly 0.0 in either coordinate counts as no fix. The station lookup
                 // is skipped and the values are only logged, so the placeholder UI stays.
                 if (amapLocation.latitude != 0.0 && amapLocation.longitude != 0.0) {
@@ -115,7 +115,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
                 }
             }
 
-            override fun onLocationError() {
+            override fun onLocationFailed(errorCode: Int, errorInfo: String) {
                 LogUtils.e("服务地址请求失败")
             }
         }
@@ -129,7 +129,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     internal var vehicleBindingChecked = false
 
     // 登录及车辆绑定验证
-    private suspend fun checkLoginAndVehicle(): Boolean {
+    internal suspend fun checkLoginAndVehicle(): Boolean {
         // 先检查是否登录
         if (!checkLogin()) return false
 
@@ -187,7 +187,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     /**
      * 台架检测
      */
-    private fun navigateToVehicleCheck() {
+    internal fun navigateToVehicleCheck() {
         startActivity(Intent(requireContext(), CarPhysicalExaminationActivity::class.java))
     }
 
@@ -199,7 +199,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
         // The buy action needs the current vehicle's chassis number, and without it nothing
         // happens. The resulting URL arrives through the dataRechargeH5Url collector, which opens
         // the page.
-        adDialog.setOnBuyClickListener {
+        adDialog.onBuyClickListener = {
             viewModel.currentVehicle.value?.let {
                 it.chassisNum?.let { chassisNum ->
                     viewModel.getDataRechargeH5Url(requireContext(), UserCommon.getUserPhone(), chassisNum)
@@ -563,7 +563,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
                 val environment = HCSDKConfig.Environment.PRODUCTION
                 val appId = "YOUR_HC_APP_ID"
                 val appKey = "YOUR_HC_APP_KEY"
-                HCSDKConfig.f().a(environment, appId, appKey)
+                HCSDKConfig.getInstance().configure(environment, appId, appKey)
 
                 // 拼接参数跳转
                 val intent = Intent(context, HCWebViewActivity::class.java).apply {
@@ -713,13 +713,13 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
         ServerVehicleCargoMutualAidActivity.start(requireActivity())
     }
 
-    private fun navigateToMaintenanceAppointment() {
+    internal fun navigateToMaintenanceAppointment() {
         val bundle = Bundle().apply { putInt("pageType", 1) }
         val intent = Intent(requireContext(), ServiceStationActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
     }
 
-    private fun navigateToEmergencyRescue() {
+    internal fun navigateToEmergencyRescue() {
         val bundle = Bundle().apply { putInt("pageType", 2) }
         val intent = Intent(requireContext(), ServiceStationActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
@@ -737,7 +737,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
 
 
     private fun navigateToUsedCar() {
-        WebWithTitleActivity.start(requireContext(), "${UrlCommon.getBaseAppH5Url()}/usedcar/index", "", true)
+        WebWithTitleActivity.start(requireContext(), "${UrlCommon.baseAppH5Url}/usedcar/index", "", true)
     }
 
 
@@ -782,13 +782,13 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
         // 请求位置权限
         requestPermissions(
             locationPermissions,
-            granted = {
+            onGranted = {
                 locationPermissionDialog?.dismiss()
                 resetLocationPermissionRequestState()
                 // 位置权限已授予，开始定位
                 AMapLocationUtil.getInstance().startLocation(mLocationListener)
             },
-            denied = { deniedList ->
+            onDenied = { deniedList ->
                 locationPermissionDialog?.dismiss()
                 resetLocationPermissionRequestState()
                 val snackbar = Snackbar.make(

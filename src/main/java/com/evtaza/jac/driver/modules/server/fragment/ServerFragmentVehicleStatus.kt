@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
  * all of them stop when serverScope is cancelled.
  */
 private fun ServerFragment.launchVehicleStatusJobs(serverScope: CoroutineScope) {
-    serverScope.launch { loadVehicleStatusPart1() }
-    serverScope.launch { loadVehicleStatusPart2() }
-    serverScope.launch { loadVehicleStatusPart3() }
-    serverScope.launch { loadVehicleStatusPart4() }
-    serverScope.launch { loadVehicleStatusPart5() }
-    serverScope.launch { loadVehicleStatusPart6() }
+    serverScope.launch { collectHasBoundVehicle() }
+    serverScope.launch { collectVehicleBindingChecked() }
+    serverScope.launch { observeVehicleList() }
+    serverScope.launch { observeCurrentVehicle() }
+    serverScope.launch { collectWorkOrderInfo() }
+    serverScope.launch { observeMessage() }
     serverScope.launch {
         // collectLatest drops an unfinished update when a newer station arrives. Permissions and
         // location service are checked again on every emission, and if either is missing the views
@@ -90,5 +90,5 @@ private fun ServerFragment.launchVehicleStatusJobs(serverScope: CoroutineScope) 
         }
     }
 
-    serverScope.launch { loadVehicleStatusPart10() }
+    serverScope.launch { observeError() }
 }

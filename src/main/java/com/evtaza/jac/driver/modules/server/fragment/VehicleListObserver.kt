@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 // 监听车辆列表数据
 internal suspend fun ServerFragment.observeVehicleList() {
-    viewModel.vehicleList.collectLatest { vehicles ->
+    viewModel.vehicleList.collectLatest { list ->
+        val vehicles = list.orEmpty()
         vehicleList.clear()
         vehicleList.addAll(vehicles)
         // 设置右侧图标，当车辆数大于1时显示，否则隐藏

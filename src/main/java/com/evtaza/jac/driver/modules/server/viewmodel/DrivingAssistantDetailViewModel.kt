@@ -18,7 +18,7 @@ class DrivingAssistantDetailViewModel(
     private val _detailData = MutableLiveData<DrivingAssistantDetailResponse?>()
     val detailData: LiveData<DrivingAssistantDetailResponse?> get() = _detailData
 
-    private suspend fun handleResult(response: BaseResponse<DrivingAssistantDetailResponse>) {
+    private suspend fun handleResult(response: BaseResponse<DrivingAssistantDetailResponse>?) {
         when (response) {
             is BaseResponse.Success -> {
                 _detailData.value = response.data
@@ -35,6 +35,7 @@ class DrivingAssistantDetailViewModel(
             is BaseResponse.TokenExpired -> {
                 showMessage(response.error.message)
             }
+            else -> {}
         }
     }
 

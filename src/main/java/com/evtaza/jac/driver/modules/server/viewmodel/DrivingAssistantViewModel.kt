@@ -45,7 +45,7 @@ class DrivingAssistantViewModel(
     private var currentType = TYPE_RECOMMEND
 
     private suspend fun handleCustomResult(
-        response: BaseResponse<BasePageResponse<DrivingAssistantCustomItem>>,
+        response: BaseResponse<BasePageResponse<DrivingAssistantCustomItem>>?,
         isLoadMore: Boolean
     ) {
         when (response) {
@@ -82,11 +82,12 @@ class DrivingAssistantViewModel(
                 rollbackPageOnError(isLoadMore)
                 showMessage(response.error.message)
             }
+            else -> {}
         }
     }
 
     private suspend fun handleRecommendResult(
-        response: BaseResponse<BasePageResponse<DrivingAssistantRecommendItem>>,
+        response: BaseResponse<BasePageResponse<DrivingAssistantRecommendItem>>?,
         isLoadMore: Boolean
     ) {
         when (response) {
@@ -117,6 +118,7 @@ class DrivingAssistantViewModel(
                 rollbackPageOnError(isLoadMore)
                 showMessage(response.error.message)
             }
+            else -> {}
         }
     }
 

@@ -110,7 +110,7 @@ class EmergencyRescueViewModel(
             runCatching {
                 repository.appointmentCars(
                     AppointmentCarsForm(
-                        keyword = keyword
+                        keyWord = keyword
                     )
                 )
             }.onSuccess {

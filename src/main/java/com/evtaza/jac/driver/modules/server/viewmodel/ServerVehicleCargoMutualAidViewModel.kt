@@ -106,7 +106,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     deliverArea = deliverArea,
                     deliverCity = deliverCity,
                     deliverProvince = deliverProvince,
-                    pageNo = page,
+                    page = page,
                     type = type
                 )
                 when (response) {
@@ -127,6 +127,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                         // 加载失败时不清空现有数据，保持显示旧数据
                         errorMessage.value = response.error.message
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Falls back to a fixed message when the exception has no message.
@@ -159,7 +160,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     deliverArea = currentDeliverArea,
                     deliverCity = currentDeliverCity,
                     deliverProvince = currentDeliverProvince,
-                    pageNo = nextPage,
+                    page = nextPage,
                     type = currentType
                 )
                 when (response) {
@@ -184,6 +185,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                         // 加载更多失败时不清空现有数据，保持显示旧数据
                         errorMessage.value = response.error.message
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 errorMessage.value = e.message ?: "加载更多失败"
@@ -209,7 +211,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     deliverArea = currentDeliverArea,
                     deliverCity = currentDeliverCity,
                     deliverProvince = currentDeliverProvince,
-                    pageNo = 1,
+                    page = 1,
                     type = currentType
                 )
                 when (response) {
@@ -228,6 +230,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                         // 刷新失败时也不清空现有数据，保持显示旧数据
                         errorMessage.value = response.error.message
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 errorMessage.value = e.message ?: "刷新失败"
@@ -253,6 +256,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     is BaseResponse.Error -> {
                         errorMessage.value = response.error.message
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Failures keep the previous box-type list and only report the message.

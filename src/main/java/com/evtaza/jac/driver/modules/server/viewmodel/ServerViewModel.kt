@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.evtaza.jac.driver.base.other.BaseViewModel
 import com.evtaza.jac.driver.manager.LocalVehicleListManager
 import com.evtaza.jac.driver.modules.car.viewmodel.CarRepository
-import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.network.repository.ServerRepository
+import com.evtaza.jac.driver.network.repository.getDataRechargeH5Url
 import com.evtaza.jac.driver.network.request.ServerWorkOrderForm
 import com.evtaza.jac.driver.network.request.StationForm
 import com.evtaza.jac.driver.network.response.BaseResponse
@@ -61,6 +61,41 @@ class ServerViewModel(
     private val _getH5ByVin = MutableSharedFlow<H5ByVinResponse>()
     val getH5ByVin: SharedFlow<H5ByVinResponse> = _getH5ByVin
 
+    /**
+     * The state of the vehicle check for the service tab: Success carries whether the user has bound
+     * vehicles, the list and the vehicle to show.
+     */
+    sealed class VehicleStatusState {
+        object Loading : VehicleStatusState()
+        data class Success(
+            val hasVehicle: Boolean,
+            val vehicleList: List<CarsItem>,
+            val currentVehicle: CarsItem?
+        ) : VehicleStatusState()
+        data class Error(val message: String?) : VehicleStatusState()
+    }
+
+    private val _vehicleStatusState = MutableStateFlow<VehicleStatusState>(VehicleStatusState.Loading)
+    val vehicleStatusState: StateFlow<VehicleStatusState> = _vehicleStatusState.asStateFlow()
+
+    /** The vehicle the user chose (or the one restored for them), the same as currentVehicle. */
+    val selectedVehicle: StateFlow<CarsItem?> get() = currentVehicle
+
+    /** The current vehicle's device, once getLittleDealVehicleDetail has loaded its detail. */
+    data class DeviceInfo(val deviceId: String)
+
+    private val _deviceInfo = MutableStateFlow<DeviceInfo?>(null)
+    val deviceInfo: StateFlow<DeviceInfo?> = _deviceInfo.asStateFlow()
+
+    /** Page addresses to open, each once (no replay, so a page is not opened again on return). */
+    private val _dataRechargeH5Url = MutableSharedFlow<String?>()
+    val dataRechargeH5Url: SharedFlow<String?> = _dataRechargeH5Url
+    private val _authStatusH5Url = MutableSharedFlow<String?>()
+    val authStatusH5Url: SharedFlow<String?> = _authStatusH5Url
+
+    /** Messages for the user (showMessage). */
+    val errorMessage: SharedFlow<String?> get() = message
+
     // 请求状态管理
     data class RequestStatus(
         val isStationLoading: Boolean = false,
@@ -111,6 +146,7 @@ class ServerViewModel(
             try {
                 // 设置检查状态为未完成
                 _vehicleBindingChecked.value = false
+                _vehicleStatusState.value = VehicleStatusState.Loading
                 
                 try {
                     val vehicleData = LocalVehicleListManager.getVehicleList()
@@ -147,11 +183,13 @@ class ServerViewModel(
                         // the request.
                         _currentVehicle.value = null
                     }
+                    _vehicleStatusState.value = VehicleStatusState.Success(hasVehicles, vehicles.orEmpty(), _currentVehicle.value)
                 } catch (e: Exception) {
                     // 出现异常时设置默认状态
                     _hasBoundVehicle.value = false
                     _vehicleList.value = emptyList()
                     _currentVehicle.value = null
+                    _vehicleStatusState.value = VehicleStatusState.Error(e.message)
                     handleError(e)
                 }
             } finally {
@@ -170,6 +208,23 @@ class ServerViewModel(
     }
 
     /**
+     * Loads the current vehicle's detail and publishes its device (deviceInfo). Without a current
+     * vehicle nothing is asked.
+     */
+    fun getLittleDealVehicleDetail() {
+        val vehicle = _currentVehicle.value ?: return
+        viewModelScope.launch {
+            when (val result = carRepository.getUserCarDetail(vehicle.carId)) {
+                is BaseResponse.Success -> {
+                    _deviceInfo.value = result.data?.let { DeviceInfo(it.chassisNum) }
+                }
+                is BaseResponse.Error -> LogUtils.d(result.error.message)
+                else -> {}
+            }
+        }
+    }
+
+    /**
      * 获取数据充值H5链接
      * 点击流量充值时，直接传入手机号和VIN码
      */
@@ -177,15 +232,9 @@ class ServerViewModel(
         viewModelScope.launch {
             when (val result = repository.getDataRechargeH5Url(phone, vin)) {
                 is BaseResponse.Success -> {
-                    // When the url is null, no page opens and no message is shown.
-                    result.data?.url?.let { url ->
-                        WebWithTitleActivity.start(
-                            context = context,
-                            url = url,
-                            title = "流量充值",
-                            postNative = true
-                        )
-                    }
+                    // When the url is null, no page opens and no message is shown. The service tab
+                    // opens the page (dataRechargeH5Url).
+                    result.data?.url?.let { url -> _dataRechargeH5Url.emit(url) }
                 }
 
                 is BaseResponse.Error -> {
@@ -207,7 +256,10 @@ class ServerViewModel(
                 is BaseResponse.Success -> {
                     // The flow has no replay or buffer, so a response emitted while nothing
                     // collects is dropped.
-                    _getH5ByVin.emit(result.data)
+                    result.data?.let {
+                        _getH5ByVin.emit(it)
+                        _authStatusH5Url.emit(it.url)
+                    }
                 }
 
                 is BaseResponse.Error -> {
@@ -224,19 +276,20 @@ class ServerViewModel(
      * @param lat 纬度
      * @param lon 经度
      */
-    fun getTruckStation(lat: String, lon: String, isCombined: Boolean = false) {
+    fun getTruckStation(lat: String, lng: String, hasBoundVehicle: Boolean = false) {
         viewModelScope.launch {
             // 设置组合请求状态并显示加载动画
             _requestStatus.value = _requestStatus.value.copy(
                 isStationLoading = true,
-                isCombinedLoading = isCombined
+                // With a bound vehicle the work order is asked for too: a combined request.
+                isCombinedLoading = hasBoundVehicle
             )
             // 显示加载动画
             updateLoadingState()
             
             // 使用runCatching捕获所有可能出现的异常和错误
             runCatching {
-                val form = StationForm(lat = lat, lon = lon, type = 0)
+                val form = StationForm(lat = lat, lon = lng)
                 repository.truckStation(form)
             }.onSuccess { result ->
                 when (result) {

@@ -47,7 +47,7 @@ class ServiceStationViewModel(private val repository: ServerRepository) : BaseVi
             kotlin.runCatching {
                 repository.queryUrgentCall(
                     UrgentCallForm(
-                        gpsRegionId = type
+                        type = type
                     )
                 )
             }.onSuccess {
@@ -98,11 +98,11 @@ class ServiceStationViewModel(private val repository: ServerRepository) : BaseVi
             kotlin.runCatching {
                 repository.truckStation(
                     StationForm(
-                        cityCode = _cityCode.value,
+                        cityId = _cityCode.value,
                         lat = lat,
-                        lng = lon,
-                        sort = _sortType.value,
-                        nameOrCode = _keyword.value
+                        lon = lon,
+                        sortType = _sortType.value,
+                        keyWord = _keyword.value
                     )
                 )
             }.onSuccess {

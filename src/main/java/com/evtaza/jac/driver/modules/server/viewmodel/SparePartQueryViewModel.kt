@@ -47,12 +47,12 @@ class SparePartQueryViewModel(private val repository: ServerRepository) : BaseVi
             _loadingState.value = true
             try {
                 val request = SparePartQueryRequest(
-                    pageNum = pageNum,
-                    pageSize = pageSize,
+                    page_number = pageNum,
+                    page_size = pageSize,
                     searchType = searchType,
                     searchInfo = searchInfo,
-                    longi = lon,
-                    lati = lat
+                    lon = lon,
+                    lat = lat
                 )
 
                 when (val result = repository.querySparePartList(request)) {

@@ -39,7 +39,7 @@ class StationDetailViewModel(
             // runCatching routes anything thrown into onFailure, so the loading reset below runs
             // on every path without a finally.
             kotlin.runCatching {
-                val request = StationDetailForm(serviceStationId = stationId)
+                val request = StationDetailForm(stationId = stationId)
                 repository.queryStationDetail(request)
             }.onSuccess { response ->
                 when (response) {

@@ -45,6 +45,7 @@ class UsageVideoSearchViewModel(
                     is BaseResponse.Error -> {
                         showMessage(result.error.message ?: "搜索失败")
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 showMessage(e.message ?: "搜索失败")

@@ -45,6 +45,7 @@ class UsageVideoViewModel(
                     is BaseResponse.Error -> {
                         showMessage(result.error.message ?: "获取品牌列表失败")
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 showMessage(e.message ?: "获取品牌列表失败")
@@ -74,6 +75,7 @@ class UsageVideoViewModel(
                         // which may differ from this one.
                         showMessage(result.error.message ?: "获取视频列表失败")
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 showMessage(e.message ?: "获取视频列表失败")

@@ -212,7 +212,7 @@ class PKIControl(
             val uuid = UUID.randomUUID().toString().replace("-", "")
             val sm2MsgData = Sm2MsgData().apply {
                 this.command = cmdCode
-                this.signinfo = Sm2MsgData.SigninfoDTO(signData, keyPair.publicKey)
+                this.setSigninfo(Sm2MsgData.SigninfoDTO(signData, keyPair.publicKey))
                 this.timestamp = time
             }
             Log.i(TAG, "Build PKI signed control payload success, source=$keySource")

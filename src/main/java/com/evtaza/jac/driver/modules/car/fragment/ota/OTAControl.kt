@@ -43,7 +43,12 @@ class OTAControl(
     private fun againConfirmUpdate() {
         CustomCenterDialog.Builder(contextProvider())
             .setTitle("尊敬的用户,如您选择\"暂不升级\",则视为自动放弃本次更新,请再次确认")
-            .setPositiveButton("确认") { viewModel.getNotUpgrade() }
+            .setPositiveButton("确认") {
+                viewModel.getNotUpgrade(
+                    viewModel.updateDetail.value?.taskId?.toString() ?: "0",
+                    resolveVehicleVin().orEmpty()
+                ) { }
+            }
             .setNegativeButton("取消") { }
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
@@ -150,7 +155,7 @@ class OTAControl(
         // Type 4 is the upgrade failure dialog and type 3 the upgrade success dialog; types 1 and
         // 2 are used for the appointment result.
         val failDialog = OtaUpdateResDialog(contextProvider(), 4)
-        failDialog.setOnConfirmClick { failDialog.dismiss() }
+        failDialog.onConfirmClick = { failDialog.dismiss() }
         // Showing is posted to the main looper so this can be called from network or polling
         // callbacks.
         Handler(Looper.getMainLooper()).post { failDialog.show() }
@@ -159,7 +164,7 @@ class OTAControl(
     fun onUpgradeSuccess() {
         val successDialog = OtaUpdateResDialog(contextProvider(), 3)
         successDialog.setUpgradeContent(getInitialUpgradeContent())
-        successDialog.setOnConfirmClick { successDialog.dismiss() }
+        successDialog.onConfirmClick = { successDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { successDialog.show() }
     }
 
@@ -202,14 +207,14 @@ class OTAControl(
 
     fun updateFail() {
         val failDialog = OtaUpdateResDialog(contextProvider(), 2)
-        failDialog.setOnConfirmClick { failDialog.dismiss() }
+        failDialog.onConfirmClick = { failDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { failDialog.show() }
     }
 
     fun updateSuccess(time: String) {
         val successDialog = OtaUpdateResDialog(contextProvider(), 1)
         successDialog.setTipText("您已成功预约${time}升级 ")
-        successDialog.setOnConfirmClick { successDialog.dismiss() }
+        successDialog.onConfirmClick = { successDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { successDialog.show() }
     }
 
@@ -269,5 +274,15 @@ class OTAControl(
         currentVin?.let { return it }
         viewModel.userCarDetail.value?.chassisNum?.takeIf { it.isNotBlank() }?.let { return it }
         return viewModel.userCarDetail.value?.vin?.takeIf { it.isNotBlank() }
+    }
+
+    companion object {
+        // The "否,我要用车" and "取消" buttons of the two upgrade confirmations need no handling; the
+        // Function0 providers beside this class hand them out.
+        @JvmStatic
+        fun noOpConfirmUpdate(): Any = Unit
+
+        @JvmStatic
+        fun noOpAgainConfirmUpdate(): Any = Unit
     }
 }

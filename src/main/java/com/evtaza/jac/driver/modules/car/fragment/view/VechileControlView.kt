@@ -87,11 +87,11 @@ class VechileControlView @JvmOverloads constructor(
     }
 
     private fun initRecyclerView() {
-        adapter.setOnWifiItemClickListener { itemString, baseViewHolder ->
+        adapter.onWifiItemClickListener = { itemString, baseViewHolder ->
             onRemoteControlItemClickListener?.invoke(itemString, baseViewHolder)
         }
         
-        adapter.setOnBlueToothItemClickListener { itemString, baseViewHolder ->
+        adapter.onBlueToothItemClickListener = { itemString, baseViewHolder ->
             onRemoteControlBluetoothItemClickListener?.invoke(itemString, baseViewHolder)
         }
         

@@ -23,7 +23,8 @@ class VechileImgView @JvmOverloads constructor(
         private const val CHARGING_EFFECT_HEIGHT_RATIO = 0.34f
         private const val CHARGING_CAR_LAYER_NAME = "jac car 1.png"
 
-        private fun createTransparentBitmap(): Bitmap = Bitmap
+        @JvmStatic
+        fun createTransparentBitmap(): Bitmap = Bitmap
             .createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     }
 

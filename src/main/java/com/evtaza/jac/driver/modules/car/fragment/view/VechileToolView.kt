@@ -33,7 +33,7 @@ class VechileToolView @JvmOverloads constructor(
 
         // Forwards through the property, so a listener set or replaced after construction still
         // receives clicks.
-        adapter.setOnToolItemClickListener { item, holder ->
+        adapter.onToolItemClickListener = { item, holder ->
             onToolItemClickListener?.invoke(item, holder)
         }
 
@@ -50,7 +50,7 @@ class VechileToolView @JvmOverloads constructor(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setToolData(dataList: List<String>?) {
-        adapter.setNewData(dataList)
+        adapter.setNewData(dataList?.toMutableList())
         // Forces a full redraw of the list after the data is replaced.
         adapter.notifyDataSetChanged()
     }

@@ -1,0 +1,13 @@
+package androidx.compose.runtime.changelist;
+
+import unnamed.StringConcatUtil;
+
+/** 两段文字拼接（own code 的 R8 外提助手），由 unnamed.StringConcatUtil 完成。 */
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static String a(String first, String second) {
+        return StringConcatUtil.concat(first, second);
+    }
+}

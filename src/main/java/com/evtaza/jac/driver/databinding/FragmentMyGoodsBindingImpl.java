@@ -1,0 +1,81 @@
+package com.evtaza.jac.driver.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtaza.jac.driver.R;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/** Binding of layout/fragment_my_goods: slot 0 is the root, the views with ids follow; no variables. */
+public class FragmentMyGoodsBindingImpl extends FragmentMyGoodsBinding {
+
+    private static final @Nullable ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final @Nullable SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.radioGroup, 1);
+        sViewsWithIds.put(R.id.rbWaitOwner, 2);
+        sViewsWithIds.put(R.id.rbWaitDriver, 3);
+        sViewsWithIds.put(R.id.rbCompleted, 4);
+        sViewsWithIds.put(R.id.rbOffShelf, 5);
+        sViewsWithIds.put(R.id.refreshLayout, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.tv_empty, 8);
+    }
+    private final @NonNull LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public FragmentMyGoodsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentMyGoodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RadioGroup) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioButton) bindings[5], (SmartRefreshLayout) bindings[6], (RecyclerView) bindings[7], (TextView) bindings[8]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evtaza.jac.driver.modules.server.fragment
+
+import android.app.Activity
+import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
+import com.evtaza.jac.driver.utils.LogUtils
+
+/**
+ * Opens a product H5 page of the service tab (data top-up, real-name authentication) in the app's web
+ * container. purchaseTypeLabel names the entry that asked for it, for the log.
+ */
+object ProductH5JumpNavigator {
+
+    fun go(baseActivity: Activity, url: String, purchaseTypeLabel: String) {
+        LogUtils.d("ProductH5JumpNavigator", "$purchaseTypeLabel -> $url")
+        WebWithTitleActivity.start(baseActivity, url)
+    }
+}

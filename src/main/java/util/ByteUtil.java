@@ -1,0 +1,13 @@
+package util;
+
+import com.calleza.basealgorithm.util.HexUtil;
+
+/** 字节数组转十六进制（大写、无分隔），由 HexUtil 完成。 */
+public final class ByteUtil {
+    private ByteUtil() {
+    }
+
+    public static String toHex(byte[] bytes) {
+        return HexUtil.BytesToHexStr(bytes);
+    }
+}
