@@ -381,28 +381,41 @@ public final class ServiceRoutes {
         return v;
     }
 
-    /** AppointmentMaintenanceForm: a maintenance work order at a free slot of the station. */
+    /**
+     * AppointmentMaintenanceForm: a maintenance work order at the station, booked at one of its free slots
+     * (serviceMode "1"), or for a truck already in the station (serviceMode "2", no time).
+     */
     private Reply book(Call c) {
         JsonObject f = c.json();
         JsonObject car = ownCar(c, need(f, "carId", "请选择车辆"));
         JsonObject st = station(need(f, "stationId", "请选择服务站"));
-        String at = need(f, "appoArriveTime", "请选择预约时间");
         String name = need(f, "appoUserName", "请输入预约人");
         String phone = need(f, "appoUserPhone", "请输入联系电话");
-        LocalDateTime when;
-        try {
-            when = LocalDateTime.parse(at, TIME);
-        } catch (DateTimeParseException e) {
-            throw new IllegalArgumentException("预约时间格式错误");
+        boolean walkIn = "2".equals(str(f, "serviceMode"));
+        String at = walkIn ? now() : need(f, "appoArriveTime", "请选择预约时间");
+        if (!walkIn) {
+            LocalDateTime when;
+            try {
+                when = LocalDateTime.parse(at, TIME);
+            } catch (DateTimeParseException e) {
+                throw new IllegalArgumentException("预约时间格式错误");
+            }
+            boolean slot = false;
+            for (JsonElement e : data.getAsJsonArray("timeSlots")) slot |= when.toLocalTime().toString().equals(e.getAsString());
+            if (!slot || !when.isAfter(LocalDateTime.now())) return Reply.error(500, "预约时间不可用");
+            if (bookedAt(str(st, "id"), at) >= slotCapacity()) return Reply.error(500, "该时段已约满");
         }
-        boolean slot = false;
-        for (JsonElement e : data.getAsJsonArray("timeSlots")) slot |= when.toLocalTime().toString().equals(e.getAsString());
-        if (!slot || !when.isAfter(LocalDateTime.now())) return Reply.error(500, "预约时间不可用");
-        if (bookedAt(str(st, "id"), at) >= slotCapacity()) return Reply.error(500, "该时段已约满");
         JsonObject o = newOrder(c, MAINTENANCE, car, st, name, phone, str(f, "userComment"));
         o.addProperty("orderTime", at);
-        o.addProperty("serviceType", "1".equals(str(f, "serviceType")) ? 1 : 2);
-        o.addProperty("maintenanceItem", o.get("serviceType").getAsInt() == 1 ? "维修" : "保养");
+        o.addProperty("serviceType1", walkIn ? 2 : 1);
+        if (walkIn) setState(o, NEW, "待接单", 1, 0);
+        int type = switch (str(f, "serviceType")) {
+            case "1" -> 1;
+            case "3" -> 3;
+            default -> 2;
+        };
+        o.addProperty("serviceType", type);
+        o.addProperty("maintenanceItem", type == 1 ? "维修" : type == 3 ? "点检" : "保养");
         JsonObject reply = new JsonObject();
         reply.addProperty("woCode", str(o, "woCode"));
         return Reply.ok(reply);
@@ -634,6 +647,15 @@ public final class ServiceRoutes {
         p.addProperty("usedPoints", pointsOn ? usable : 0);
         p.addProperty("paymentAmount", money(Math.max(0, left)));
         return p;
+    }
+
+    /** The user's points balance as the cashier sees it. */
+    public int pointsOf(User user) {
+        synchronized (server.state) {
+            int total = 0;
+            for (JsonObject e : MineRoutes.mine(server.state, user).points) total += e.get("remaining").getAsInt();
+            return total;
+        }
     }
 
     /** The user's points: what is left of the grants in the me tab's ledger (MineRoutes). */
@@ -944,6 +966,13 @@ public final class ServiceRoutes {
         page.add("records", records);
         page.addProperty("total", found.size());
         return Reply.ok(page);
+    }
+
+    /** How often the app reported the video as watched. */
+    public long viewsOf(long videoId) {
+        synchronized (server.state) {
+            return views.getOrDefault(videoId, 0L);
+        }
     }
 
     private Reply reportView(Call c) {

@@ -433,7 +433,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
     }
 
     override fun advStatus(): Boolean {
-        return advUtil.isOpen()
+        return advUtil.isOpen
     }
 
     override fun closeAdv() {

@@ -110,8 +110,8 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         val phoneUUID = configure.deviceFingerPrint
         val initStatus = jniLoader.ApiInitDeviceEnv(
             phoneUUID,
-            SystemUtils.getBrand(),
-            SystemUtils.getModel(),
+            SystemUtils.brand,
+            SystemUtils.model,
             rootDir
         )
 
@@ -135,7 +135,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
     internal fun sendFaultLogNet() {
         Thread {
             val dao = FaultLogDB
-            val faultLogs: List<FaultLogBean>? = dao.query()
+            val faultLogs: MutableList<FaultLogBean>? = dao.query()
             Logger.d("fault_log list:${faultLogs?.size ?: 0}")
 
             if (!((faultLogs != null) && (faultLogs.isNotEmpty()))) {

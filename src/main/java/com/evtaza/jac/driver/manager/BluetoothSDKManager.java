@@ -1568,6 +1568,19 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         LogUtils.e(TAG, "armed reconnect on bluetooth enabled vin: " + reconnectVin);
     }
 
+    /**
+     * Drops a reconnect armed by armReconnectOnBluetoothEnabled and any scheduled reconnect scan.
+     */
+    public void clearReconnectOnBluetoothEnabled() {
+        bluetoothReconnectArmed = false;
+        bluetoothReconnectVin = null;
+        if (bluetoothReconnectTask != null) {
+            mainHandler.removeCallbacks(bluetoothReconnectTask);
+            bluetoothReconnectTask = null;
+        }
+        LogUtils.e(TAG, "cleared reconnect on bluetooth enabled");
+    }
+
     public void activateKey(String vin) {
 
         LogUtils.e(new Object[]{"调用激活钥匙"});

@@ -23,12 +23,12 @@ class AppUpdateRequestInterceptor : Interceptor {
             .header("osName", "Android ${Build.VERSION.RELEASE ?: ""}")
             .header("Referer", UrlCommon.baseUrlAppUpdateReferer)
 
-        val token = UserCommon.token
+        val token = UserCommon.getToken()
         if (token.isNotBlank()) {
             request.header("token", token)
         }
 
-        val remoteToken = UserCommon.remoteToken
+        val remoteToken = UserCommon.getRemoteToken()
         if (remoteToken.isNotBlank()) {
             request.header("remoteToken", remoteToken)
         }

@@ -21,6 +21,7 @@ object BluetoothUtils {
     val bluetoothManager: BluetoothManager?
         get() = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
 
+    @get:JvmName("adapter")
     val bluetoothAdapter: BluetoothAdapter?
         get() = bluetoothManager?.adapter
 

@@ -19,9 +19,12 @@ class LogFileUtil private constructor() {
     private var currFile: File? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: LogFileUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LogFileUtil()
         }
+
+        fun getInstance(): LogFileUtil = instance
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -33,12 +33,6 @@ import kotlin.jvm.JvmOverloads
 @SuppressLint("HardwareIds")
 object SystemUtils {
 
-    /** 手机品牌 */
-    fun getBrand(): String = Build.BRAND
-
-    /** 手机型号 */
-    fun getModel(): String = Build.MODEL
-
     /** 系统版本不低于 Android 5.0 */
     fun isAndroid5(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 

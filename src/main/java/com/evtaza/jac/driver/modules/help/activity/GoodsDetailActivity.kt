@@ -207,7 +207,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
         /**
          * 当前登录用户的id
          */
-        val id = UserCommon.ID
+        val id = UserCommon.getID()
         // 货源状态: 0 待车主接单 1 已下架 4 待货主确认 6 已完成
         val currentFlag = item.currentFlag
 
@@ -314,7 +314,7 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
 
                     // 当前用户是货主
                     if (id == item.createUser.toString()) {
-                        // The owner check compares UserCommon.ID with createUser converted to a
+                        // The owner check compares UserCommon.getID() with createUser converted to a
                         // string. If the current user is neither the owner nor the accepting
                         // driver, neither branch runs.
                         binding.llOwnerAction.visibility = View.VISIBLE

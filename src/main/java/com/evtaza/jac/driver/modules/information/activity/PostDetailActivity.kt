@@ -122,7 +122,7 @@ class PostDetailActivity : AppCompatActivity() {
         }
 
     private fun requireLogin(action: () -> Unit) {
-        if (AppUtils.isLogin()) {
+        if (AppUtils.INSTANCE.isLogin()) {
             action()
         } else {
             pendingLoginSuccessAction = action
@@ -1029,20 +1029,20 @@ fun CommentInputBar(
                     )
                 }
             }
-            PostDetailCountItem(R.mipmap.ioc_zx_comment, commentCount, false, onCommentClick)
-            PostDetailCountItem(if (liked) R.mipmap.icon_like_active else R.mipmap.icon_like, likeCount, liked, onLikeClick)
-            PostDetailCountItem(if (collected) R.mipmap.ioc_zx_like else R.mipmap.ioc_zx_unlike, collectionCount, collected, onCollectClick)
+            PostDetailCountItem(R.mipmap.ioc_zx_comment, "评论", commentCount, false, onCommentClick)
+            PostDetailCountItem(if (liked) R.mipmap.icon_like_active else R.mipmap.icon_like, "点赞", likeCount, liked, onLikeClick)
+            PostDetailCountItem(if (collected) R.mipmap.ioc_zx_like else R.mipmap.ioc_zx_unlike, "收藏", collectionCount, collected, onCollectClick)
         }
     }
 }
 
 @Composable
-private fun PostDetailCountItem(iconRes: Int, count: Int, active: Boolean, onClick: () -> Unit) {
+private fun PostDetailCountItem(iconRes: Int, label: String, count: Int, active: Boolean, onClick: () -> Unit) {
     Spacer(Modifier.width(16.dp))
     Row(modifier = Modifier.clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
         Icon(
             painter = painterResource(iconRes),
-            contentDescription = null,
+            contentDescription = label,
             modifier = Modifier.size(18.dp),
             tint = if (active) Color(0xFFFF9800) else Color.Gray
         )

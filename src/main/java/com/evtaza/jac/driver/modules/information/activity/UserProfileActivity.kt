@@ -102,7 +102,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         return intent.getStringExtra(EXTRA_UC_ID).orEmpty()
             .ifBlank { intent.getStringExtra(EXTRA_USER_ID).orEmpty() }
             .ifBlank { intent.getStringExtra(EXTRA_ID).orEmpty() }
-            .ifBlank { UserCommon.ID }
+            .ifBlank { UserCommon.getID() }
     }
 
     /** 顶部栏默认透明，滚动超过一定距离后才逐渐出现。 */
@@ -248,7 +248,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
      * 目标 ID 或接口返回的 userId 任一与当前登录用户 ID 相同即视为自己。
      */
     private fun isSelf(selfUserId: Long? = null): Boolean {
-        val currentUserId = UserCommon.ID.trim()
+        val currentUserId = UserCommon.getID().trim()
         // With no logged-in ID, no profile counts as the user's own. A blank ID would otherwise
         // match a blank targetUserId.
         if (currentUserId.isBlank()) return false

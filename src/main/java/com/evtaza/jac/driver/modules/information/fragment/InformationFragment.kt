@@ -131,7 +131,7 @@ class InformationFragment : Fragment() {
     /**
      * Compose state so MomentTabScreen recomposes when onResume finds the login state changed.
      */
-    private var isLoggedIn by mutableStateOf(AppUtils.isLogin())
+    private var isLoggedIn by mutableStateOf(AppUtils.INSTANCE.isLogin())
     private var pendingInterstitialAdList: List<SplashAdResponse>? = null
     private var lastInfoTabClickUptimeMillis = 0L
 
@@ -194,7 +194,7 @@ class InformationFragment : Fragment() {
     private fun checkLogin(): Boolean {
         // Returns false after showing a toast and starting LoginActivity. Callers must stop the
         // action when it returns false.
-        return if (AppUtils.isLogin()) {
+        return if (AppUtils.INSTANCE.isLogin()) {
             true
         } else {
             Toast.makeText(context, "请先登录后再操作", Toast.LENGTH_SHORT).show()
@@ -819,7 +819,7 @@ class InformationFragment : Fragment() {
      * respected.
      */
     private fun syncIntegralExpirePopupState() {
-        if (!UserCommon.integralExpirePopup) {
+        if (!UserCommon.getIntegralExpirePopup()) {
             showIntegralExpirePopup = false
             return
         }
@@ -829,7 +829,7 @@ class InformationFragment : Fragment() {
         }
         AppUpdateManager.runWhenHomePopupsAllowed(HOME_POPUP_ACTION_INTEGRAL_EXPIRE) {
             if (!isAdded || !isResumed) return@runWhenHomePopupsAllowed
-            showIntegralExpirePopup = UserCommon.integralExpirePopup
+            showIntegralExpirePopup = UserCommon.getIntegralExpirePopup()
         }
     }
 
@@ -842,7 +842,7 @@ class InformationFragment : Fragment() {
     }
 
     private fun syncLoginStateIfNeeded() {
-        val currentLoginState = AppUtils.isLogin()
+        val currentLoginState = AppUtils.INSTANCE.isLogin()
         // Reloads moments only when the login state changed since the last check, for example
         // after returning from LoginActivity.
         if (isLoggedIn == currentLoginState) return
@@ -949,8 +949,8 @@ class InformationFragment : Fragment() {
         return if (url.contains(FINANCE_ZONE_PATH, ignoreCase = true)
             || url.contains("questionnaire", ignoreCase = true)) {
             Uri.parse(url).buildUpon()
-                .appendQueryParameter("UserName", UserCommon.userName)
-                .appendQueryParameter("phone", UserCommon.userPhone)
+                .appendQueryParameter("UserName", UserCommon.getUserName())
+                .appendQueryParameter("phone", UserCommon.getUserPhone())
                 .build()
                 .toString()
         } else {

@@ -41,6 +41,11 @@ import org.koin.android.ext.android.inject
 class UserProfileListFragment : Fragment() {
 
     companion object {
+        @JvmStatic
+        fun consumeFreightItem(item: VehicleCargoMutualAidItem) {
+            // 货运互助列表项点击不做处理。
+        }
+
         const val TYPE_MOMENT = "moment"
         const val TYPE_EDITOR_POST = "editor_post"
         const val TYPE_FREIGHT = "freight"
@@ -318,9 +323,5 @@ class UserProfileListFragment : Fragment() {
         } else {
             postAdapter?.itemCount ?: 0
         }
-    }
-
-    private fun consumeFreightItem(item: VehicleCargoMutualAidItem) {
-        // 货运互助列表项点击不做处理。
     }
 }

@@ -2,6 +2,7 @@ package com.evtaza.jac.driver.modules.information.fragment;
 
 import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class UserProfileMutualAidItemFunction implements Function1 {
@@ -11,7 +12,8 @@ public final class UserProfileMutualAidItemFunction implements Function1 {
     public final Object invoke(Object p1) {
         // Only a VehicleCargoMutualAidItem or null passes the cast; other types throw
         // ClassCastException.
-        return UserProfileListFragment.consumeFreightItem((VehicleCargoMutualAidItem) p1);
+        UserProfileListFragment.consumeFreightItem((VehicleCargoMutualAidItem) p1);
+        return Unit.INSTANCE;
     }
 
     public UserProfileMutualAidItemFunction(int i) {}

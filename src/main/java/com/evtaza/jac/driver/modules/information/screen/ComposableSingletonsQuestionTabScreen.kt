@@ -26,7 +26,7 @@ import com.evtaza.jac.driver.R
 /**
  * Each val is built once and held by this object, so every caller gets the same lambda instance.
  */
-internal object `ComposableSingletons$QuestionTabScreenKt` {
+internal object QuestionTabScreenSingletons {
     internal val `lambda$-1128341626`: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,

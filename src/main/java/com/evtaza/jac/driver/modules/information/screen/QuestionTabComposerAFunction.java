@@ -12,7 +12,7 @@ public final class QuestionTabComposerAFunction implements Function2 {
     @Override
     public final Object invoke(Object p1,Object p2) {
         // p1 must be a Composer and p2 an Integer, otherwise a cast throws ClassCastException.
-        ComposableSingletons$QuestionTabScreenKt.clearSelectionText((Composer) p1,(Integer) p2);
+        QuestionTabScreenSingletons.clearSelectionText((Composer) p1,(Integer) p2);
         return Unit.INSTANCE;
     }
 

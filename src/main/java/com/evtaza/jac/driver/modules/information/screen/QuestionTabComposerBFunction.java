@@ -13,7 +13,7 @@ public final class QuestionTabComposerBFunction implements Function2 {
     public final Object invoke(Object p1,Object p2) {
         // Only a Composer followed by an Integer passes; other argument types throw
         // ClassCastException.
-        ComposableSingletons$QuestionTabScreenKt.confirmText((Composer) p1,(Integer) p2);
+        QuestionTabScreenSingletons.confirmText((Composer) p1,(Integer) p2);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ public final class QuestionTabComposerFFunction implements Function2 {
     public final Object invoke(Object p1,Object p2) {
         // Only a Composer and an Integer pass these casts; anything else throws
         // ClassCastException.
-        ComposableSingletons$QuestionTabScreenKt.askQuestionIcon((Composer) p1,(Integer) p2);
+        QuestionTabScreenSingletons.askQuestionIcon((Composer) p1,(Integer) p2);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class QuestionTabLazyItemCFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Expects a LazyItemScope, then a Composer, then an Integer; any other type throws
         // ClassCastException.
-        ComposableSingletons$QuestionTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
         return Unit.INSTANCE;
     }
 

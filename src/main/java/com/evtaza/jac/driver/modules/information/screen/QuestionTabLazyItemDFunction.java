@@ -14,7 +14,7 @@ public final class QuestionTabLazyItemDFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must arrive as LazyItemScope, Composer, Integer; a wrong type fails the cast
         // here.
-        ComposableSingletons$QuestionTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class QuestionTabLazyItemEFunction implements Function3 {
     public final Object invoke(Object p1,Object p2,Object p3) {
         // Arguments must be a LazyItemScope, a Composer and an Integer, in that order, or a cast
         // throws.
-        ComposableSingletons$QuestionTabScreenKt.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
         return Unit.INSTANCE;
     }
 

@@ -99,7 +99,7 @@ fun QuestionTabScreen(
     // the user is not logged in and returns false, so the guarded action is skipped rather than
     // deferred until after login.
     val checkLogin: () -> Boolean = localCheckLogin ?: {
-        if (AppUtils.isLogin()) true else {
+        if (AppUtils.INSTANCE.isLogin()) true else {
             context.startActivity(Intent(context, LoginActivity::class.java))
             false
         }
@@ -225,7 +225,7 @@ fun QuestionTabScreen(
                 containerColor = Color.White,
                 contentColor = Color(0xFFCC000C),
                 elevation = FloatingActionButtonDefaults.elevation(defaultElevation = 4.dp),
-                content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$-1128341626`
+                content = QuestionTabScreenSingletons.`lambda$-1128341626`
             )
         },
         containerColor = Color.Transparent,
@@ -256,7 +256,7 @@ fun QuestionTabScreen(
                 // The empty placeholder is held back while a refresh runs. That way "no data" does
                 // not flash under the pull indicator before the first page arrives.
                 if (questions.isEmpty() && !isRefreshing) {
-                    item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$-1517916746`)
+                    item(content = QuestionTabScreenSingletons.`lambda$-1517916746`)
                 } else {
                     val questionItem = QuestionItemContent(questions, onQuestionClick, onQuestionSelect)
                     items(questions.size) { index ->
@@ -266,9 +266,9 @@ fun QuestionTabScreen(
                 // The loading row sits after the last question and before the end spacer. It shows
                 // only while a page is being fetched.
                 if (isLoadMore) {
-                    item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$1319845485`)
+                    item(content = QuestionTabScreenSingletons.`lambda$1319845485`)
                 }
-                item(content = `ComposableSingletons$QuestionTabScreenKt`.`lambda$1890632850`)
+                item(content = QuestionTabScreenSingletons.`lambda$1890632850`)
             }
             PullRefreshIndicator(
                 refreshing = isRefreshing,

@@ -827,7 +827,7 @@ class InformationViewModel(
     }
 
     fun queryScoreByItem() {
-        if (UserCommon.userCarCount > 0) {
+        if (UserCommon.getUserCarCount() > 0) {
             viewModelScope.launch {
                 val postResponse = informationRepository.queryScoreByItem("4")
                 when (postResponse) {
@@ -986,7 +986,7 @@ class InformationViewModel(
      */
     fun fetchNpsData() {
         // When logged out, the bubble is cleared and no request is made.
-        if (!AppUtils.isLogin()) {
+        if (!AppUtils.INSTANCE.isLogin()) {
             setNpsDataList(null)
             return
         }
@@ -1263,7 +1263,7 @@ class InformationViewModel(
 
     private fun currentUserId(): Long {
         // A non-numeric or empty ID maps to 0.
-        return UserCommon.ID.toLongOrNull() ?: 0L
+        return UserCommon.getID().toLongOrNull() ?: 0L
     }
 
     private fun isCurrentUser(userId: Long, currentUserId: Long): Boolean {

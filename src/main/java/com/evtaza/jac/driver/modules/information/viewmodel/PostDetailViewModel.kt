@@ -552,7 +552,7 @@ class PostDetailViewModel(
         // Ids of 0 or less never match. An unparsable current-user id becomes 0, so it never
         // matches either.
         if (userId <= 0L) return false
-        val currentUserId = UserCommon.ID.toLongOrNull() ?: 0L
+        val currentUserId = UserCommon.getID().toLongOrNull() ?: 0L
         return userId == currentUserId
     }
 

@@ -65,7 +65,7 @@ class QuestionDetailViewModel(
 
     // region 自己发的评论判断
     private val localUserId: Long
-        get() = UserCommon.ID.toLongOrNull() ?: 0L
+        get() = UserCommon.getID().toLongOrNull() ?: 0L
 
     private fun isCurrentUser(userId: Long): Boolean {
         // Requiring a positive id keeps an unparseable local ID (0) from matching records whose

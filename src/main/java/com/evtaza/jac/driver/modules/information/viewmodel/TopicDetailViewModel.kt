@@ -331,7 +331,7 @@ class TopicDetailViewModel(
     private fun currentUserId(): Long {
         // A non-numeric id becomes 0, and isCurrentUser requires a positive id, so no post is then
         // marked as the user's own.
-        return UserCommon.ID.toLongOrNull() ?: 0L
+        return UserCommon.getID().toLongOrNull() ?: 0L
     }
 
     private fun BaseResponse<*>.errorMessageOrNull(): String? {

@@ -107,7 +107,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
             onImageClick = { images, pos ->
                 ImagePreviewActivity.start(this, images, pos)
             },
-            onFollowClick = { item, flag ->
+            onFocusClick = { item, flag ->
                 item.userId?.let { userId ->
                     viewModel.clickFocus(flag, userId.toLong())
                 }

@@ -120,7 +120,7 @@ class MyFollowActivity : BaseActivity<ActivityMyFollowBinding>() {
 
         //adapter
         adapter = FollowListAdapter(
-            onItemClick = { item ->
+            onAvatarClick = { item ->
                 openUserProfile(item)
             },
             onFollowClick = { position, item ->

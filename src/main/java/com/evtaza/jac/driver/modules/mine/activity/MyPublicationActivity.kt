@@ -181,14 +181,14 @@ class MyPublicationActivity : BaseActivity<ActivityMyPublicationBinding>() {
                     .setNegativeButton("取消") { }
                     .show()
             },
-            onClickLike = { item, position ->
+            onLikeClick = { item, position ->
                 viewModel.toggleMyPublicationLike(item.id)
             },
             onItemClick = { item -> openDetail(item) },
             onImageClick = { urls, index -> openImagePreviewActivity(this, urls, index) },
-            onUserClick = { item ->
+            onAvatarClick = { item ->
             openUserProfile(item) },
-            isQaList = false,
+            isQa = false,
         )
 
         adapterQa = MyPublicationAdapter(
@@ -200,13 +200,13 @@ class MyPublicationActivity : BaseActivity<ActivityMyPublicationBinding>() {
                     .setNegativeButton("取消") { }
                     .show()
             },
-            onClickLike = { item, position ->
+            onLikeClick = { item, position ->
                 viewModel.toggleMyPublicationLike(item.id)
             },
             onItemClick = { item -> openDetail(item) },
             onImageClick = { urls, index -> openImagePreviewActivity(this, urls, index) },
-            onUserClick = { item -> openUserProfile(item) },
-            isQaList = true,
+            onAvatarClick = { item -> openUserProfile(item) },
+            isQa = true,
         )
     }
 
@@ -313,20 +313,20 @@ class MyPublicationActivity : BaseActivity<ActivityMyPublicationBinding>() {
      */
     private fun openUserProfile(item: InvitationItem) {
         // Id fallback order: the item's userId, then UserCommon.userId if it is not blank, then
-        // UserCommon.ID.
+        // UserCommon.getID().
         val targetUid = item.userId?.toString()
-            ?: UserCommon.userId.takeIf { it.isNotBlank() }
-            ?: UserCommon.ID
+            ?: UserCommon.getUserId().takeIf { it.isNotBlank() }
+            ?: UserCommon.getID()
         // If every source is blank, the click does nothing.
         if (targetUid.isBlank()) return
         val source = resolveProfileSource(item)
         UserProfileActivity.start(
             context = this,
-            userId = targetUid,
-            userSource = source,
-            userName = item.userName.orEmpty(),
-            profilePhotoUrl = item.profilePhoto.orEmpty(),
-            focusFlag = item.focusFlag,
+            ucId = targetUid,
+            source = source,
+            authorName = item.userName.orEmpty(),
+            authorAvatar = item.profilePhoto.orEmpty(),
+            isFollowed = item.focusFlag,
         )
     }
 

@@ -30,8 +30,8 @@ class MyOrderMenuActivity : BaseActivity<ActivityOrderMenuBinding>() {
 
         binding.tvPJ.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
-            val token = UserCommon.token
-            val remoteToken = UserCommon.remoteToken
+            val token = UserCommon.getToken()
+            val remoteToken = UserCommon.getRemoteToken()
             // token and remoteToken go into the query string as-is; if either is null, Kotlin
             // writes the text "null" into the URL.
             val url = UrlCommon.baseH5Url+"/pages/accessoriesMall/order/index?token=$token&source=app&remoteToken=$remoteToken"

@@ -170,7 +170,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
         binding.tvCreateTime.setText((item.createTime ?: "") + " 发布")
 
         // 用户自己的信息，隐藏掉收藏及抢单
-        if (UserCommon.ID == item.createUser.toString()) {
+        if (UserCommon.getID() == item.createUser.toString()) {
             binding.btnReceiveOrder.visibility = View.GONE
             binding.ivActionLike.visibility = View.GONE
         } else {

@@ -176,7 +176,7 @@ class ServerVehicleCargoMutualAidActivity :
                     // Type 0 is goods; every other value, not just 1, opens the car source detail.
                     0 -> {
                         // 货源 -> 跳转到货源详情页面
-                        val currentUserId = UserCommon.ID.toLongOrNull() ?: -1L
+                        val currentUserId = UserCommon.getID().toLongOrNull() ?: -1L
                         // A non-numeric user ID falls back to -1, so the item counts as the user's
                         // own only if its createUser is also -1.
                         val isOwnPublished = item.createUser == currentUserId
