@@ -469,6 +469,11 @@ public final class ForumRoutes {
         return Reply.ok(out);
     }
 
+    /** The questionnaires a user closed. */
+    public Set<Integer> surveysClosedBy(long userId) {
+        return npsRead.getOrDefault(userId, new HashSet<>());
+    }
+
     /** RequestReadNpsPushMsg {triggerId}: the bubble was closed. */
     private Reply npsRead(Call c) {
         long id = num(c.json(), "triggerId");

@@ -100,6 +100,24 @@ public final class KeyRoutes {
     private final SecureRandom random = new SecureRandom();
     /** Every key issued, by dkId. */
     public final Map<String, DigitalKey> keys = new LinkedHashMap<>();
+    /** One authorisation an owner granted: the car, the recipient's phone and the recipient's row (ItemTemp). */
+    static final class Grant {
+        final User owner;
+        final JsonObject car;
+        final String recipientPhone;
+        final JsonObject item;
+
+        Grant(User owner, JsonObject car, String recipientPhone, JsonObject item) {
+            this.owner = owner;
+            this.car = car;
+            this.recipientPhone = recipientPhone;
+            this.item = item;
+        }
+    }
+
+    /** Every authorisation granted, by its id (the recipient's row id). */
+    final Map<String, Grant> grants = new LinkedHashMap<>();
+
     /** Each car's common communication key (the first half of every master key of the car), by VIN. */
     private final Map<String, byte[]> commonKeys = new LinkedHashMap<>();
     /** Devices that reported a fingerprint, by user id. */
@@ -123,6 +141,7 @@ public final class KeyRoutes {
         }
         s.on("POST", FORWARD, false, r::forward);
         s.on("POST", DRV + "user/car/authorizationInfo", true, r::authorizationInfo);
+        s.on("POST", DRV + "v2/user/bluetoothKey/share/user", true, r::grantedUsers);
         s.on("POST", DRV + "user/car/cancelAuthorization", true, r::cancelAuthorization);
         s.on("POST", DRV + "user/car/delAuthorization", true, r::delAuthorization);
         s.on("POST", DRV + "user/car/bluetooth/keyCarUpdateStatus", true, c -> r.updateCar(c, "status", "bluetoothStatus"));
@@ -232,10 +251,12 @@ public final class KeyRoutes {
             key.permissionList = permissions;
             keys.put(key.dkId, key);
             User recipient = server.state.usersByPhone.get(phone);
+            key.shareItemId = String.valueOf(server.state.nextId());
+            JsonObject item = sharedItem(key, owner, car);
+            grants.put(key.shareItemId, new Grant(owner, car, phone, item));
             if (recipient != null) {
                 key.holderUserId = recipient.userId;
-                key.shareItemId = String.valueOf(server.state.nextId());
-                recipient.sharedWithMe.add(sharedItem(key, owner, car));
+                recipient.sharedWithMe.add(item);
             }
             JsonObject id = new JsonObject();
             id.addProperty("dkId", key.dkId);
@@ -424,6 +445,7 @@ public final class KeyRoutes {
                 {"batteryManager", "batteryManager"}, {"coldCar", "coldCar"}, {"dcChargingRate", "directCurrentChargingRate"},
                 {"remoteSpeedLimit", "remoteSpeedLimit"}};
         for (String[] f : flags) item.addProperty(f[0], "0".equals(str(body, f[1])) ? 1 : 0);
+        grants.put(str(item, "id"), new Grant(c.user, car, phone, item));
         if (recipient != null) recipient.sharedWithMe.add(item);
         JsonObject reply = item.deepCopy();
         reply.addProperty("userid", c.user.id);
@@ -431,20 +453,48 @@ public final class KeyRoutes {
         return Reply.ok(reply);
     }
 
-    /** StringRequest {id}: the holder ends a car shared with them. */
+    /** RequestAuthorized {carId, page_number, page_size}: the authorisations the owner granted for the car. */
+    private Reply grantedUsers(Call c) {
+        JsonObject body = c.json();
+        List<JsonObject> list = new ArrayList<>();
+        for (Grant g : grants.values()) {
+            if (g.owner != c.user || !str(g.car, "carId").equals(str(body, "carId"))) continue;
+            User recipient = server.state.usersByPhone.get(g.recipientPhone);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(g.item, "id"));
+            o.addProperty("userid", recipient == null ? 0 : recipient.id);
+            o.addProperty("userAAAid", 0);
+            o.addProperty("name", recipient == null ? g.recipientPhone : str(recipient.profile, "name"));
+            o.addProperty("phone", g.recipientPhone);
+            o.addProperty("userPicUrl", "");
+            o.addProperty("status", g.item.get("status").getAsInt());
+            o.addProperty("startTime", str(g.item, "startTime"));
+            o.addProperty("endTime", str(g.item, "endTime"));
+            o.addProperty("keyId", str(g.item, "dkId"));
+            o.addProperty("dkId", str(g.item, "dkId"));
+            o.addProperty("type", 0);
+            list.add(o);
+        }
+        return Reply.ok(Reply.page(list, body));
+    }
+
+    /** StringRequest {id}: the owner or the holder ends an authorisation. */
     private Reply cancelAuthorization(Call c) {
-        JsonObject item = sharedItem(c.user, str(c.json(), "id"));
-        if (item == null) return Reply.error(500, "授权不存在");
-        item.addProperty("status", 1);
+        Grant g = grants.get(str(c.json(), "id"));
+        if (g == null || (g.owner != c.user && !g.recipientPhone.equals(c.user.phone))) return Reply.error(500, "授权不存在");
+        g.item.addProperty("status", 1);
         return Reply.ok("");
     }
 
-    /** RequestDelAuthorization {id}: the holder deletes an ended authorisation. */
+    /** RequestDelAuthorization {id}: the owner or the holder deletes an ended authorisation. */
     private Reply delAuthorization(Call c) {
-        JsonObject item = sharedItem(c.user, str(c.json(), "id"));
-        if (item == null) return Reply.error(500, "授权不存在");
-        if (item.get("status").getAsInt() == 0) return Reply.error(500, "授权中的车辆不能删除");
-        c.user.sharedWithMe.remove(item);
+        String id = str(c.json(), "id");
+        Grant g = grants.get(id);
+        if (g == null || (g.owner != c.user && !g.recipientPhone.equals(c.user.phone))) return Reply.error(500, "授权不存在");
+        if (g.item.get("status").getAsInt() == 0) return Reply.error(500, "授权中的车辆不能删除");
+        grants.remove(id);
+        User recipient = server.state.usersByPhone.get(g.recipientPhone);
+        if (recipient != null) recipient.sharedWithMe.remove(g.item);
         return Reply.ok(null);
     }
 
@@ -551,17 +601,8 @@ public final class KeyRoutes {
     }
 
     private void setItemStatus(DigitalKey key, int status) {
-        User holder = server.state.usersByPhone.get(key.holderPhone);
-        if (holder == null || key.shareItemId.isEmpty()) return;
-        JsonObject item = sharedItem(holder, key.shareItemId);
-        if (item != null) item.addProperty("status", status);
-    }
-
-    private static JsonObject sharedItem(User user, String id) {
-        for (JsonObject item : user.sharedWithMe) {
-            if (str(item, "id").equals(id)) return item;
-        }
-        return null;
+        Grant g = grants.get(key.shareItemId);
+        if (g != null) g.item.addProperty("status", status);
     }
 
     private boolean holds(User user, DigitalKey key) {

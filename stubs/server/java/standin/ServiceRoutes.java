@@ -129,6 +129,7 @@ public final class ServiceRoutes {
         s.on("POST", DRV + "querySpareStock", true, r::spareParts);
         s.on("POST", DRV + "h5/jump", true, r::dataTopUp);
         s.on("GET", "/h5/dataRecharge", false, r::dataTopUpPage);
+        s.on("GET", "/pages/usedcar/index", false, r::usedCarPage);
         // ETC service (belbemex HCSDK): its SSO login and its page
         s.on("POST", "/sso/api/mobile/login", false, r::etcLogin);
         s.on("GET", "/mobile/pages/etc/index", false, r::etcPage);
@@ -1212,6 +1213,17 @@ public final class ServiceRoutes {
         d.addProperty("url", c.url("/h5/dataRecharge?vin=" + str(car, "chassisNum") + "&phone=" + str(f, "phone")));
         d.addProperty("requestId", String.valueOf(server.state.nextId()));
         return Reply.ok(d);
+    }
+
+    /** The used-truck market page (二手车): the operator's listings (data "usedCars"). */
+    private Reply usedCarPage(Call c) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>二手车</title></head><body><h3>二手车</h3><ul>");
+        for (JsonObject car : list("usedCars")) {
+            html.append("<li>").append(str(car, "name")).append(" ").append(str(car, "mileage")).append("公里 ")
+                    .append(str(car, "price")).append("万元</li>");
+        }
+        html.append("</ul></body></html>");
+        return Reply.bytes("text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** ETC tokens the SSO login gave out, with the mobile number each was given for. */

@@ -55,6 +55,7 @@ public final class StandInServer {
         ServiceRoutes.register(this);
         ForumRoutes.register(this);
         KeyRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1 with the data file found from the working directory up. */

@@ -223,6 +223,8 @@ class UserCommon private constructor() {
             SPUtil.putString(appContext, KEY_REMOTE_TOKEN, remoteToken)
         }
 
+        val remoteToken: String @JvmName("remoteTokenProperty") get() = getRemoteToken()
+
         @JvmStatic
         fun getRemoteToken(): String {
             return SPUtil.getString(appContext, KEY_REMOTE_TOKEN, "")
@@ -378,6 +380,8 @@ class UserCommon private constructor() {
             SPUtil.putString(appContext, KEY_TOKEN, token)
         }
 
+        val token: String @JvmName("tokenProperty") get() = getToken()
+
         @JvmStatic
         fun getToken(): String {
             return SPUtil.getString(appContext, KEY_TOKEN, "")
@@ -447,6 +451,8 @@ class UserCommon private constructor() {
         fun saveUserId(userId: String?) {
             SPUtil.putString(appContext, "userId", userId)
         }
+
+        val userId: String @JvmName("userIdProperty") get() = getUserId()
 
         @JvmStatic
         fun getUserId(): String {
@@ -532,6 +538,8 @@ class UserCommon private constructor() {
         fun saveUserName(userName: String?) {
             SPUtil.putString(appContext, KEY_USER_NAME, userName)
         }
+
+        val userName: String @JvmName("userNameProperty") get() = getUserName()
 
         @JvmStatic
         fun getUserName(): String {

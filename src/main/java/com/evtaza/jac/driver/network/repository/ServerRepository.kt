@@ -89,7 +89,7 @@ class ServerRepository constructor(
     }
 
     suspend fun getBoxTypeList() = safeApiCall {
-        serverApi.getBoxTypeList(BOX_TYPE_LIST_URL)
+        serverApi.getBoxTypeList(BOX_TYPE_LIST_URL)!!
     }
 
     /**
@@ -148,7 +148,7 @@ class ServerRepository constructor(
             type = type,
             userId = userId,
             userType = userType
-        )
+        )!!
     }
 
     /**
@@ -186,7 +186,7 @@ class ServerRepository constructor(
                 userId = userId,
                 userType = userType,
                 shelfFlag = shelfFlag
-            )
+            )!!
         }
     }
 
@@ -278,7 +278,7 @@ class ServerRepository constructor(
     suspend fun getVehicleCargoMutualAidDetail(id: Long) = safeApiCall {
         // The id is joined straight onto the path with no encoding. Only the numeric form of the
         // Long reaches the URL.
-        serverApi.getVehicleCargoMutualAidDetail(VEHICLE_CARGO_MUTUAL_AID_DETAIL_URL + id)
+        serverApi.getVehicleCargoMutualAidDetail(VEHICLE_CARGO_MUTUAL_AID_DETAIL_URL + id)!!
     }
 
     /**
@@ -393,7 +393,7 @@ class ServerRepository constructor(
     suspend fun getDrivingAssistantRecommendList(page: Int, pageSize: Int): BaseResponse<BasePageResponse<DrivingAssistantRecommendItem>>? = safeApiCall {
         // page and pageSize are wrapped into a DrivingAssistantListRequest and sent as the request
         // body.
-        serverApi.getCarNewMaintainList(DRIVING_ASSISTANT_RECOMMEND_URL, DrivingAssistantListRequest(page, pageSize))
+        serverApi.getCarNewMaintainList(DRIVING_ASSISTANT_RECOMMEND_URL, DrivingAssistantListRequest(page, pageSize))!!
     }
 
     /**
@@ -401,7 +401,7 @@ class ServerRepository constructor(
      */
     suspend fun getDrivingAssistantCustomList(page: Int, pageSize: Int): BaseResponse<BasePageResponse<DrivingAssistantCustomItem>>? = safeApiCall {
         // This uses the same paging request shape as the recommend list, but a different endpoint.
-        serverApi.getCustomMaintenanceList(DRIVING_ASSISTANT_CUSTOM_URL, DrivingAssistantListRequest(page, pageSize))
+        serverApi.getCustomMaintenanceList(DRIVING_ASSISTANT_CUSTOM_URL, DrivingAssistantListRequest(page, pageSize))!!
     }
 
     /**
@@ -409,7 +409,7 @@ class ServerRepository constructor(
      */
     suspend fun getDrivingAssistantDetail(carVin: String): BaseResponse<DrivingAssistantDetailResponse>? = safeApiCall {
         // The VIN is the only field sent. It is wrapped in DrivingAssistantDetailRequest.
-        serverApi.getCarNewMaintainDetails(DRIVING_ASSISTANT_DETAIL_URL, DrivingAssistantDetailRequest(carVin))
+        serverApi.getCarNewMaintainDetails(DRIVING_ASSISTANT_DETAIL_URL, DrivingAssistantDetailRequest(carVin))!!
     }
 
     /**

@@ -380,7 +380,7 @@ class KTColdMonitoringActivity : BaseActivity<ActivityColdMonitoringBinding>() {
         // Blank, malformed or non-object JSON yields null. Every field then falls back to its
         // default: vin comes from UserCommon, location stays empty and gateType stays 0.
         val params = runCatching { if (paramsJson.isBlank()) null else JsonParser.parseString(paramsJson).asJsonObject }.getOrNull()
-        vin = getStringOrEmpty(params, "vin").ifBlank { UserCommon.getCarVin().orEmpty() }
+        vin = getStringOrEmpty(params, "vin").ifBlank { UserCommon.carVin }
         location = getStringOrEmpty(params, "location")
         // A missing or blank gatewayType leaves gateType at 0, the view-model path.
         getStringOrEmpty(params, "gatewayType").takeIf { it.isNotBlank() }?.let {

@@ -29,7 +29,7 @@ class KTColdMonitoringHistoryActivity : BaseActivity<ActivityColdMonitoringHisto
     private fun parseRecords(value: String): List<KTColdHistoryRecord> {
         if (value.isBlank()) return emptyList()
         return runCatching {
-            GsonUtils.fromJson(value, object : TypeToken<List<KTColdHistoryRecord>>() {}.type)
+            GsonUtils.fromJson<List<KTColdHistoryRecord>?>(value, object : TypeToken<List<KTColdHistoryRecord>>() {}.type)
                 ?: emptyList()
         }.getOrElse {
             ToastUtil.showShort("历史数据解析失败")
@@ -51,9 +51,9 @@ class KTColdMonitoringHistoryActivity : BaseActivity<ActivityColdMonitoringHisto
         adapter.submitList(
             records.mapIndexed { index, record ->
                 KTColdHistoryUiItem(
-                    launchTime = record.launchTime ?: "",
-                    selected = index == 0,
-                    chartList = record.toChartList(type)
+                    time = record.launchTime ?: "",
+                    showFlag = index == 0,
+                    lineList = record.toChartList(type)
                 )
             }
         )

@@ -39,7 +39,7 @@ class KTColdMonitoringMalfunctionActivity : BaseActivity<ActivityColdMonitoringM
 
     override fun initView() {
         // Fall back to the current user's vehicle when no VIN was passed in
-        vin = intent.getStringExtra(EXTRA_VIN).orEmpty().ifBlank { UserCommon.getCarVin().orEmpty() }
+        vin = intent.getStringExtra(EXTRA_VIN).orEmpty().ifBlank { UserCommon.carVin }
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
     }

@@ -248,7 +248,7 @@ class KTEnergyAnalysisActivity : BaseActivity<ActivityEnergyAnalysisBinding>() {
     private fun initCalendarView() {
         val today = CalendarDay.today()
         // Selectable range: the last 90 days up to today
-        val minDay = CalendarDay.from(Date().time - 90L * 24 * 60 * 60 * 1000)
+        val minDay = CalendarDay.from(Date(Date().time - 90L * 24 * 60 * 60 * 1000))
         val calendarView = binding.calendarView
         calendarView.state().edit()
             .setMaximumDate(today)

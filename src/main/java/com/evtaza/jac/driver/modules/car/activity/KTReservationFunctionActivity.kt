@@ -87,7 +87,7 @@ class KTReservationFunctionActivity : BaseActivity<ActivityReservationFunctionBi
                         pkiControl.handleOtheControlWithLoading(vin, cmd, {
                             viewModel.applyNewGatewayHeatingCommandSuccess(0, viewModel.uiState.value.heatingTime)
                             viewModel.refreshNewGatewayHeatingStatus(vin)
-                        }, onFinally = { dismissLoading() })
+                        }, onComplete = { dismissLoading() })
                     } ?: ToastUtil.showShort("预约时间异常")
                 } catch (e: Exception) { e.printStackTrace() }
             }
@@ -132,7 +132,7 @@ class KTReservationFunctionActivity : BaseActivity<ActivityReservationFunctionBi
                         buildNewGatewayHeatingCommand(2, viewModel.uiState.value.heatingTime)?.let { cmd ->
                             pkiControl.updateParams(msgType, type)
                             showLoading()
-                            pkiControl.handleOtheControlWithLoading(vin, cmd, { viewModel.applyNewGatewayHeatingCommandSuccess(2, viewModel.uiState.value.heatingTime); viewModel.refreshNewGatewayHeatingStatus(vin) }, onFinally = { dismissLoading() })
+                            pkiControl.handleOtheControlWithLoading(vin, cmd, { viewModel.applyNewGatewayHeatingCommandSuccess(2, viewModel.uiState.value.heatingTime); viewModel.refreshNewGatewayHeatingStatus(vin) }, onComplete = { dismissLoading() })
                         } ?: ToastUtil.showShort("预约时间异常")
                     } catch (e: Exception) { e.printStackTrace() }
                 }
@@ -206,7 +206,7 @@ class KTReservationFunctionActivity : BaseActivity<ActivityReservationFunctionBi
         }.getOrNull()
         // A blank or missing vin or carId falls back to the values held in UserCommon.
         vin = getStringOrEmpty(jsonObject, "vin").ifBlank { UserCommon.carVin }
-        carId = getStringOrEmpty(jsonObject, "carId").ifBlank { UserCommon.carID }
+        carId = getStringOrEmpty(jsonObject, "carId").ifBlank { UserCommon.getCarID() }
         appointmentHeatingEdit = getStringOrEmpty(jsonObject, "appointmentHeating").ifBlank { "1" }
         appointmentChargingEdit = getStringOrEmpty(jsonObject, "appointmentCharging").ifBlank { "1" }
         location = getStringOrEmpty(jsonObject, "location")
@@ -388,7 +388,7 @@ class KTReservationFunctionActivity : BaseActivity<ActivityReservationFunctionBi
                                 buildNewGatewayHeatingCommand(1, selected)?.let { cmd ->
                                     pkiControl.updateParams(msgType, type)
                                     showLoading()
-                                    pkiControl.handleOtheControlWithLoading(vin, cmd, { viewModel.applyNewGatewayHeatingCommandSuccess(1, selected); viewModel.refreshNewGatewayHeatingStatus(vin) }, onFinally = { dismissLoading() })
+                                    pkiControl.handleOtheControlWithLoading(vin, cmd, { viewModel.applyNewGatewayHeatingCommandSuccess(1, selected); viewModel.refreshNewGatewayHeatingStatus(vin) }, onComplete = { dismissLoading() })
                                 } ?: ToastUtil.showShort("预约时间异常")
                             } catch (e: Exception) { e.printStackTrace() }
                         }

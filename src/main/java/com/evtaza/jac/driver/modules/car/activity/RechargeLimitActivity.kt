@@ -46,7 +46,7 @@ class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {
     }
 
     override fun initData() {
-        val vin = UserCommon.getCarVin()
+        val vin = UserCommon.carVin
         if (vin.isEmpty()) {
             applyChargeMode(DEFAULT_CHARGE_MODE)
             return
@@ -225,7 +225,7 @@ class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {
         val oldType = lastConfirmedType
         try {
             // 获取当前登录用户车辆 VIN
-            val vin = UserCommon.getCarVin()
+            val vin = UserCommon.carVin
             msgType = 2109
 
             // The mode is sent as a bare number, e.g. {"mode":2}.
@@ -248,7 +248,7 @@ class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {
                     saveChargeRateSelection(chargeType)
                     getChargeHistory(vin, fromRefresh = false, initializeSelection = false)
                 },
-                onFailed = {
+                onFailure = {
                     rollbackChargeSelection(oldType)
                 },
                 onComplete = {
@@ -257,7 +257,7 @@ class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {
                 }
             )
         } catch (e: Exception) {
-            // Does the same as onFailed plus onComplete, because neither callback runs when the
+            // Does the same as onFailure plus onComplete, because neither callback runs when the
             // call throws.
             rollbackChargeSelection(oldType)
             setSubmittingState(false)
@@ -288,7 +288,7 @@ class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {
             binding.swipeRefreshLayout.isRefreshing = false
             return
         }
-        val vin = UserCommon.getCarVin()
+        val vin = UserCommon.carVin
         if (vin.isBlank()) {
             binding.swipeRefreshLayout.isRefreshing = false
             return

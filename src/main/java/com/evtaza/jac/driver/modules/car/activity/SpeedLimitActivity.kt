@@ -41,15 +41,15 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
      */
     private val pkiControl by lazy {
         PKIControl(
-            context = { this },
-            runUiThread = { runOnUiThread { it() } },
+            contextProvider = { this },
+            runOnUiThreadProvider = { runOnUiThread { it() } },
             msgType = msgType,
             type = type
         )
     }
 
     override fun initData() {
-        val vin = UserCommon.getCarVin()
+        val vin = UserCommon.carVin
         if (vin.isNotEmpty()) {
             getSpeedLimitHistory(vin)
         }
@@ -100,13 +100,13 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun submitSpeedLimit(limSpeed: Int) {
-        // Blocks a second command while one is in flight. The flag is cleared only by the finally
+        // Blocks a second command while one is in flight. The flag is cleared only by the onComplete
         // callback or by the catch block.
         if (isSubmitting) {
             return
         }
         try {
-            val vin = UserCommon.getCarVin()
+            val vin = UserCommon.carVin
             if (vin.isBlank()) {
                 ToastUtil.showShort("未获取到车辆信息")
                 return
@@ -118,21 +118,21 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
             val ctrPara =
                 "{\"limSpeed\":${limSpeed},\"limSpeedRange\":${displaySpeed}}"
             setSubmittingState(true)
-            showLoading(cancelable = false, showToast = false)
+            showLoading(cancelable = false, canceledOnTouchOutside = false)
             pkiControl.updateParams(
                 msgType = msgType,
                 type = type
             )
             pkiControl.handleOtheControlWithLoading(
                 vin = vin,
-                ctrPara = ctrPara,
-                success = {
+                msg = ctrPara,
+                onSuccess = {
                     UserCommon.saveSpeedLimitSwitch(true)
                     UserCommon.saveSpeed("${displaySpeed}km/h")
                     UserCommon.saveSpeedTime(DateUtils.getCurrentTime())
                     getSpeedLimitHistory(vin)
                 },
-                finally = {
+                onComplete = {
                     setSubmittingState(false)
                     dismissLoading()
                     updateHistoryVisibility()
@@ -150,8 +150,8 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
 
     private fun getSpeedLimitHistory(vin: String) {
         viewModel.getSpeedLimitHistory(
-            vin = vin,
-            requestId = "2108"
+            msgType = "2108",
+            vin = vin
         ) { isSuccess ->
 
             if (isSuccess) {
@@ -225,7 +225,7 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
     @RequiresApi(Build.VERSION_CODES.O)
     private fun stopSpeedLimit() {
         try {
-            val vin = UserCommon.getCarVin()
+            val vin = UserCommon.carVin
             if (vin.isBlank()) {
                 // The user has just switched it off, so it is turned back on because no command
                 // could be sent.
@@ -239,24 +239,24 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
             val ctrPara =
                 "{\"limSpeed\":2,\"limSpeedRange\":${displaySpeed}}"
             setSubmittingState(true)
-            showLoading(cancelable = false, showToast = false)
+            showLoading(cancelable = false, canceledOnTouchOutside = false)
             pkiControl.updateParams(
                 msgType = msgType,
                 type = type
             )
             pkiControl.handleOtheControlWithLoading(
                 vin = vin,
-                ctrPara = ctrPara,
-                success = {
+                msg = ctrPara,
+                onSuccess = {
                     UserCommon.saveSpeedLimitSwitch(false)
                     getSpeedLimitHistory(vin)
                 },
-                fail = { _, _ ->
+                onFailure = {
                     binding.switck.isChecked = true
                     updateSpeedLimitSwitchUI(true)
                     UserCommon.saveSpeedLimitSwitch(true)
                 },
-                finally = {
+                onComplete = {
                     setSubmittingState(false)
                     dismissLoading()
                 }

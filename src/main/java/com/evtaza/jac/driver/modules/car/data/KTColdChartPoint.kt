@@ -11,7 +11,7 @@ data class KTColdChartPoint(
 ) {
     fun toCodeLineData(): CodeLineData {
         return CodeLineData().also { item ->
-            item.x = formatXAxis(xAxis)
+            item.x = xAxis.formatXAxis()
             // A blank y text falls back to "0", so each point keeps a value.
             item.y = yAxis.asSafeString().ifBlank { "0" }
         }

@@ -201,15 +201,15 @@ public class TrackDatePickerPopup extends PopupWindow {
      */
     public final void updateDays(int year, int month) {
         days.clear();
-        int dayCount = DateUtils.b(year, month);
+        int dayCount = DateUtils.daysInMonth(year, month);
         for (int i = 1; i <= dayCount; i++) {
-            days.add(DateUtils.o(i));
+            days.add(DateUtils.fillZero(i));
         }
     }
 
     public final void initMonths() {
         for (int i = 1; i <= 12; i++) {
-            months.add(DateUtils.o(i));
+            months.add(DateUtils.fillZero(i));
         }
     }
 

@@ -1,89 +1,62 @@
 package com.evtaza.jac.driver.modules.mine.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.calleza.blekeylib.dk.bean.entity.Permission
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.view.SelectableTextView
-import com.calleza.blekeylib.dk.bean.entity.Permission
 
 /**
- * 车权限
+ * 授权分享：数字钥匙权限（Permission.isChoice 为选中），点击切换选中
  */
-class CarKeyPermissionAdapter(data: MutableList<Permission>? = null) :
-  BaseQuickAdapter<Permission, BaseViewHolder>(
-    R.layout.item_selectable_text, data
-  ) {
+class CarKeyPermissionAdapter : RecyclerView.Adapter<CarKeyPermissionAdapter.Holder>() {
 
-  // 可选：点击监听
-  private var onItemClickListener: OnItemClickListener? = null
-
-  /**
-   * Called after isChoice is flipped, so permission.isChoice already holds the new state.
-   */
-  interface OnItemClickListener {
-    fun onItemClick(permission:Permission, position: Int)
-  }
-
-  /**
-   * Selection lives on the Permission object itself, so it survives row recycling and is what
-   * getSelectedItems reads.
-   */
-  override fun convert(holder: BaseViewHolder, item: Permission) {
-    val textView = holder.getView<SelectableTextView>(R.id.selectableTextView)
-
-    // 设置文字
-    textView.text = item.permissionDescription
-
-    // 设置选中状态
-    textView.setSelectedState(item.isChoice)
-
-    // 点击事件
-    textView.setOnClickListener {
-      // 切换选中状态
-      item.isChoice = !item.isChoice
-
-      // 更新UI
-      textView.setSelectedState(item.isChoice)
-
-      // 触发回调
-      onItemClickListener?.onItemClick(item, holder.adapterPosition)
+    interface OnItemClickListener {
+        fun onItemClick(item: Permission, position: Int)
     }
-  }
 
-  fun setOnItemClickListener(listener: OnItemClickListener) {
-    this.onItemClickListener = listener
-  }
+    class Holder(val textView: SelectableTextView, root: android.view.View) : RecyclerView.ViewHolder(root)
 
-  /**
-   * 获取所有选中的项
-   */
-  fun getSelectedItems(): List<Permission> {
-    // Keeps data order; returns an empty list when nothing is chosen.
-    return data.filter { it.isChoice }
-  }
+    val data: MutableList<Permission> = mutableListOf()
+    private var listener: OnItemClickListener? = null
 
-  /**
-   * 获取所有选中的文本
-   */
-  fun getSelectedTexts(): List<String> {
-    // toString() turns a null description into the text "null".
-    return data.filter { it.isChoice }.map { it.permissionDescription.toString() }
-  }
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.listener = listener
+    }
 
-  /**
-   * 清除所有选中状态
-   */
-  fun clearAllSelections() {
-    // A full refresh, because every row's state may change.
-    data.forEach { it.isChoice = false }
-    notifyDataSetChanged()
-  }
+    fun setList(list: List<Permission>) {
+        data.clear()
+        data.addAll(list)
+        notifyDataSetChanged()
+    }
 
-  /**
-   * 选中所有
-   */
-  fun selectAll() {
-    data.forEach { it.isChoice = true }
-    notifyDataSetChanged()
-  }
+    fun selectAll() {
+        data.forEach { it.isChoice = true }
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedItems(): List<Permission> = data.filter { it.isChoice }
+
+    fun getSelectedTexts(): List<String> = getSelectedItems().mapNotNull { it.permissionDescription }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.item_selectable_text, parent, false)
+        return Holder(root.findViewById(R.id.selectableTextView), root)
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = data[position]
+        holder.textView.text = item.permissionDescription
+        holder.textView.isSelectedState = item.isChoice
+        holder.textView.setOnClickListener {
+            val index = holder.bindingAdapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
+            data[index].isChoice = !data[index].isChoice
+            notifyItemChanged(index)
+            listener?.onItemClick(data[index], index)
+        }
+    }
 }

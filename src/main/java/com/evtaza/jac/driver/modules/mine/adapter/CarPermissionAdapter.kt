@@ -1,87 +1,62 @@
 package com.evtaza.jac.driver.modules.mine.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.network.response.TextItem
 import com.evtaza.jac.driver.view.SelectableTextView
 
 /**
- * Same behaviour as CarKeyPermissionAdapter, but for TextItem and its isSelected flag.
+ * 授权分享：远程控车权限，点击切换选中
  */
-class CarPermissionAdapter(data: MutableList<TextItem>? = null) :
-  BaseQuickAdapter<TextItem, BaseViewHolder>(
-    R.layout.item_selectable_text, data
-  ) {
+class CarPermissionAdapter : RecyclerView.Adapter<CarPermissionAdapter.Holder>() {
 
-  // 可选：点击监听
-  private var onItemClickListener: OnItemClickListener? = null
-
-  interface OnItemClickListener {
-    /**
-     * Called after isSelected is flipped, so item.isSelected already holds the new state.
-     */
-    fun onItemClick(item: TextItem, position: Int)
-  }
-
-  /**
-   * Selection is stored on the TextItem, so rebinding a recycled row restores it.
-   */
-  override fun convert(holder: BaseViewHolder, item: TextItem) {
-    val textView = holder.getView<SelectableTextView>(R.id.selectableTextView)
-
-    // 设置文字
-    textView.text = item.text
-
-    // 设置选中状态
-    textView.setSelectedState(item.isSelected)
-
-    // 点击事件
-    textView.setOnClickListener {
-      // 切换选中状态
-      item.isSelected = !item.isSelected
-
-      // 更新UI
-      textView.setSelectedState(item.isSelected)
-
-      // 触发回调
-      onItemClickListener?.onItemClick(item, holder.adapterPosition)
+    interface OnItemClickListener {
+        fun onItemClick(item: TextItem, position: Int)
     }
-  }
 
-  fun setOnItemClickListener(listener: OnItemClickListener) {
-    this.onItemClickListener = listener
-  }
+    class Holder(val textView: SelectableTextView, root: android.view.View) : RecyclerView.ViewHolder(root)
 
-  /**
-   * 获取所有选中的项
-   */
-  fun getSelectedItems(): List<TextItem> {
-    // Keeps data order; returns an empty list when nothing is selected.
-    return data.filter { it.isSelected }
-  }
+    val data: MutableList<TextItem> = mutableListOf()
+    private var listener: OnItemClickListener? = null
 
-  /**
-   * 获取所有选中的文本
-   */
-  fun getSelectedTexts(): List<String> {
-    return data.filter { it.isSelected }.map { it.text }
-  }
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.listener = listener
+    }
 
-  /**
-   * 清除所有选中状态
-   */
-  fun clearAllSelections() {
-    // A full refresh, because every row's state may change.
-    data.forEach { it.isSelected = false }
-    notifyDataSetChanged()
-  }
+    fun setList(list: List<TextItem>) {
+        data.clear()
+        data.addAll(list)
+        notifyDataSetChanged()
+    }
 
-  /**
-   * 选中所有
-   */
-  fun selectAll() {
-    data.forEach { it.isSelected = true }
-    notifyDataSetChanged()
-  }
+    fun selectAll() {
+        data.forEach { it.isSelected = true }
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedItems(): List<TextItem> = data.filter { it.isSelected }
+
+    fun getSelectedTexts(): List<String> = getSelectedItems().map { it.text }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.item_selectable_text, parent, false)
+        return Holder(root.findViewById(R.id.selectableTextView), root)
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = data[position]
+        holder.textView.text = item.text
+        holder.textView.isSelectedState = item.isSelected
+        holder.textView.setOnClickListener {
+            val index = holder.bindingAdapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
+            data[index].isSelected = !data[index].isSelected
+            notifyItemChanged(index)
+            listener?.onItemClick(data[index], index)
+        }
+    }
 }

@@ -29,7 +29,7 @@ class Manufacturer20KeyStatusListener(
             // A null map counts as no statuses.
             val keyStatuses = map ?: emptyMap()
             // Keys go through normalizedVin so they match however the cars' VINs are looked up.
-            val normalizedStatuses = keyStatuses.mapKeys { fragment.normalizedVin(it.key) }
+            val normalizedStatuses = keyStatuses.mapKeys { with(fragment) { it.key.normalizedVin() } }
             val updatedCars = fragment.buildManufacturer20DisplayList(cars, normalizedStatuses)
             fragment.setCarListIfChanged(updatedCars)
             fragment.saveManufacturer20KeyStatuses(updatedCars)

@@ -55,8 +55,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomSheet.OnCalibrationListener, CalibrationTipBottomSheet.OnCalibrationListener,
     CalibrationCloseBottomSheet.OnCalibrationCloseListener,
     BluetoothActivationListener {
-    private val viewModel: MineViewModel by viewModel()
-    private val blueViewModel: BlueViewModel by viewModel()
+    internal val viewModel: MineViewModel by viewModel()
+    internal val blueViewModel: BlueViewModel by viewModel()
     lateinit var adapter: MyCarAllListAdapter
     var currentAuthorizationAdapter: AuthorizationUserListAdapter? = null
     var currentDialogBinding: DialogAuthorizationUserListBinding? = null
@@ -213,7 +213,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         // The dialog is shown before the key request, so its start time is the
                         // base for the minimum display duration.
                         showBluetoothConnectingDialog()
-                        BluetoothSDKManager.getInstance(requireContext()).openBluetoothKey(item.chassisNum, item.carId, openBluetoothKeyCallBack(item))
+                        BluetoothSDKManager.getInstance(requireContext()).openBluetoothKey(item.chassisNum, item.carId, OpenBluetoothStateListener(this, item))
                     }
                     "吊销钥匙" -> showRevokeDialog(item)
                 }
@@ -349,7 +349,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
             .setMessage("吊销后，数字钥匙功能将不能再使用")
             .setPositiveButton("确定") {
                 showBlueKeyControlTip("数字钥匙吊销中，请勿离开此页面")
-                BluetoothSDKManager.getInstance(requireContext()).revokeKeyWithSync(item.chassisNum, revokeKeyCallBack(item))
+                BluetoothSDKManager.getInstance(requireContext()).revokeKeyWithSync(item.chassisNum, RevokeKeyListener(this, item))
             }
             .setNegativeButton("取消") {
             }
@@ -407,7 +407,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                             viewModel.scancelAuthorization(item.id)
                             return@setOnRelieveClick
                         }
-                        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin, ownerDigitalKeyStatusCallBack(item, vin))
+                        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin, ShowAuthorizationUserListCallBack(item, this, vin))
                     }
                     1 -> deleteAuthorizationHistor(vin, item.dkId.toString(), item.id)
                     2 -> {
@@ -464,7 +464,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
             0,
             0,
             100,
-            shareKeyListCallBack(carId, onResult)
+            ShareKeyListCallback(carId, onResult)
         )
     }
 
@@ -487,7 +487,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                 viewModel.scancelAuthorization(authId = authId)
             }
 
-            override fun onFailure(error: DKError) {
+            override fun onFailure(error: DKError?) {
 
             }
         })
@@ -499,7 +499,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
             override fun onSuccess(result: Boolean?) {
             }
 
-            override fun onFailure(error: DKError) {
+            override fun onFailure(error: DKError?) {
             }
         })
     }
@@ -551,7 +551,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
     /**
      * Null becomes an empty string, and surrounding spaces are removed before VINs are compared.
      */
-    private fun String?.normalizedVin(): String {
+    internal fun String?.normalizedVin(): String {
         return this?.trim().orEmpty()
     }
 
@@ -567,13 +567,13 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * carrying an older number is dropped, so a slow answer for an earlier list never overwrites a
      * newer one.
      */
-    private val manufacturer20StatusSyncVersion = AtomicInteger(0)
+    internal val manufacturer20StatusSyncVersion = AtomicInteger(0)
 
     /**
      * Resets the adapter only when the content differs by list equality, so repeated emissions
      * with the same cars do not redraw the list.
      */
-    private fun setCarListIfChanged(list: List<CarsItem>) {
+    internal fun setCarListIfChanged(list: List<CarsItem>) {
         if (adapter.data != list) {
             adapter.setNewData(list.toMutableList())
         }
@@ -585,7 +585,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * over the remote one. Example with no map: shown status 2 and remote 0 give 2. With a map
      * holding 3 for the VIN, 3 wins.
      */
-    private fun buildManufacturer20DisplayList(
+    internal fun buildManufacturer20DisplayList(
         remoteList: List<CarsItem>?,
         sdkStatusMap: Map<String, Int>? = null
     ): List<CarsItem> {
@@ -643,10 +643,10 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         }
 
         BluetoothSDKManager.getInstance(requireContext().applicationContext)
-            .fetchKeyStatusesForVins(manufacturer20Vins, keyStatusSyncCallBack(syncVersion, list))
+            .fetchKeyStatusesForVins(manufacturer20Vins, Manufacturer20KeyStatusListener(syncVersion, this, list ?: emptyList()))
     }
 
-    private fun showManufacturer20LocalKeyStatuses(list: List<CarsItem>?, syncVersion: Int) {
+    internal fun showManufacturer20LocalKeyStatuses(list: List<CarsItem>?, syncVersion: Int) {
         // Checked here and again on the UI thread, because another sync may start between posting
         // the block and running it.
         if (!isAdded || syncVersion != manufacturer20StatusSyncVersion.get()) return
@@ -669,7 +669,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * Negative statuses are filtered out, so only known statuses are written to the local vehicle
      * store. An empty map writes nothing.
      */
-    private fun saveManufacturer20KeyStatuses(list: List<CarsItem>) {
+    internal fun saveManufacturer20KeyStatuses(list: List<CarsItem>) {
         val keyStatusMap = list
             .filter { it.manufacturer == 20 && it.bluetoothStatus >= 0 }
             .associate { car ->
@@ -703,7 +703,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * called from any thread. Off the main thread it re-posts itself, and it does nothing if there
      * is no activity.
      */
-    private fun updateLocalBluetoothKeyStatus(
+    internal fun updateLocalBluetoothKeyStatus(
         carId: String?,
         vin: String?,
         status: Int,
@@ -755,7 +755,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         }
     }
 
-    private fun updateLocalConvenienceMode(
+    internal fun updateLocalConvenienceMode(
         carId: String?,
         vin: String?,
         portable: Int,
@@ -864,7 +864,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         }
     }
 
-    private fun dismissBlueKeyControlTip() {
+    internal fun dismissBlueKeyControlTip() {
         blueKeyControlTip?.dismiss()
         blueKeyControlTip = null
     }
@@ -884,7 +884,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * onFinished runs without delay. The coroutine belongs to lifecycleScope, so it is cancelled
      * with the fragment.
      */
-    private fun finishBluetoothConnectingWithMinimumDelay(onFinished: () -> Unit) {
+    internal fun finishBluetoothConnectingWithMinimumDelay(onFinished: () -> Unit) {
         val elapsedMs = SystemClock.elapsedRealtime() - bluetoothConnectingShownAtMs
         val remainingMs = (OPEN_KEY_CONNECTING_MIN_DURATION_MS - elapsedMs).coerceAtLeast(0L)
         lifecycleScope.launch {
@@ -903,7 +903,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * vin 车辆VIN
      * carId 车辆carId
      */
-    private fun showOpenSuccessDialog(
+    internal fun showOpenSuccessDialog(
         content: String,
         title: String,
         vin: String?,

@@ -12,7 +12,7 @@ class RepealShareKeyCallback : DigitalKeyCallBack<Boolean> {
 
     }
 
-    override fun onFailure(error: DKError) {
+    override fun onFailure(error: DKError?) {
 
     }
 

@@ -126,7 +126,8 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
         }
 
         binding.root.postDelayed({
-            val fragmentTag = "$tabIndex"
+            // FragmentStateAdapter tags its pages "f" + item id (the position here)
+            val fragmentTag = "f$tabIndex"
             val fragment = childFragmentManager.findFragmentByTag(fragmentTag)
             LogUtils.d("查找子Fragment tag=$fragmentTag, result=$fragment")
             when (fragment) {
@@ -145,7 +146,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
 
     private fun findCurrentStorePageFragment(): Fragment? {
         val tabIndex = if (::binding.isInitialized) binding.viewPager.currentItem else TAB_POINTS
-        return childFragmentManager.findFragmentByTag("$tabIndex")
+        return childFragmentManager.findFragmentByTag("f$tabIndex")
     }
 
     private fun scheduleApplyStoreTabStatusBar() {
@@ -199,7 +200,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
         
         // 创建车型商城Fragment并设置haveTop为false（不显示自己的toolbar）
         val vehicleStoreFragment = NoTruckMainFragment().apply {
-            setHaveTop(false)
+            haveTop = false
         }
 
         val adapter = object : FragmentStateAdapter(this@StoreMallFragment) {
@@ -344,7 +345,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
         // 当前页面URL
         private var currentPageUrl: String? = null
 
-        private val mineRepository: MineRepository by inject()
+        internal val mineRepository: MineRepository by inject()
 
         // 扫码 ActivityResultLauncher
         private val scanResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -1115,7 +1116,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
         private var pointsAuthReceiver: BroadcastReceiver? = null
         private var isPointsMallLoginInProgress = false
 
-        private val mineRepository: MineRepository by inject()
+        internal val mineRepository: MineRepository by inject()
 
         private fun isViewBindingReady(): Boolean {
             return ::binding.isInitialized
@@ -1345,7 +1346,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
 
         override fun loadWebView(url: String?) {
             if (!isViewBindingReady()) return
-            val fallbackUrl = if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL
+            val fallbackUrl = UrlCommon.atServer(if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL)
             val loadedUrl = binding.webView.url.takeIf { !it.isNullOrBlank() && it != "about:blank" }
             val targetUrl = url?.takeIf { it.isNotBlank() }
                 ?: loadedUrl
@@ -1459,7 +1460,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                 return
             }
 
-            val fallbackUrl = if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL
+            val fallbackUrl = UrlCommon.atServer(if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL)
             val targetUrl = currentPageUrl?.takeIf { it.isNotBlank() && it != "about:blank" }
                 ?: fallbackUrl
 
@@ -1564,7 +1565,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
 
         private fun isPointsMallPage(url: String?): Boolean {
             val pageUri = url?.let { runCatching { Uri.parse(it) }.getOrNull() } ?: return false
-            val mallUri = Uri.parse(if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL)
+            val mallUri = Uri.parse(UrlCommon.atServer(if (UrlCommon.IS_DEBUG) POINTS_MALL_TEST_URL else POINTS_MALL_PROD_URL))
             return pageUri.scheme.equals(mallUri.scheme, ignoreCase = true) &&
                 pageUri.host.equals(mallUri.host, ignoreCase = true) &&
                 pageUri.port == mallUri.port
@@ -1925,11 +1926,11 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
             pendingGetCodeRequest = false
             isGetCodeRequestScheduled = false
 
-            val loginUrl = if (UrlCommon.IS_DEBUG) {
+            val loginUrl = UrlCommon.atServer(if (UrlCommon.IS_DEBUG) {
                 POINTS_MALL_TEST_LOGIN_URL
             } else {
                 POINTS_MALL_PROD_LOGIN_URL
-            }
+            })
             isPageFinished = false
             currentPageUrl = loginUrl
             NBSWebLoadInstrument.loadUrl(binding.webView, loginUrl)

@@ -59,6 +59,8 @@ class GreatWallBlueControl(
         private const val MAX_MTU_LENGTH = 512
         private const val SCAN_TIME_OUT = 15000
         private const val SEND_TIME_OUT = 5000
+        private const val KEY_STORE_ATTEMPTS = 10
+        private const val KEY_STORE_RETRY_MS = 300L
 
         /** 控车动作：车门解锁、车门闭锁 */
         private const val ACTION_UNLOCK: Byte = 0x01
@@ -256,13 +258,20 @@ class GreatWallBlueControl(
         })
     }
 
-    private fun setCurrent(dkId: String, onReady: () -> Unit) {
+    /**
+     * 设为当前钥匙。刚激活或下载的钥匙由钥匙库在后台写入，尚未写完（12000027）时稍后再试
+     */
+    private fun setCurrent(dkId: String, onReady: () -> Unit, attempts: Int = KEY_STORE_ATTEMPTS) {
         setCurrentDigitalKey(dkId, object : SetCurrentDigitalKeyCallBack {
             override fun onSuccess(beaconData: String?) {
                 onReady()
             }
 
             override fun onFailiure(error: DKError?) {
+                if (error?.errorCode == 12000027 && attempts > 1) {
+                    mainHandler.postDelayed({ setCurrent(dkId, onReady, attempts - 1) }, KEY_STORE_RETRY_MS)
+                    return
+                }
                 fail("设置数字钥匙失败: ${error?.errorDescribe}")
             }
         })

@@ -1,0 +1,113 @@
+package com.evtaza.jac.driver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evtaza.jac.driver.R;
+
+/**
+ * Binding for R.layout.item_energy_detail: one four-column row of the energy table.
+ */
+public final class ItemEnergyDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout outView;
+
+  @NonNull
+  public final TextView tV1;
+
+  @NonNull
+  public final TextView tV2;
+
+  @NonNull
+  public final TextView tV3;
+
+  @NonNull
+  public final TextView tV4;
+
+  private ItemEnergyDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout outView,
+      @NonNull TextView tV1,
+      @NonNull TextView tV2,
+      @NonNull TextView tV3,
+      @NonNull TextView tV4) {
+    this.rootView = rootView;
+    this.outView = outView;
+    this.tV1 = tV1;
+    this.tV2 = tV2;
+    this.tV3 = tV3;
+    this.tV4 = tV4;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEnergyDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEnergyDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_energy_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEnergyDetailBinding bind(@NonNull View rootView) {
+    // The first required child that is missing is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.out_view;
+      LinearLayout outView = ViewBindings.findChildViewById(rootView, id);
+      if (outView == null) {
+        break missingId;
+      }
+
+      id = R.id.t_v1;
+      TextView tV1 = ViewBindings.findChildViewById(rootView, id);
+      if (tV1 == null) {
+        break missingId;
+      }
+
+      id = R.id.t_v2;
+      TextView tV2 = ViewBindings.findChildViewById(rootView, id);
+      if (tV2 == null) {
+        break missingId;
+      }
+
+      id = R.id.t_v3;
+      TextView tV3 = ViewBindings.findChildViewById(rootView, id);
+      if (tV3 == null) {
+        break missingId;
+      }
+
+      id = R.id.t_v4;
+      TextView tV4 = ViewBindings.findChildViewById(rootView, id);
+      if (tV4 == null) {
+        break missingId;
+      }
+
+      return new ItemEnergyDetailBinding((LinearLayout) rootView, outView, tV1, tV2, tV3, tV4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
