@@ -614,7 +614,7 @@ public final class CarRoutes {
                 case "2" -> "airOff";
                 default -> null;
             };
-            default -> null;
+            default -> CarScreenRoutes.signedAction(msgType, command); // the car screens: 2104, 2107, 2108, 2109
         };
     }
 

@@ -55,6 +55,7 @@ public final class StandInServer {
         ServiceRoutes.register(this);
         ForumRoutes.register(this);
         KeyRoutes.register(this);
+        CarScreenRoutes.register(this);
         StoreRoutes.register(this);
     }
 

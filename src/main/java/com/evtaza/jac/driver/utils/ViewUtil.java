@@ -17,7 +17,7 @@ public final class ViewUtil {
     private ViewUtil() {
     }
 
-    public final int dpToPx(int dpValue) {
+    public static int dpToPx(int dpValue) {
         Resources resources = MyApplication.Companion.getInstance().getResources();
         // Rounds to the nearest pixel, e.g. 10 dp at density 2.75 -> 27.5 -> 28.
         return Math.round(((float)dpValue) * resources.getDisplayMetrics().density);
@@ -29,7 +29,7 @@ public final class ViewUtil {
         return screenHeight + ViewUtil.INSTANCE.getStatusBarHeight() - ViewUtil.INSTANCE.dpToPx(54);
     }
 
-    public final int getStatusBarHeight() {
+    public static int getStatusBarHeight() {
         int result = 0;
         MyApplication.Companion companion = MyApplication.Companion;
         // Looks up the platform status_bar_height dimen by name, and gives 0 if it is not found.

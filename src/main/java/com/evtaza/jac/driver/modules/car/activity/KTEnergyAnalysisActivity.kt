@@ -287,7 +287,7 @@ class KTEnergyAnalysisActivity : BaseActivity<ActivityEnergyAnalysisBinding>() {
         endDateString = ""
         binding.dateDayText.text = simpleDateFormat.format(yesterday)
         binding.dateMonthText.text = simpleDateFormatMonth.format(lastMonth)
-        startDateString = binding.dateDayText.text.toString() + "-01"
+        startDateString = binding.dateDayText.text.toString()
     }
 
     private fun loadInitialData() {

@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.jac.driver.R
-import com.evtaza.jac.driver.modules.mine.activity.AuthorizedOtherCarDetailActivity
 import com.evtaza.jac.driver.network.response.CarsItem
 import com.evtaza.jac.driver.view.BubblePopupWindow
 import java.text.DecimalFormat
@@ -73,9 +72,9 @@ class MyCarAllListAdapter(
         completeProfile.setOnClickListener {
             onPerfectInfoClickListener?.invoke(item)
         }
+        // The key action (开通钥匙 / 激活钥匙 / 吊销钥匙) goes to the fragment with the button's text.
         holder.getView<TextView>(R.id.tv_openKey).setOnClickListener {
-            val context = it.context
-            context.startActivity(Intent(context, AuthorizedOtherCarDetailActivity::class.java))
+            onViewD2211ClickListener?.invoke(item, (it as TextView).text.toString())
         }
         //车辆更多
         val tvMore = holder.getView<TextView>(R.id.tv_more)

@@ -152,10 +152,10 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
 
     override fun initView() {
         adapter = MyCarAllListAdapter()
-        adapter.setOnUnbindClickListener { carId, carNumber ->
+        adapter.onUnbindClickListener = { carId, carNumber ->
             showLogoutDialog(carId, carNumber)
         }
-        adapter.setOnAuthorizationClickListener {
+        adapter.onAuthorizationClickListener = {
             val bundle = bundleOf(
                 "carNumber" to it.carNumber,
                 "carId" to it.carId,
@@ -168,14 +168,14 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
             startActivity(intent)
         }
         // 点击完善信息
-        adapter.setOnPerfectInfoClickListener {
+        adapter.onPerfectInfoClickListener = {
             val bundle = bundleOf("carId" to it.carId)
             val intent = Intent(requireContext(), CompleteProfileActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
         }
         // 查看已授权用户
-        adapter.setOnViewAuthClickListener { item ->
+        adapter.onViewAuthClickListener = { item ->
             // 保存当前车辆信息
             currentVin = item.chassisNum  // vin
             currentCarId = item.carId     // carId
@@ -183,29 +183,29 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         }
 
         // 设置便捷模式
-        adapter.setOnEnablePortableClickListener { item ->
+        adapter.onEnablePortableClickListener = { item ->
             currentVin = item.chassisNum
             currentCarId = item.carId
             showEnablePortableDialog(item)
         }
         //自定义校准
-        adapter.setOnSetSelfCalibrationClickListener { item ->
+        adapter.onSetSelfCalibrationClickListener = { item ->
             // 保存当前车辆信息
             currentVin = item.chassisNum  // vin
             currentCarId = item.carId     // carId
             showCalibrationDialog(item)
         }
         // 吊销钥匙
-        adapter.setOnRevokeKeyClickListener { item ->
+        adapter.onRevokeKeyClickListener = { item ->
             currentVin = item.chassisNum  // vin
             currentCarId = item.carId
             ensureBluetoothKeyPermission { showRevokeDialog(item) }
         }
-        adapter.setOnBtnConnectdClickListener { item ->
+        adapter.onBtnConnectdClickListener = { item ->
             viewModel.getUserCarDetail(item.carId)
         }
         // 操作钥匙（激活钥匙、开通钥匙、吊销钥匙）
-        adapter.setOnViewD2211ClickListener { item, actionType ->
+        adapter.onViewD2211ClickListener = { item, actionType ->
             ensureBluetoothKeyPermission {
                 when (actionType) {
                     "激活钥匙" -> showActivationTipDialog(item.chassisNum, item.carId)

@@ -66,9 +66,9 @@ class GreatWallBlueControl(
         private const val ACTION_UNLOCK: Byte = 0x01
         private const val ACTION_LOCK: Byte = 0x02
 
-        /** 钥匙 SDK 在进程内只初始化一次 */
+        /** 钥匙 SDK 已为哪个登录用户初始化（换用户后重新初始化） */
         @Volatile
-        private var sdkInitialized = false
+        private var sdkUserId: String? = null
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -95,13 +95,13 @@ class GreatWallBlueControl(
      * 初始化钥匙 SDK（服务地址、用户、蓝牙配置、指令应答监听），完成后执行 onReady
      */
     fun ensureDigitalKeySdkInitialized(onReady: (() -> Unit)? = null) {
-        if (sdkInitialized) {
-            onReady?.invoke()
-            return
-        }
         val userId = UserCommon.getUserId()
         if (userId.isBlank()) {
             ToastUtil.showShort("请先登录")
+            return
+        }
+        if (sdkUserId == userId) {
+            onReady?.invoke()
             return
         }
         val application = providePageContext().applicationContext as Application
@@ -121,7 +121,8 @@ class GreatWallBlueControl(
                     )
                     commandResponseListener(responseDataCallBack)
                     DKAuthSDK.getInstance()?.getBleState(bleStateCallBack)
-                    sdkInitialized = true
+                    sdkUserId = userId
+                    authenticatedVin = null
                     onReady?.invoke()
                 }
 
@@ -168,7 +169,7 @@ class GreatWallBlueControl(
      * 按连接状态刷新蓝牙图标
      */
     fun refreshBluetoothButtonState() {
-        val connected = sdkInitialized && authenticatedVin == currentVin() &&
+        val connected = sdkUserId != null && authenticatedVin == currentVin() &&
                 DKAuthSDK.getInstance()?.getBleState(null) == 1
         updateBluetoothIconStatus(connected)
     }
@@ -225,7 +226,7 @@ class GreatWallBlueControl(
     }
 
     /**
-     * 分享给我的有效钥匙：未下载时先下载
+     * 分享给我的有效钥匙：未下载（或本机没有）时先下载
      */
     private fun useSharedKey(vin: String, onReady: () -> Unit) {
         getSharedDigitalKeyList(vin, 2, 1, 20, object : DigitalKeyCallBack<List<DkInfoList>?> {
@@ -237,7 +238,7 @@ class GreatWallBlueControl(
                     return
                 }
                 keyPermissions = key.permissionList ?: emptyList()
-                if (key.status == 1) {
+                if (key.status == 1 && key.isDownLoaded() == 1) {
                     setCurrent(dkId, onReady)
                     return
                 }

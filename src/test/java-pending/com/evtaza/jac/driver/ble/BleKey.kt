@@ -1,0 +1,68 @@
+package com.evtaza.jac.driver.ble
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.car.CarTab
+import com.evtaza.jac.driver.main.ui.MainActivity
+import com.evtaza.jac.driver.modules.mine.activity.MyCarListActivity
+import com.evtaza.jac.driver.start.AppRun
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.CarBleModule
+import standin.StandInServer
+
+/** A truck with a Bluetooth key module (manufacturer 10) and the steps a driver takes with its key. */
+object BleKey {
+
+    const val VIN = "LJ11KBBC1P1000066"
+
+    /** The driver allows Bluetooth (the system's permission dialog). */
+    fun allowBluetooth() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
+        )
+    }
+
+    /** The truck parked next to the phone, its key module advertising. */
+    fun truckInRange(server: StandInServer, activity: Activity, mac: String): CarBleModule =
+        CarBleModule.start(server, activity, VIN, mac)
+
+    /** On the car tab: switches the control panel to Bluetooth (this also prepares the key SDK). */
+    fun bluetoothMode(owner: CarTab.Owner) {
+        owner.fragment.binding.vechileControlView.findViewById<View>(R.id.ivBluetooth).performClick()
+        AppRun.idle()
+    }
+
+    /** Taps a door button of the control panel. */
+    fun tapControl(owner: CarTab.Owner, name: String) {
+        val panel = owner.fragment.binding.vechileControlView.findViewById<RecyclerView>(R.id.wifiOrBluetoothRecyclerView)
+        var button: View? = null
+        CarTab.runUntil("the $name button") {
+            button = (0 until panel.childCount).map { panel.getChildAt(it) }
+                .firstOrNull { CarTab.withText(it, name) != null }?.findViewById(R.id.ivIcon)
+            button != null
+        }
+        button!!.performClick()
+        AppRun.idle()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Me tab → "更多爱车": the My cars screen. */
+    fun openMyCars(main: MainActivity): MyCarListActivity {
+        AppRun.advance(1)
+        main.findViewById<View>(R.id.tab_home_5).performClick()
+        AppRun.idle()
+        var more: View? = null
+        AppRun.waitFor("the my cars entry") {
+            more = main.findViewById(R.id.tvMore)
+            more?.isShown == true
+        }
+        more!!.performClick()
+        return AppRun.open(AppRun.awaitStarted(MyCarListActivity::class.java)) as MyCarListActivity
+    }
+}
