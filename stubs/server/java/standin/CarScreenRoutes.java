@@ -1115,13 +1115,13 @@ public final class CarScreenRoutes {
         return Reply.ok(r);
     }
 
-    /** KTColdMachineControlRequest {vin, switchStatus 0/1, temperature -25..10, location}. */
+    /** KTColdMachineControlRequest {vin, switchStatus 0/1, temperature -30..30 (the machine's range), location}. */
     private Reply coldControl(Call c) {
         JsonObject body = c.json();
         String vin = ownVin(c, str(body, "vin"));
         int status = body.get("switchStatus").getAsInt(), temperature = body.get("temperature").getAsInt();
         if (status != 0 && status != 1) return Reply.error(500, "开关状态错误");
-        if (temperature < -25 || temperature > 10) return Reply.error(500, "温度超出冷机设定范围");
+        if (temperature < -30 || temperature > 30) return Reply.error(500, "温度超出冷机设定范围");
         switchCold(vin, status, temperature);
         return Reply.envelope(200, status == 1 ? "冷机已开启" : "冷机已关闭", null);
     }

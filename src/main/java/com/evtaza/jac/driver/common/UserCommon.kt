@@ -235,6 +235,8 @@ class UserCommon private constructor() {
             SPUtil.putString(appContext, KEY_REMOTE_USERID, remoteUserId)
         }
 
+        val remoteUserId: String @JvmName("remoteUserIdProperty") get() = getRemoteUserId()
+
         @JvmStatic
         fun getRemoteUserId(): String {
             return SPUtil.getString(appContext, KEY_REMOTE_USERID, "")
@@ -519,6 +521,8 @@ class UserCommon private constructor() {
             SPUtil.putString(appContext, KEY_USER_PHONE, userPhone)
         }
 
+        val userPhone: String @JvmName("userPhoneProperty") get() = getUserPhone()
+
         @JvmStatic
         fun getUserPhone(): String {
             return SPUtil.getString(appContext, KEY_USER_PHONE, "")
@@ -620,6 +624,8 @@ class UserCommon private constructor() {
         fun saveHeader(header: String?) {
             SPUtil.putString(appContext, KEY_HEADER_URL, header)
         }
+
+        val header: String @JvmName("headerProperty") get() = getHeader()
 
         @JvmStatic
         fun getHeader(): String {

@@ -435,9 +435,11 @@ class KTEnergyAnalysisActivity : BaseActivity<ActivityEnergyAnalysisBinding>() {
     }
 
     companion object {
-        private fun createMonthFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        @JvmStatic
+        fun createMonthFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
 
-        private fun createDayFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        @JvmStatic
+        fun createDayFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     }
 

@@ -405,9 +405,9 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         val shareName = shareInfo?.name?.takeIf { it.isNotBlank() } ?: UserCommon.userName
         val shareLed = shareInfo?.nameLed?.takeIf { it.isNotBlank() } ?: binding.etPhone.text.toString()
         return if (shareLed.isBlank()) {
-            "$shareName授权车辆${carNumber.orEmpty()}"
+            "${shareName}授权车辆${carNumber.orEmpty()}"
         } else {
-            "$shareName授权车辆${carNumber.orEmpty()}给${shareLed}用户"
+            "${shareName}授权车辆${carNumber.orEmpty()}给${shareLed}用户"
         }
     }
 
@@ -423,9 +423,9 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         // the prefix is dropped.
         val prefix = listOf(shortName, shortPhone).filter { it.isNotBlank() }.joinToString(" ")
         return if (prefix.isBlank()) {
-            "亲爱的卡友，向您授权车辆$shortCar快去查看吧~"
+            "亲爱的卡友，向您授权车辆${shortCar}快去查看吧~"
         } else {
-            "亲爱的卡友，${prefix}向您授权车辆$shortCar快去查看吧~"
+            "亲爱的卡友，${prefix}向您授权车辆${shortCar}快去查看吧~"
         }
     }
 

@@ -49,7 +49,7 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
         // The checkbox callback stores the row in item before showing the dialog, and setShareKey
         // depends on that order.
         adapter = MyCarAuthorizationListAdapter(
-            checkBoxClick = { item: ItemTemp, position: Int ->
+            onRelieveClick = { item: ItemTemp, position: Int ->
                 this.item = item
                 showRelieveConfirmDialog(item)
             },
@@ -212,7 +212,7 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                                                 }
 
                                                 override fun onFailure(p0: DKError?) {
-                                                    ToastUtil.showShort("下载钥匙失败${p0?.getErrorDescribe()},请重试")
+                                                    ToastUtil.showShort("下载钥匙失败${p0?.errorDescribe},请重试")
                                                 }
                                             }
                                         )
@@ -236,7 +236,7 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                                             }
 
                                             override fun onFailure(p0: DKError?) {
-                                                ToastUtil.showShort("下载钥匙失败${p0?.getErrorDescribe()},请重试")
+                                                ToastUtil.showShort("下载钥匙失败${p0?.errorDescribe},请重试")
                                             }
                                         }
                                     )
