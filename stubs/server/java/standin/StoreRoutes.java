@@ -5,7 +5,11 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -26,6 +30,7 @@ public final class StoreRoutes {
         s.on("POST", DRV + "integralMall/getCode", true, r::mallCode);
         s.on("POST", PAY + "toPay", true, r::toPay);
         s.on("POST", PAY + "searchPaySuccessFlag", true, r::payState);
+        s.on("GET", PAY + "qr/*", false, r::page);
         s.on("GET", "/new-app-sign-in/*", false, r::page);
         s.on("GET", "/direct-mall-activity-h5-new/*", false, r::page);
         s.on("GET", "/mall-h5/*", false, r::page);
@@ -53,6 +58,16 @@ public final class StoreRoutes {
         info.addProperty("payOrderNumber", number);
         info.addProperty("orderId", number);
         info.addProperty("orderInfo", "out_trade_no=" + number + "&pay_way=" + payWay);
+        // Alipay (2103) is opened on the order's QR link; WeChat (2102) and CMB (2104) on the merchant's pay mini
+        // program with the order's trade info (merchant settings from data.json store.payment).
+        info.addProperty("qrCode", c.url(PAY + "qr/" + URLEncoder.encode(number, StandardCharsets.UTF_8)));
+        JsonObject merchant = c.state().data.getAsJsonObject("store").getAsJsonObject("payment");
+        info.addProperty("merId", str(merchant, "merId"));
+        info.addProperty("cmbMiniAppId", str(merchant, "cmbMiniAppId"));
+        info.addProperty("cmbOrderId", "CMB" + number);
+        info.addProperty("encryptedTradeInfo", Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("payOrderNumber=" + number + "&payWay=" + payWay).getBytes(StandardCharsets.UTF_8)));
+        info.addProperty("txnTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         return Reply.ok(info);
     }
 

@@ -15,7 +15,7 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    public final boolean isLogin() {
+    public static boolean isLogin() {
         return UserCommon.Companion.getToken().length() > 0;
     }
 }

@@ -33,7 +33,7 @@ class BlueRepository(private val loginApi: LoginApi) : BaseRepository() {
     /**
      * 蓝牙保存类接口的封装，统一处理返回码与异常
      */
-    private suspend fun <T : Any> safeBluetoothSaveApiCall(call: suspend () -> ApiResponse<T>): BaseResponse<T> {
+    private suspend fun <T> safeBluetoothSaveApiCall(call: suspend () -> ApiResponse<T>): BaseResponse<T> {
         // java.util.concurrent.CancellationException is the JVM type behind coroutine
         // cancellation, so it must be caught before the generic Exception branch. Otherwise a
         // cancelled call would be turned into an Error result and the coroutine would keep
@@ -49,8 +49,8 @@ class BlueRepository(private val loginApi: LoginApi) : BaseRepository() {
                         BaseResponse.Success(result.data)
                     } else {
                         BaseResponse.DataNull(
-                            errorCode = result.resultCode.toString(),
-                            errorMsg = result.message
+                            data = result.resultCode.toString(),
+                            message = result.message
                         )
                     }
                 }
@@ -61,8 +61,8 @@ class BlueRepository(private val loginApi: LoginApi) : BaseRepository() {
                 509 -> { // Token 过期
                     BaseResponse.TokenExpired(
                         ApiError(
-                            errorCode = result.resultCode,
-                            errorMsg = result.message ?: "Token已过期"
+                            code = result.resultCode,
+                            message = result.message ?: "Token已过期"
                         )
                     )
                 }
@@ -70,8 +70,8 @@ class BlueRepository(private val loginApi: LoginApi) : BaseRepository() {
                 else -> { // 其他 API 错误
                     BaseResponse.Error(
                         ApiError(
-                            errorCode = result.resultCode,
-                            errorMsg = result.message ?: "未知错误"
+                            code = result.resultCode,
+                            message = result.message ?: "未知错误"
                         )
                     )
                 }

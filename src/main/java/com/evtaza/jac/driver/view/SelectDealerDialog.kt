@@ -252,12 +252,12 @@ class SelectDealerDialog : BottomSheetDialogFragment() {
             0 -> {
                 // 根据类型ID加载经销商
                 viewModel.loadDealerSelectList(
-                    userIdByCode = typeById,
+                    modelId = typeById,
                     provinceId = provinceId,
                     cityId = cityId,
-                    key = key,
-                    latitude = latitude,
-                    longitude = longitude
+                    keyword = key,
+                    lat = latitude,
+                    lon = longitude
                 )
             }
 
@@ -265,12 +265,12 @@ class SelectDealerDialog : BottomSheetDialogFragment() {
                 // 根据渠道类型加载经销商
                 val type = if (this.channelType == 1) 1 else 3
                 viewModel.loadDealerSelectListByPattern(
-                    cooperationRelation = type,
+                    channelType = type,
                     provinceId = provinceId,
                     cityId = cityId,
-                    key = key,
-                    latitude = latitude,
-                    longitude = longitude
+                    keyword = key,
+                    lat = latitude,
+                    lon = longitude
                 )
             }
         }
@@ -282,7 +282,7 @@ class SelectDealerDialog : BottomSheetDialogFragment() {
         val cityName = binding.tvCity.text.toString().split("-").getOrNull(1)
         // 显示城市选择器
         cityPicker.show(
-            selectedCity = cityName,
+            defaultProvince = cityName,
             listener = object : ProvinceCityPicker.OnCitySelectedListener {
                 override fun onCitySelected(
                     province: String,

@@ -729,7 +729,7 @@ class WebWithTitleActivity : AppCompatActivity() {
                     return@runOnUiThread
                 }
 
-                if (!AppUtils.INSTANCE.isLogin()) {
+                if (!AppUtils.isLogin()) {
                     startActivity(Intent(this@WebWithTitleActivity, LoginActivity::class.java))
                     return@runOnUiThread
                 }

@@ -34,6 +34,8 @@ suspend fun WebWithTitleActivity.uploadImage(uri: Uri) {
             // A failed upload only shows a toast; the page gets no getImg call.
             ErrorToastShower.showErrorMessage(result, ToastUtil)
         }
+
+        else -> {}
     }
 }
 

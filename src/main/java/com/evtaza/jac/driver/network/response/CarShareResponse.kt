@@ -1,8 +1,8 @@
 package com.evtaza.jac.driver.network.response
 
 /**
- * Every property except userPicUrl is non-null with no default, so each must be supplied;
- * userPicUrl alone may be null and defaults to null. Start and end times stay strings.
+ * Every property except userPicUrl and qrCodeInfo is non-null with no default, so each must be supplied;
+ * those two may be null and default to null. Start and end times stay strings.
  */
 data class CarShareResponse(
     val appointmentCharging : Int,
@@ -39,4 +39,5 @@ data class CarShareResponse(
     val vin : String,
     val window : Int,
     val id : Int,
+    val qrCodeInfo : String? = null,
 )

@@ -1,8 +1,8 @@
 package com.evtaza.jac.driver.network.response
 
 /**
- * All nineteen properties are non-null and have no defaults, so Kotlin callers must supply every
- * value, including each Led-suffixed one.
+ * The first nineteen properties are non-null and have no defaults, so Kotlin callers must supply every
+ * value, including each Led-suffixed one; twoDimension (the QR image, Base64) may be null.
  */
 data class GenerateTwoDimensionalCodeRes(
     val carId: String,
@@ -23,5 +23,6 @@ data class GenerateTwoDimensionalCodeRes(
     val userid: Int,
     val useridLed: Int,
     val vin: String,
-    val window: Int
+    val window: Int,
+    val twoDimension: String? = null
 )

@@ -20,7 +20,8 @@ data class RequestActhorizedResult(val total:Int,
                     val startTime: String,
                     val endTime: String,
                     val keyId:String?,
-                    val dkId:String?)
+                    val dkId:String?,
+                    val type: Int = 0)
 
 
 }

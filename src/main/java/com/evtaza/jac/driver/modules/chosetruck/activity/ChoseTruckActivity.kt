@@ -39,12 +39,12 @@ class ChoseTruckActivity : BaseActivity<ActivityChoseTruckBinding>(), OnRefreshL
 
     private fun setupRecyclerView() {
         carModelAdapter = TruckModelAdapter(2).apply {
-            carModelSelectedListener =
+            setCarModelSelectedListener(
                 object : TruckModelAdapter.CarModelSelectedListener {
                     override fun onCarModelSelected(carModel: TruckModelItem) {
                         this@ChoseTruckActivity.onCarModelSelected(carModel)
                     }
-                }
+                })
         }
         binding.recyclerView.adapter = carModelAdapter
     }
@@ -178,7 +178,7 @@ class ChoseTruckActivity : BaseActivity<ActivityChoseTruckBinding>(), OnRefreshL
 
     private fun showBrandSeriesPicker() {
         val bottomSheet = BrandSeriesPickerDialog.newInstance()
-        bottomSheet.onConfirmListener = { brand, series ->
+        bottomSheet.setOnConfirmListener { brand, series ->
             val brandName = when {
                 series != null && series.seriesName != "无" -> series.seriesName
                 brand != null -> brand.brandName
@@ -186,8 +186,8 @@ class ChoseTruckActivity : BaseActivity<ActivityChoseTruckBinding>(), OnRefreshL
             }
             binding.tvFilter.text = brandName
             binding.etSearch.setText("")
-            viewModel.selectedBrand = brand
-            viewModel.selectedSeries = series
+            viewModel.setSelectedBrand(brand)
+            viewModel.setSelectedSeries(series)
             viewModel.applyFilterAndSearch()
         }
         bottomSheet.show(supportFragmentManager, "BrandSeriesPicker")

@@ -105,6 +105,7 @@ class ChoseTruckViewModel (private val repository: CarPurchaseRepository) : Base
                     // The error path marks the list empty but keeps the previous list contents.
                     _isEmpty.value = true
                 }
+                else -> {}
             }
 
             // Loading is hidden and completion is emitted on both success and error, so a refresh
@@ -127,6 +128,7 @@ class ChoseTruckViewModel (private val repository: CarPurchaseRepository) : Base
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
+                else -> {}
             }
         }
     }

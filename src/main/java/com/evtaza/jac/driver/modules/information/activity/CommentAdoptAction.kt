@@ -13,7 +13,7 @@ internal class CommentAdoptAction(
     override fun invoke() {
         // Logged-out taps only trigger the login callback; the adoption is not queued and needs
         // another tap.
-        if (!AppUtils.INSTANCE.isLogin()) {
+        if (!AppUtils.isLogin()) {
             onRequireLogin()
         } else {
             viewModel.adoptComment(questionId, comment.id)

@@ -12,7 +12,7 @@ internal class CommentLikeAction(
     override fun invoke() {
         // Login is checked on each tap, not at creation, so a remembered instance sees later login
         // changes.
-        if (!AppUtils.INSTANCE.isLogin()) {
+        if (!AppUtils.isLogin()) {
             onRequireLogin()
         } else {
             viewModel.toggleCommentLike(comment.id)

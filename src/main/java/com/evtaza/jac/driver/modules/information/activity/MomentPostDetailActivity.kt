@@ -139,7 +139,7 @@ class MomentPostDetailActivity : FragmentActivity() {
     }
 
     private fun requireLogin(action: () -> Unit) {
-        if (AppUtils.INSTANCE.isLogin()) {
+        if (AppUtils.isLogin()) {
             action()
             return
         }
@@ -1335,7 +1335,7 @@ fun MomentPostDetailContent(
     // Runs the action directly when logged in, otherwise hands it to the login flow.
     val requireLogin: (() -> Unit) -> Unit = remember {
         { action: () -> Unit ->
-            if (AppUtils.INSTANCE.isLogin()) {
+            if (AppUtils.isLogin()) {
                 action()
             } else {
                 // Passes the pending action on, so the login flow decides whether and when it

@@ -122,7 +122,7 @@ class PostDetailActivity : AppCompatActivity() {
         }
 
     private fun requireLogin(action: () -> Unit) {
-        if (AppUtils.INSTANCE.isLogin()) {
+        if (AppUtils.isLogin()) {
             action()
         } else {
             pendingLoginSuccessAction = action

@@ -398,7 +398,7 @@ private fun QuestionDetailContent(
     // A null target opens the dialog for a new answer instead of a reply
     val openReplyDialog: (QuestionCommentUi?) -> Unit = remember(onLoginRequired) {
         { target ->
-            if (!AppUtils.INSTANCE.isLogin()) {
+            if (!AppUtils.isLogin()) {
                 onLoginRequired()
             } else {
                 replyTarget.value = target
@@ -603,14 +603,14 @@ private fun QuestionDetailContent(
                             isAdopting = model.adoptingCommentId == comment.id,
                             onReply = { openReplyDialog(comment) },
                             onAdopt = {
-                                if (!AppUtils.INSTANCE.isLogin()) {
+                                if (!AppUtils.isLogin()) {
                                     onLoginRequired()
                                 } else {
                                     model.adoptComment(questionId, comment.id)
                                 }
                             },
                             onLike = {
-                                if (!AppUtils.INSTANCE.isLogin()) {
+                                if (!AppUtils.isLogin()) {
                                     onLoginRequired()
                                 } else {
                                     model.toggleCommentLike(comment.id)

@@ -306,7 +306,7 @@ fun TopicDetailScreen(
             )
             Button(
                 onClick = {
-                    if (AppUtils.INSTANCE.isLogin()) {
+                    if (AppUtils.isLogin()) {
                         PostEditActivity.start(context, topicId.toLongOrNull() ?: 0L, viewModel.topicTitle)
                     } else {
                         context.startActivity(Intent(context, LoginActivity::class.java))
@@ -356,7 +356,7 @@ fun TopicDetailPostCardView(
     val context = LocalContext.current
     MomentPostCardView(
         post = post,
-        isLoggedIn = AppUtils.INSTANCE.isLogin(),
+        isLoggedIn = AppUtils.isLogin(),
         onActionClick = {},
         onNavigateToPost = onPostClick,
         onAvatarClick = { UserProfileActivity.start(context, post.authorId.toString(), post.source.ifBlank { "app" }, post.author, post.avatar, post.isFollowing) },

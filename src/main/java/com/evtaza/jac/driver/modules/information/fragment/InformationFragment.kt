@@ -131,7 +131,7 @@ class InformationFragment : Fragment() {
     /**
      * Compose state so MomentTabScreen recomposes when onResume finds the login state changed.
      */
-    private var isLoggedIn by mutableStateOf(AppUtils.INSTANCE.isLogin())
+    private var isLoggedIn by mutableStateOf(AppUtils.isLogin())
     private var pendingInterstitialAdList: List<SplashAdResponse>? = null
     private var lastInfoTabClickUptimeMillis = 0L
 
@@ -194,7 +194,7 @@ class InformationFragment : Fragment() {
     private fun checkLogin(): Boolean {
         // Returns false after showing a toast and starting LoginActivity. Callers must stop the
         // action when it returns false.
-        return if (AppUtils.INSTANCE.isLogin()) {
+        return if (AppUtils.isLogin()) {
             true
         } else {
             Toast.makeText(context, "请先登录后再操作", Toast.LENGTH_SHORT).show()
@@ -842,7 +842,7 @@ class InformationFragment : Fragment() {
     }
 
     private fun syncLoginStateIfNeeded() {
-        val currentLoginState = AppUtils.INSTANCE.isLogin()
+        val currentLoginState = AppUtils.isLogin()
         // Reloads moments only when the login state changed since the last check, for example
         // after returning from LoginActivity.
         if (isLoggedIn == currentLoginState) return

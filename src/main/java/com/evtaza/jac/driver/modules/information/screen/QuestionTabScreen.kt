@@ -99,7 +99,7 @@ fun QuestionTabScreen(
     // the user is not logged in and returns false, so the guarded action is skipped rather than
     // deferred until after login.
     val checkLogin: () -> Boolean = localCheckLogin ?: {
-        if (AppUtils.INSTANCE.isLogin()) true else {
+        if (AppUtils.isLogin()) true else {
             context.startActivity(Intent(context, LoginActivity::class.java))
             false
         }

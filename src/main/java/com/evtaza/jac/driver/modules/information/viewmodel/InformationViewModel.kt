@@ -986,7 +986,7 @@ class InformationViewModel(
      */
     fun fetchNpsData() {
         // When logged out, the bubble is cleared and no request is made.
-        if (!AppUtils.INSTANCE.isLogin()) {
+        if (!AppUtils.isLogin()) {
             setNpsDataList(null)
             return
         }

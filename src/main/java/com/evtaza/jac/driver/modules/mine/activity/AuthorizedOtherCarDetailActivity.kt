@@ -164,7 +164,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Success -> {
-                            hideAllState()
+                            dismissLoading()
                             state.data?.let { shareData ->
                                 if (bluetoothKeyVendor == BluetoothKeyVendor.WEICHEN) {
                                     // Only WEICHEN takes a QR from this response. Other vendors
@@ -177,13 +177,16 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Error -> {
-                            showError(state.message)
+                            dismissLoading()
+                            showErrorPage(state.error.message)
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
 
                         is BaseResponse.Empty -> {
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
+
+                        null -> {}
                     }
                 }
             }
@@ -197,7 +200,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Success -> {
-                            hideAllState()
+                            dismissLoading()
                             state.data?.let { populateRemotePermissions(it)
                                 remotePermission = it
                                 updatePermissionSectionVisibility()
@@ -205,13 +208,16 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Error -> {
-                            showError(state.message)
+                            dismissLoading()
+                            showErrorPage(state.error.message)
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
 
                         is BaseResponse.Empty -> {
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
+
+                        null -> {}
                     }
                 }
             }
@@ -225,7 +231,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Success -> {
-                            hideAllState()
+                            dismissLoading()
                             state.data?.let {
                                 // The QR response opens the dialog with no share info. The name,
                                 // phone and car text therefore fall back to UserCommon values and
@@ -236,13 +242,16 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                         }
 
                         is BaseResponse.Error -> {
-                            showError(state.message)
+                            dismissLoading()
+                            showErrorPage(state.error.message)
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
 
                         is BaseResponse.Empty -> {
                             ToastUtil.showShort(R.string.app_network_err_txt)
                         }
+
+                        null -> {}
                     }
                 }
             }
@@ -586,14 +595,14 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         val request = RequestGenerateTwoDimensionalCode(
             carId = carId.orEmpty(),                     // 车辆Id
             carNumber = carNumber.orEmpty(),             // 车牌号
-            closeDoor = keyCloseLock,                    // 车门开闭锁
-            endAuthTime = endAuthTime,                   // 授权结束时间
-            loseHeat = keyHeat,                          // 鸣笛闪灯
+            door = keyCloseLock,                         // 车门开闭锁
+            endTime = endAuthTime,                       // 授权结束时间
+            finding = keyHeat,                           // 鸣笛闪灯
             keyId = keyId,                               // 为辰蓝牙钥匙ID
-            startAuthTime = startAuthTime,               // 授权开始时间
+            startTime = startAuthTime,                   // 授权开始时间
             type = 2,
             vin = vinStr,                                // VIN
-            welcome = keyCloseWindow                     // 车窗开闭
+            window = keyCloseWindow                      // 车窗开闭
         )
         viewModel.generateTwoDimensionalCode(request)
     }
@@ -602,7 +611,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         DKAuthSDK.getInstance()?.activateDigitalKey(
             arrayOf(vin),
             "",
-            object : DigitalKeyCallBack<List<String>>() {
+            object : DigitalKeyCallBack<List<String>> {
                 override fun onSuccess(dkIds: List<String>?) {
                     // The first returned id replaces dkId. An empty or null list leaves it null,
                     // and later dkId.toString() calls then pass the text "null".
@@ -622,7 +631,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
     }
 
     private fun downKey() {
-        DKAuthSDK.getInstance()?.downLoadDigitalKey(vin,dkId,"",object : DigitalKeyCallBack<Boolean>() {
+        DKAuthSDK.getInstance()?.downLoadDigitalKey(vin,dkId,"",object : DigitalKeyCallBack<Boolean> {
             override fun onSuccess(b: Boolean?) {
                 setCurrentKey()
             }
@@ -638,7 +647,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
      * download and then setCurrentKey. A failure here leaves keyAdapter empty.
      */
     private fun getKeyStatus(){
-        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin,object : DigitalKeyCallBack<OwnerStatusEntiy>() {
+        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin,object : DigitalKeyCallBack<OwnerStatusEntiy> {
             override fun onSuccess(entiy: OwnerStatusEntiy?) {
                 entiy?.let {
                     // 1: 设为当前钥匙; 4: 激活钥匙; 5: 下载钥匙
@@ -668,7 +677,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
     }
 
     private fun setCurrentKey() {
-        DKAuthSDK.getInstance()?.setCurrentVehicleDK(dkId.toString(), object : SetCurrentDigitalKeyCallBack() {
+        DKAuthSDK.getInstance()?.setCurrentVehicleDK(dkId.toString(), object : SetCurrentDigitalKeyCallBack {
             override fun onSuccess(s: String?) {
                 getPermissionList()
             }
@@ -679,7 +688,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
     }
 
     private fun getPermissionList(){
-        DKAuthSDK.getInstance()?.getVehiclePermissions(vin,1,object : DigitalKeyCallBack<PermissionBean>() {
+        DKAuthSDK.getInstance()?.getVehiclePermissions(vin,1,object : DigitalKeyCallBack<PermissionBean> {
             override fun onSuccess(data: PermissionBean?) {
 
                 // Only 关锁 and 开锁 are kept. The labelled return yields null, so mapNotNull drops
@@ -763,10 +772,10 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
 
         // The vehicle's key is made current again before sharing. The share call then reads the
         // field this.shareDkEntity, which was set just above.
-        DKAuthSDK.getInstance()?.setCurrentVehicleDK(dkId.toString(), object : SetCurrentDigitalKeyCallBack() {
+        DKAuthSDK.getInstance()?.setCurrentVehicleDK(dkId.toString(), object : SetCurrentDigitalKeyCallBack {
             override fun onSuccess(s: String?) {
                 // 调用授权接口
-                DKAuthSDK.getInstance()?.shareDigitalKey(this@AuthorizedOtherCarDetailActivity.shareDkEntity, object : DigitalKeyCallBack<Any>() {
+                DKAuthSDK.getInstance()?.shareDigitalKey(this@AuthorizedOtherCarDetailActivity.shareDkEntity, object : DigitalKeyCallBack<Any> {
                     override fun onSuccess(o: Any?) {
                     }
 

@@ -202,7 +202,7 @@ class MyCollectionAdapter(
 
         topicView.setContent {
             MaterialTheme {
-                TopicListContent(topicList = topicList)
+                TopicListContent(list = topicList)
             }
         }
     }

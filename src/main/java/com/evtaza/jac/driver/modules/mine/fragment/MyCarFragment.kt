@@ -108,9 +108,9 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                     if (carAuthorizedList != null) {
                         // Only entries of type 0 are shown, and a null list clears the adapter. A
                         // null result shows a failure toast instead.
-                        currentAuthorizationAdapter?.setNewData(carAuthorizedList.list?.filter {
+                        currentAuthorizationAdapter?.setNewData(carAuthorizedList.list.filter {
                             it.type == 0
-                        } ?: listOf())
+                        }.toMutableList())
                     } else {
                         ToastUtil.showShort("获取授权列表失败")
                     }
@@ -243,10 +243,10 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         val carId = getCurrentCarId()
         if (!carId.isNullOrBlank()) {
             BluetoothSDKManager.getInstance(requireContext())
-                .setSelfCalibrationLevel2(
+                .setSelfCalibrationLevel(
                     currentVin,
                     level,
-                    calibrationLevelCallBack(this, carId, level)
+                    CalibrationSelfLevelListener(this, carId, level)
                 )
         } else {
             ToastUtil.showShort("未获取到车辆信息")
@@ -291,7 +291,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
     private fun showCalibrationDialog(item: CarsItem) {
         val dialog = CalibrationBottomSheet.newInstance()
         // 在显示前更新等级
-        dialog.updateLevelSelection(item.bluetoothLevel ?: null)
+        dialog.updateLevelSelection(item.bluetoothLevel)
         dialog.show(childFragmentManager, "CalibrationBottomSheet")
 
     }
@@ -330,7 +330,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         "",
                         item.portable ?: 1,
                         item.chassisNum,
-                        convenientModeCallback(item, isPortable)
+                        ConvenientModePortableListener(this, item, isPortable)
                     )
             }
             .setNegativeButton("取消") {
@@ -393,10 +393,10 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
 
         currentAuthorizationAdapter = AuthorizationUserListAdapter().apply {
             setNewData(null)
-            setOnItemClick { item, _ ->
+            onItemClick = { item, _ ->
 
             }
-            setOnRelieveClick { item, _ ->
+            onRelieveClick = onRelieveClick@{ item, _ ->
                 when (item.status) {
                     // Status 0 without a dkId is cancelled on the server only. With a dkId, the
                     // SDK key status is queried first.
@@ -405,9 +405,9 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         if (dkId == null || dkId.isBlank()) {
                             currentAuthorizationDialog?.dismiss()
                             viewModel.scancelAuthorization(item.id)
-                            return@setOnRelieveClick
+                            return@onRelieveClick
                         }
-                        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin, ShowAuthorizationUserListCallBack(item, this, vin))
+                        DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin, ShowAuthorizationUserListCallBack(item, this@MyCarFragment, vin))
                     }
                     1 -> deleteAuthorizationHistor(vin, item.dkId.toString(), item.id)
                     2 -> {
@@ -415,7 +415,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         if (dkId == null || dkId.isBlank()) {
                             currentAuthorizationDialog?.dismiss()
                             viewModel.scancelAuthorization(item.id)
-                            return@setOnRelieveClick
+                            return@onRelieveClick
                         }
                     }
                 }
@@ -636,7 +636,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         val syncVersion = manufacturer20StatusSyncVersion.incrementAndGet()
         // When the SDK is not configured and init fails, statuses come from the manager's local
         // cache instead of a fetch.
-        if (!UserApplication.getSdkConfigured() && !wcSdkInit()) {
+        if (!UserApplication.sdkConfigured && !wcSdkInit()) {
             Log.e("MyCarFragment", "sync manufacturer 20 key status failed: sdk init failed")
             showManufacturer20LocalKeyStatuses(list, syncVersion)
             return
@@ -953,9 +953,9 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         updateLocalConvenienceMode(carId, vin, 1, syncLocalVehicles = false)
         blueViewModel.saveKeyStatus(
             carId = carId,
-            bluetoothStatus = 2,
-            portable = true,
-            userId = UserCommon.getRemoteUserId()
+            status = 2,
+            owner = true,
+            userAAAId = UserCommon.getRemoteUserId()
         ) { success ->
             if (!isAdded) return@saveKeyStatus
             // The callback may arrive after the fragment is detached, hence the isAdded check

@@ -163,7 +163,7 @@ class MyPointsViewModel(
                 // Only the first 100 orders are scanned, so a delivered order beyond them is not
                 // found.
                 val response = carPurchaseRepository.getVehicleOrderList(
-                    pageNum = 1,
+                    pageNo = 1,
                     pageSize = 100,
                 )
                 when (response) {

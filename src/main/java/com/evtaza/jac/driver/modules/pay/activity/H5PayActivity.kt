@@ -426,7 +426,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
 
         // 在协程中调用支付
         lifecycleScope.launch {
-            AliPayManager.getInstance().pay(
+            AliPayManager.instance.pay(
                 this@H5PayActivity,
                 response.orderInfo,
                 object : AliPayManager.AliPayResultCallback {
@@ -577,7 +577,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
         LogUtils.d("小程序回跳地址: $backUrl")
         LogUtils.d("完整小程序路径: $miniProgramPath")
 
-        val launchResult = WXManager.getInstance().launchMiniProgram(miniAppId, miniProgramPath)
+        val launchResult = WXManager.instance.launchMiniProgram(miniAppId, miniProgramPath)
         LogUtils.d("跳转小程序结果: $launchResult")
 
         // hasLaunchedMiniProgram is set only when WXManager reports a successful launch. It gates
@@ -740,7 +740,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
                         wxPayResponse?.paySign ?: "",
                         wxPayResponse?.signType ?: ""
                     )
-                    WXManager.getInstance().wxPay(wxPayParam)
+                    WXManager.instance.wxPay(wxPayParam)
                 } else if (response is BaseResponse.Error) {
                     LogUtils.e("获取微信支付参数失败: ${response.error}")
                 } else {

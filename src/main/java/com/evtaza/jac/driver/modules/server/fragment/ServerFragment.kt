@@ -140,7 +140,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     }
 
     private fun checkLogin(): Boolean {
-        if (!AppUtils.INSTANCE.isLogin()) {
+        if (!AppUtils.isLogin()) {
             showToast("您好，请先登录后再继续操作哦~")
             // Callers stop when this returns false. The toast and the login screen are the only
             // feedback.
@@ -556,7 +556,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
         binding.flBuyNewCar.setOnClickListener { navigateToStoreMall(2) }
 
         binding.llEtc.setOnClickListener {
-            if (!AppUtils.INSTANCE.isLogin()) {
+            if (!AppUtils.isLogin()) {
                 ToastUtil.showShort("您好，请先登录后再继续操作哦～")
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
             } else {
@@ -697,7 +697,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
      * 跳转到添加车辆页面
      */
     private fun navigateToAddVehicle() {
-        if (!AppUtils.INSTANCE.isLogin()) {
+        if (!AppUtils.isLogin()) {
             val intent = Intent(requireContext(), LoginActivity::class.java)
             startActivity(intent)
         } else {

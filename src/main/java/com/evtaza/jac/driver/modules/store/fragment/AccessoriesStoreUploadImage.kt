@@ -33,6 +33,8 @@ suspend fun AccessoriesStoreFragment.uploadImage(imgUri: Uri) {
         is BaseResponse.Error -> {
             ErrorToastShower.showErrorMessage(response, ToastUtil)
         }
+
+        else -> {}
     }
 }
 

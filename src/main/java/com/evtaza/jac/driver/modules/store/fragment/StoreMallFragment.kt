@@ -1507,6 +1507,8 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                             dispatchIntegralMallCode("")
                             handlePointsMallTokenExpired()
                         }
+
+                        else -> dispatchIntegralMallCode("")
                     }
                 } finally {
                     isRequestingIntegralCode = false

@@ -100,8 +100,8 @@ class ConfigTruckActivity : BaseActivity<ActivityConfigTruckBinding>() {
             // field.
             viewModel.initWithPreselectedOptions(
                 orderId = orderId,
-                patternId = orderDetailPatternId,
-                patternModel = patternModel,
+                orderDetailPatternId = orderDetailPatternId,
+                currentPattern = patternModel,
                 preselectedOptions = preselectedOptions!!
             )
         } else {

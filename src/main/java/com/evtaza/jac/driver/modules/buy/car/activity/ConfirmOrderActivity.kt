@@ -64,36 +64,13 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
         return ActivityConfirmOrderBinding.inflate(inflater)
     }
 
-    private val viewModel: ConfirmOrderViewModel by viewModel()
-    private var result: ConfigResult? = null
-    private var selectItem: TruckPatternItem? = null
-    private var bookType: Int = 2
+    internal val viewModel: ConfirmOrderViewModel by viewModel()
+    internal var result: ConfigResult? = null
+    internal var selectItem: TruckPatternItem? = null
+    internal var bookType: Int = 2
+    // The fix (or its failure) starts the ViewModel; the detail does not wait for a region.
     private val mLocationListener: AMapLocationUtil.LocationCallback by lazy {
-        AMapLocationUtil.LocationCallback { aMapLocation, isSuccess, errorMsg ->
-            showLoading(false)
-            if (isSuccess && aMapLocation != null) {
-                //如果获取到省和市
-                if (!aMapLocation.province.isNullOrEmpty() && !aMapLocation.city.isNullOrEmpty()) {
-                    // The non-null assertions hold because this listener is only started after the
-                    // null check in initData. The region is passed only when both province and
-                    // city came back non-empty; otherwise the ViewModel is initialised without a
-                    // region.
-                    viewModel.init(
-                        result!!,
-                        selectItem!!,
-                        bookType,
-                        provinceName = aMapLocation.province,
-                        provinceCode = aMapLocation.provinceCode,
-                        cityName = aMapLocation.city,
-                        cityCode = aMapLocation.cityCode
-                    )
-                } else {
-                    viewModel.init(result!!, selectItem!!, bookType)
-                }
-
-            }
-
-        }
+        ConfirmOrderLocationCallback(this)
     }
 
     override fun initData() {
@@ -163,7 +140,20 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
             // Collection runs only while the page is at least STARTED. It is cancelled when the
             // page stops and relaunched on return, so state is applied again after coming back.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.collectState(this@ConfirmOrderActivity)
+                // Each collect suspends for the life of its flow, so every flow gets its own launch.
+                launch { observeLoading() }
+                launch { observeConfigResult() }
+                launch { observeCurrentSelectedDealer() }
+                launch { observeQuantity() }
+                launch { observeTotalPrice() }
+                launch { viewModel.depositAmount.collect(DepositCollector(this@ConfirmOrderActivity)) }
+                launch { collectErrorMessage() }
+                // 根据 depositAmount 判断是否需要支付
+                launch { collectPayResultInfo2() }
+                // 支付结果
+                launch { collectPayResult2() }
+                // h5支付链接
+                launch { collectH5PayUrl2() }
             }
         }
     }
@@ -185,8 +175,8 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
     }
 
 
-    private lateinit var configAdapter: OrderConfigAdapter
-    private lateinit var brandAdapter: DealerBrandAdapter
+    internal lateinit var configAdapter: OrderConfigAdapter
+    internal lateinit var brandAdapter: DealerBrandAdapter
 
     /**
      * 配置配置列表和品牌标签列表
@@ -453,12 +443,11 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
 
     private fun pickCity() {
         val currentValue = binding.tvHandOverAddress.text.toString()
-        // The label is written as "province-city" when a city is picked. Index 1 is the city, for
-        // example "安徽省-合肥市" gives "合肥市". Text without "-" gives no second part, so the picker
-        // opens with no city preselected.
+        // The label is written as "province-city" when a city is picked. Index 0 is the province,
+        // for example "安徽省-合肥市" gives "安徽省", which the picker opens on.
         val currentLabels = currentValue.split("-")
         cityPicker.show(
-            currentCity = currentLabels.getOrNull(1),
+            defaultProvince = currentLabels.getOrNull(0),
             listener = object : ProvinceCityPicker.OnCitySelectedListener {
                 override fun onCitySelected(
                     province: String,
@@ -513,8 +502,8 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
 
         val dialog = SelectDealerDialog.newInstance(
             1,
-            patternId = config.patternId,
-            bookType = if (channelType == 1) 1 else 3,
+            typeId = config.patternId,
+            channelType = if (channelType == 1) 1 else 3,
             hasLocationPermission = hasLocationPermission,
         )
         dialog.setOnDealerSelectedListener { selectedDealer ->

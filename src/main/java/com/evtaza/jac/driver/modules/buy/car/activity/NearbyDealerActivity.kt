@@ -56,9 +56,9 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
 
     private val mLocationListener: AMapLocationUtil.LocationCallback by lazy {
         object : AMapLocationUtil.LocationCallback {
-            override fun onLocationSuccess(aMapLocation: AMapLocation?) {
-                showLoading(false)
-                aMapLocation?.let { location ->
+            override fun onLocationSuccess(aMapLocation: AMapLocation) {
+                dismissLoading()
+                aMapLocation.let { location ->
                     if (location.province == null) {
                         return
                     }
@@ -80,6 +80,10 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
                     )
                 }
             }
+
+            override fun onLocationFailed(errorCode: Int, errorInfo: String) {
+                dismissLoading()
+            }
         }
     }
 
@@ -96,24 +100,24 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
                         }
 
                         is RespState.Success -> {
-                            showLoading(false)
-                            mAdapter.setList(it.data)
+                            dismissLoading()
+                            mAdapter.submitList(it.data)
                         }
 
                         is RespState.Failed -> {
-                            showLoading(false)
+                            dismissLoading()
                             it.exception.message?.let {
                                 Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).show()
                             }
                         }
 
                         is RespState.Cancelled -> {
-                            showLoading(false)
+                            dismissLoading()
 
                         }
 
                         is RespState.Empty -> {
-                            showLoading(false)
+                            dismissLoading()
                         }
                     }
                 }
@@ -125,27 +129,8 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This list request never toggles the loading indicator. On failure, cancellation
                 // or empty, the current list stays as it is.
-                viewModel.getModelDefaultDealerList.collectLatest {
-                    when (it) {
-                        is RespState.Loading -> {
-
-                        }
-
-                        is RespState.Success -> {
-                            mAdapter.setList(it.data)
-                        }
-
-                        is RespState.Failed -> {
-                        }
-
-                        is RespState.Cancelled -> {
-
-                        }
-
-                        is RespState.Empty -> {
-
-                        }
-                    }
+                viewModel.dealerSelectList.collectLatest {
+                    mAdapter.submitList(it)
                 }
             }
         }
@@ -162,22 +147,22 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
                         is RespState.Success -> {
                             // A successful submission leaves this screen for the order list, so
                             // finish() keeps it off the back stack.
-                            showLoading(false)
+                            dismissLoading()
                             ToastUtil.showShort("提交成功")
-                            startClass(OrderListActivity::class.java)
+                            startClass(VehicleOrderActivity::class.java)
                             finish()
                         }
 
                         is RespState.Failed -> {
-                            showLoading(false)
+                            dismissLoading()
                         }
 
                         is RespState.Cancelled -> {
-                            showLoading(false)
+                            dismissLoading()
                         }
 
                         is RespState.Empty -> {
-                            showLoading(false)
+                            dismissLoading()
                         }
                     }
                 }
@@ -217,13 +202,15 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
             }
             if (
                 checkPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                    )
                 )
             ) {
                 hasLocationPermission = true
                 binding.tvLocation.visibility = View.GONE
-                // No loading indicator is shown on this path. The callback's showLoading(false) is
+                // No loading indicator is shown on this path. The callback's dismissLoading() is
                 // then harmless.
                 AMapLocationUtil.getInstance().startLocation(mLocationListener)
             } else {
@@ -329,8 +316,10 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
             }
             .setPositiveButton("允许") {
                 requestPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                    ),
                     onGranted = {
                         hasLocationPermission = true
                         binding.tvLocation.visibility = View.GONE
@@ -382,8 +371,10 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
         observeViewModel()
 
         val hasPermission = checkPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
+            arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            )
         )
 
         val isLocationServiceEnabled = LocationUtil.isLocationServiceEnabled(this)

@@ -6,3 +6,10 @@ package com.evtaza.jac.driver.modules.buy.car.activity
 suspend fun ConfirmOrderActivity.observeLoading() {
     viewModel.loading.collect(LoadingCollector(this))
 }
+
+/**
+ * Suspends until loading completes; launch it apart from the other observers.
+ */
+internal suspend fun observeLoading(activity: OrderDetailActivity) {
+    activity.viewModel.loading.collect(LoadingCollector(activity))
+}

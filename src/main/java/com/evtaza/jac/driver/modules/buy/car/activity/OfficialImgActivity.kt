@@ -107,7 +107,7 @@ class OfficialImgActivity : BaseActivity<ActivityOfficialImgBinding>() {
 
     private fun setupRecyclerView() {
         // Image clicks are not handled on this screen
-        adapter = OfficialImgAdapter(supplier = { imageUrl: String -> })
+        adapter = OfficialImgAdapter(onItemClick = { imageUrl: String -> })
         val layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL).apply {
             // Items are never moved to fill column gaps, so their positions stay stable while
             // pages are appended.

@@ -19,8 +19,8 @@ internal class OrderDetailLocationCallback(
         // 使用高德地图定位信息调用 viewModel.init()
         activity.viewModel.init(
             orderId = activity.orderId,
-            latitude = location.latitude.toString(),
-            longitude = location.longitude.toString()
+            originLat = location.latitude.toString(),
+            originLon = location.longitude.toString()
         )
     }
 

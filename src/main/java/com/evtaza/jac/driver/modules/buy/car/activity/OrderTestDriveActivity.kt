@@ -142,7 +142,7 @@ class OrderTestDriveActivity : BaseActivity<ActivityOrderTestDriveBinding>() {
         // on.
         val canLocate = permissionResult && isLocation
         val selectDealerDialog = SelectDealerDialog.newInstance(
-            0, selectTruckId ?: -1, canLocate = canLocate
+            0, selectTruckId ?: -1, hasLocationPermission = canLocate
         )
         selectDealerDialog.setOnDealerSelectedListener { dealer ->
             confirmViewModel.setCurrentSelectedDealer(dealer)
@@ -168,7 +168,7 @@ class OrderTestDriveActivity : BaseActivity<ActivityOrderTestDriveBinding>() {
         super.initData()
         val userName = UserCommon.getUserName()
         val userPhone = UserCommon.getUserPhone()
-        binding.tvName.text = userName
+        binding.tvName.setText(userName)
         // etPhone holds the full number that is submitted, while tvShowPhone shows only the masked
         // form until the delete icon swaps them.
         binding.etPhone.setText(userPhone)

@@ -108,7 +108,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                             it.paySign,
                             it.signType
                         )
-                        WXManager.getInstance().wxPay(payParams)
+                        WXManager.instance.wxPay(payParams)
                     }
                 }
             }

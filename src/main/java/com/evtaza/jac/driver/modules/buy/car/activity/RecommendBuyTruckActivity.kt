@@ -217,9 +217,9 @@ class RecommendBuyTruckActivity : BaseActivity<ActivityRecommendBuyTruckBinding>
         val showDistance = hasLocationPermission && isLocationServiceEnabled
 
         val dialog = SelectDealerDialog.newInstance(
-            selectedModelId = 0,
-            modelId = selectTruckId ?: -1, // 传递模型ID
-            showDistance = showDistance // 根据权限和位置服务状态决定是否显示距离
+            0,
+            selectTruckId ?: -1, // 传递模型ID
+            hasLocationPermission = showDistance // 根据权限和位置服务状态决定是否显示距离
         )
 
         // 设置回调 - 更新 ViewModel 中的选中状态

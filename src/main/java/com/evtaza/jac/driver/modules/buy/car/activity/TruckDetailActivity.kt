@@ -148,7 +148,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // isEmpty() is called afresh on every restart of the STARTED block.
-                viewModel.isEmpty().collect { isEmpty ->
+                viewModel.isEmpty.collect { isEmpty ->
                     if (isEmpty) {
                         showToast("暂无车辆详情数据")
                     }

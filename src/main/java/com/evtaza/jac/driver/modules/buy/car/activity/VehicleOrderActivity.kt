@@ -363,7 +363,7 @@ class VehicleOrderActivity : BaseActivity<ActivityVehicleOrderBinding>() {
         // The picker and camera callbacks deliver images to this reference. It is cleared only
         // after a successful submit.
         evaluationDialog = OrderEvaluationDialog(
-            context = this,
+            activity = this,
             orderId = orderId.toString(),
             carPurchaseRepository = carPurchaseRepository,
             mineRepository = mineRepository,
@@ -371,7 +371,7 @@ class VehicleOrderActivity : BaseActivity<ActivityVehicleOrderBinding>() {
             onPickImage = {
                 evaluationPickImageLauncher.launch("image/*")
             },
-            onTakePicture = {
+            onTakePhoto = {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                     launchCameraForEvaluation()

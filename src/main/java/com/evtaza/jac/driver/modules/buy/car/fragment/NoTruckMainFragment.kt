@@ -166,7 +166,7 @@ class NoTruckMainFragment :
         )
         // The pager gets the full screen height, so each series page fills the screen below the
         // scroll content's top.
-        layoutParams.height = ViewUtil.screenHeight
+        layoutParams.height = ViewUtil.INSTANCE.screenHeight
         binding.viewpagerTruck.layoutParams = layoutParams
     }
 
@@ -176,8 +176,8 @@ class NoTruckMainFragment :
     private fun initDistributor(){
         val havePermission = PermissionUtil.checkPermissions(
             this,
-            Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
-            Manifest.permission.ACCESS_FINE_LOCATION//精确（GPS）定位
+            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
+            Manifest.permission.ACCESS_FINE_LOCATION)//精确（GPS）定位
         )
         val isEnable = LocationUtil.isLocationServiceEnabled(requireContext())
         if(havePermission && isEnable) {
@@ -302,8 +302,8 @@ class NoTruckMainFragment :
                         // 判断是否有定位权限和服务 有则展示距离
                         val havePermission = PermissionUtil.checkPermissions(
                             this@NoTruckMainFragment,
-                            Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
-                            Manifest.permission.ACCESS_FINE_LOCATION//精确（GPS）定位
+                            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
+                            Manifest.permission.ACCESS_FINE_LOCATION)//精确（GPS）定位
                         )
                         val isEnable = LocationUtil.isLocationServiceEnabled(requireContext())
                         // Distance is shown only with permission and location service both on.
@@ -390,8 +390,8 @@ class NoTruckMainFragment :
 
         // 请求精准定位权限 - 同时请求模糊和精准，确保获取到精准位置
         requestPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION,
+            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION),
             onGranted = {
                 // 关闭说明弹窗
                 locationPermissionDialog?.dismiss()
@@ -530,8 +530,8 @@ class NoTruckMainFragment :
                 // 判断是否有权限
                 val havePermission = PermissionUtil.checkPermissions(
                     this@NoTruckMainFragment,
-                    Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
-                    Manifest.permission.ACCESS_FINE_LOCATION//精确（GPS）定位
+                    arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,//粗略定位
+                    Manifest.permission.ACCESS_FINE_LOCATION)//精确（GPS）定位
                 )
                 val isEnable = LocationUtil.isLocationServiceEnabled(requireContext())
                 if(havePermission && isEnable) {
@@ -759,7 +759,7 @@ class NoTruckMainFragment :
     override fun initData() {
         super.initData()
         // Only the request starts here. The pager is built by the truckSeries observer.
-        viewModel.getTruckSeries() // 加载车系/车型列表
+        viewModel.loadTruckSeries() // 加载车系/车型列表
     }
 
     override fun initEvent() {

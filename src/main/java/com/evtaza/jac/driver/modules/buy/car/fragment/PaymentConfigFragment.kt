@@ -77,7 +77,7 @@ class PaymentConfigFragment : BaseFragment<FragmentPaymentConfigBinding>() {
 
     private fun setupRecyclerView() {
         adapter = PaymentOptionAdapter(
-            onOptionSelected = { option ->
+            onItemClick = { option ->
                 viewModel.toggleOption(categoryId, option.id)
             },
             isOptionSelected = { optionId ->

@@ -341,9 +341,9 @@ class ConfirmOrderViewModel(
             val request = DealerSelectForm(
                 cityId = cityId,
                 keyword = keyword,
-                purchaseType = modelId,
-                latitude = lat,
-                longitude = lon,
+                modelId = modelId,
+                lat = lat,
+                lon = lon,
                 provinceId = provinceId
             )
 
@@ -393,11 +393,11 @@ class ConfirmOrderViewModel(
             val request = DealerSelectByPatternForm(
                 cityId = cityId,
                 keyword = keyword,
-                latitude = lat,
-                longitude = lon,
+                lat = lat,
+                lon = lon,
                 patternId = _configResult.value?.patternId ?: 0,
                 provinceId = provinceId,
-                purchaseType = channelType
+                type = channelType
             )
 
             val response = repository.dealerSelectListByPattern(request)
@@ -435,9 +435,9 @@ class ConfirmOrderViewModel(
             // With no last known location, `toString()` on the null coordinate yields the text
             // "null", and that text is what the request carries.
             val request = DealerSelectForm(
-                latitude = location?.latitude.toString(),
-                longitude = location?.longitude.toString(),
-                purchaseType = modelId
+                lat = location?.latitude.toString(),
+                lon = location?.longitude.toString(),
+                modelId = modelId
             )
             val response = repository.dealerSelectList(request)
             when (response) {
@@ -470,9 +470,9 @@ class ConfirmOrderViewModel(
             val location = AMapLocationUtil.instance.lastLocation
             // Channel 1 is sent as purchase type 1, and every other channel value is sent as 3.
             val request = DealerSelectByPatternForm(
-                latitude = location?.latitude.toString(),
-                longitude = location?.longitude.toString(),
-                purchaseType = if (_channelType.value == 1) 1 else 3,
+                lat = location?.latitude.toString(),
+                lon = location?.longitude.toString(),
+                type = if (_channelType.value == 1) 1 else 3,
                 patternId = patternId
             )
             val response = repository.dealerSelectListByPattern(request)
@@ -518,25 +518,24 @@ class ConfirmOrderViewModel(
             val customerIdCard = _personalIdCard.value
             val deliveryMethod = _channelType.value
 
-            // `type`, `paymentType` and `paySource` are always 1. Province and city go out only
+            // `shoppingWay` and `orderSource` are always 1. Province and city go out only
             // for channel 1. Otherwise they are sent as null, even if `setProvince`/`setCity` were
             // called.
             val request = CreateOrderFrom(
-                truckPatternId = truckPatternId,
-                agentId = agentId,
-                tagIds = selectedConfigIds,
-                type = 1,
-                customerName = customerName,
-                paymentType = 1,
-                paySource = 1,
-                imageUrl = imageUrl,
-                customerPhone = customerPhone,
-                customerCardNo = customerIdCard,
-                deliveryMethod = deliveryMethod,
-                provinceCode = if (_channelType.value == 1) _selectProvinceCode.value else null,
-                provinceName = if (_channelType.value == 1) _selectProvinceName.value else null,
-                cityCode = if (_channelType.value == 1) _selectCityCode.value else null,
-                cityName = if (_channelType.value == 1) _selectCityName.value else null
+                patternId = truckPatternId,
+                dealerId = agentId,
+                optionals = selectedConfigIds,
+                shoppingWay = 1,
+                buyer = customerName,
+                orderSource = 1,
+                mainUrl = imageUrl,
+                phone = customerPhone,
+                idCard = customerIdCard,
+                deliveryType = deliveryMethod,
+                deliveryProvinceCode = if (_channelType.value == 1) _selectProvinceCode.value else null,
+                deliveryProvinceName = if (_channelType.value == 1) _selectProvinceName.value else null,
+                deliveryCityCode = if (_channelType.value == 1) _selectCityCode.value else null,
+                deliveryCityName = if (_channelType.value == 1) _selectCityName.value else null
             )
 
             // 加密请求数据

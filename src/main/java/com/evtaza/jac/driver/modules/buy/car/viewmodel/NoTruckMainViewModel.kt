@@ -38,6 +38,9 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
     // result of loading dealer list
     private val _dealerLoadCompleted = MutableSharedFlow<Boolean>()
     val dealerLoadCompleted = _dealerLoadCompleted.asSharedFlow()
+    // states NearbyDealerActivity collects (model dealer list, test-drive submission)
+    val getModelCarDealerList = MutableStateFlow<com.evtaza.jac.driver.network.RespState<List<SelectDistributorResponseItem>>>(com.evtaza.jac.driver.network.RespState.Empty)
+    val postTestDrive = MutableStateFlow<com.evtaza.jac.driver.network.RespState<Any?>>(com.evtaza.jac.driver.network.RespState.Empty)
     
     // track if data has been loaded to avoid duplicate requests
     private var hasLoadedData = false
@@ -68,7 +71,7 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
         viewModelScope.launch {
             showLoading(true)
             val latestLocation = AMapLocationUtil.getInstance().getLastLocation()
-            // Latitude goes into provinceLocation and longitude into cityLocation. With no last
+            // Latitude goes into lat and longitude into lon. With no last
             // location, both are the text "null".
             val province = latestLocation?.latitude.toString()
             val city = latestLocation?.longitude.toString()
@@ -77,8 +80,8 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
                     cityId = cityId,
                     modelId = modelId,
                     provinceId = provinceId,
-                    cityLocation = city,
-                    provinceLocation = province
+                    lon = city,
+                    lat = province
                 )
             val result = carPurchaseRepository.distributorList(requestData)
             when (result) {
@@ -107,6 +110,7 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
                 is BaseResponse.Loading -> {
                     _dealerSelectList.value = emptyList()
                 }
+                else -> {}
             }
             // Reports true only when the dealer list is non-empty. The shared flow keeps no
             // replay, so a value sent while nothing collects is lost.
@@ -161,6 +165,7 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
                     // Loading is reported as an unfinished refresh.
                     _refreshCompleted.emit(false) //刷新还未完成
                 }
+                else -> {}
             }
             showLoading(false)
         }

@@ -110,13 +110,13 @@ class OrderDetailViewModel(
             showLoading(true)
             // 使用 runCatching 捕获可能的异常
             val result = runCatching {
-                val data = HashMap<String, Any?>()
+                val data = HashMap<String, Any>()
                 data["orderId"] = orderId
-                // originLon is sent only when originLat is non-null, and then it may itself be
-                // null. A longitude without a latitude is never sent.
+                // originLon is sent only when originLat is non-null and it is non-null itself.
+                // A longitude without a latitude is never sent.
                 originLat?.let { lat ->
                     data["originLat"] = lat
-                    data["originLon"] = originLon
+                    originLon?.let { data["originLon"] = it }
                 }
                 repository.orderDetail(data)
             }
@@ -293,7 +293,7 @@ class OrderDetailViewModel(
                 patternId = orderDetailData.patternId,
                 patternCode = orderDetailData.patternCode,
                 patternName = orderDetailData.patternName,
-                optionalList = orderDetailData.optionalList
+                preselectedOptions = orderDetailData.optionalList
             )
             _navigateToModifyConfig.emit(navData)
         }
@@ -361,11 +361,11 @@ class OrderDetailViewModel(
             // The id comes from the loaded detail rather than the stored orderId. The address
             // therefore applies to whichever order was last loaded.
             val data = OrderUpdateDeliveryAddressForm(
-                receptionProvinceName = currentProvinceName,
-                receptionProvinceCode = currentProvinceCode ?: "",
-                receptionCityName = currentCityName,
-                receptionCityCode = currentCityCode ?: "",
-                id = currentOrderDetail.id.toString()
+                deliveryProvinceName = currentProvinceName,
+                deliveryProvinceCode = currentProvinceCode ?: "",
+                deliveryCityName = currentCityName,
+                deliveryCityCode = currentCityCode ?: "",
+                orderId = currentOrderDetail.id.toString()
             )
             val result = runCatching {
                 repository.updateDeliveryAddress(data)
@@ -406,8 +406,8 @@ class OrderDetailViewModel(
                 enterpriseCode = enterpriseCode,
                 enterpriseName = enterpriseName,
                 idCard = idCard,
-                id = this@OrderDetailViewModel.orderId.toString(),
-                buyerPhone = phone
+                orderId = this@OrderDetailViewModel.orderId.toString(),
+                phone = phone
             )
             val result = runCatching { repository.updateBuyer(data) }
             result.onSuccess {
@@ -477,7 +477,7 @@ class OrderDetailViewModel(
         viewModelScope.launch {
             showLoading(true)
             // The id is the orderId stored by init, sent as a string.
-            val forms= BalanceProofForm(bankSerialNo=bankSerialNo, fileUrl=fileUrl,id=this@OrderDetailViewModel.orderId.toString())
+            val forms= BalanceProofForm(bankSerialNo=bankSerialNo, fileUrl=fileUrl,orderId=this@OrderDetailViewModel.orderId.toString())
             val result = runCatching { repository.uploadBalanceProof(forms) }
             result.onSuccess {
                 if (it is BaseResponse.Success|| it is BaseResponse.DataNull) {

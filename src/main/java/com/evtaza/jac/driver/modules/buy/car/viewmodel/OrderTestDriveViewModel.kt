@@ -70,7 +70,7 @@ class OrderTestDriveViewModel(private val repository: CarPurchaseRepository) : B
                 }
                 is BaseResponse.Error -> {
                     _isRecommend.value = false
-                    response.showErrorMessage(ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
                     showLoading(false)
@@ -111,7 +111,7 @@ class OrderTestDriveViewModel(private val repository: CarPurchaseRepository) : B
                     _isEmpty.value = data.isEmpty()
                 }
                 is BaseResponse.Error -> {
-                    response.showErrorMessage(ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                     // On error the previous list is kept in carModelList, but isEmpty is still set
                     // to true.
                     _isEmpty.value = true

@@ -81,8 +81,8 @@ class VehicleOrderViewModel(
                     _loadResult.emit(
                         OrderLoadResult(
                             isRefresh = isRefresh,
-                            orderList = orderList,
-                            hasNext = hasNext,
+                            newData = orderList,
+                            hasMore = hasNext,
                             isSuccess = true
                         )
                     )
@@ -92,10 +92,10 @@ class VehicleOrderViewModel(
                     _loadResult.emit(
                         OrderLoadResult(
                             isRefresh = isRefresh,
-                            orderList = emptyList(),
-                            hasNext = false,
+                            newData = emptyList(),
+                            hasMore = false,
                             isSuccess = false,
-                            errorMsg = (status as? BaseResponse.Error)?.error?.message
+                            errorMessage = (status as? BaseResponse.Error)?.error?.message
                         )
                     )
                 }
@@ -105,10 +105,10 @@ class VehicleOrderViewModel(
                     _loadResult.emit(
                         OrderLoadResult(
                             isRefresh = isRefresh,
-                            orderList = emptyList(),
-                            hasNext = false,
+                            newData = emptyList(),
+                            hasMore = false,
                             isSuccess = false,
-                            errorMsg = "加载失败，请重试"
+                            errorMessage = "加载失败，请重试"
                         )
                     )
                 }
@@ -141,7 +141,7 @@ class VehicleOrderViewModel(
                             OperationResult(
                                 isSuccess = true,
                                 message = "删除成功",
-                                shouldRefresh = true
+                                needRefresh = true
                             )
                         )
                     }
@@ -198,7 +198,7 @@ class VehicleOrderViewModel(
                             OperationResult(
                                 isSuccess = true,
                                 message = "取消退款成功",
-                                shouldRefresh = true
+                                needRefresh = true
                             )
                         )
                     }
@@ -257,7 +257,7 @@ class VehicleOrderViewModel(
                             OperationResult(
                                 isSuccess = true,
                                 message = "取消订购成功",
-                                shouldRefresh = true
+                                needRefresh = true
                             )
                         )
                     }
