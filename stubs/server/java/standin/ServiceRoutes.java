@@ -1477,7 +1477,6 @@ public final class ServiceRoutes {
         p.addProperty("currentFlag", 4);
         p.addProperty("receiptGoodsUser", c.user.id);
         p.addProperty("receiptGoodsPhone", c.user.phone);
-        p.addProperty("receiptTime", now());
         return Reply.ok(null);
     }
 

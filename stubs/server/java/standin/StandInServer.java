@@ -57,6 +57,7 @@ public final class StandInServer {
         KeyRoutes.register(this);
         CarScreenRoutes.register(this);
         StoreRoutes.register(this);
+        BuyRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1 with the data file found from the working directory up. */

@@ -525,6 +525,7 @@ class ConfirmOrderViewModel(
                 patternId = truckPatternId,
                 dealerId = agentId,
                 optionals = selectedConfigIds,
+                num = _quantity.value,
                 shoppingWay = 1,
                 buyer = customerName,
                 orderSource = 1,

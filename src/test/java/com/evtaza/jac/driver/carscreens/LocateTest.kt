@@ -1,0 +1,51 @@
+package com.evtaza.jac.driver.carscreens
+
+import android.view.View
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.car.activity.AllVehicleMonitorNewActivity
+import com.evtaza.jac.driver.modules.car.activity.VehicleMonitorNewActivity
+import com.evtaza.jac.driver.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.CarRoutes
+import standin.StandInServer
+
+/** J17: the owner grants the car's location and sees the truck's position, plate and state on the map screen. */
+@RunWith(RobolectricTestRunner::class)
+class LocateTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun theTruckIsLocatedOnTheMap() {
+        val tab = CarScreens.openCarTab(server, "13700137101")
+        val location = tab.binding.vechileAirView.getLocationCard()
+        CarScreens.runUntil("the location card") { location.isShown }
+
+        // the first time the car's location is asked for, the owner agrees to share it for 30 days
+        location.performClick()
+        AppRun.idle()
+        CarScreens.tapInDialog("同意")
+        AppRun.advance(1)
+        location.performClick()
+        val map = AppRun.open(AppRun.awaitStarted(VehicleMonitorNewActivity::class.java))
+
+        val state = CarRoutes.of(server).state(CarScreens.VIN)
+        CarScreens.runUntil("the truck's position") { CarScreens.text(map, R.id.tv_car_location) == state.get("location").asString }
+        assertEquals("皖A·L1010", CarScreens.text(map, R.id.tv_car_number))
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.lnl_location_switch).visibility)
+
+        // all of the owner's trucks on one map
+        map.findViewById<View>(R.id.tv_all_car).performClick()
+        AppRun.open(AppRun.awaitStarted(AllVehicleMonitorNewActivity::class.java))
+    }
+}

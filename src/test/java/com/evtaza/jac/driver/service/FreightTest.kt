@@ -1,0 +1,133 @@
+package com.evtaza.jac.driver.service
+
+import android.view.View
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.login.Accounts
+import com.evtaza.jac.driver.modules.help.activity.CarGoodsHelpActivity
+import com.evtaza.jac.driver.modules.server.activity.ServerGoodsPublishActivity
+import com.evtaza.jac.driver.modules.server.activity.ServerGoodsSourceDetailActivity
+import com.evtaza.jac.driver.modules.server.activity.ServerVehicleCargoMutualAidActivity
+import com.evtaza.jac.driver.start.AppRun
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** J48: the driver posts goods on the freight board, and takes the goods another owner posted there. */
+@RunWith(RobolectricTestRunner::class)
+class FreightTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** An owner on another phone posts goods from Hefei to Wuhu. */
+    private fun ownerPosts(phone: String, goods: String) {
+        Accounts.register(server, phone)
+        val owner = server.state.usersByPhone.getValue(phone)
+        val body = JsonObject().apply {
+            addProperty("type", 0)
+            addProperty("goodsInfo", goods)
+            addProperty("boxTypeCode", "1")
+            addProperty("boxTypeCodeStr", "厢式")
+            addProperty("boxLengthCode", "1")
+            addProperty("boxLengthCodeStr", "4.2")
+            addProperty("deliverProvince", "340000")
+            addProperty("deliverProvinceStr", "安徽省")
+            addProperty("deliverCity", "340100")
+            addProperty("deliverCityStr", "合肥市")
+            addProperty("deliverArea", "340111")
+            addProperty("deliverAreaStr", "包河区")
+            addProperty("deliverInfo", "东流路1号")
+            addProperty("receiptProvince", "340000")
+            addProperty("receiptProvinceStr", "安徽省")
+            addProperty("receiptCity", "340200")
+            addProperty("receiptCityStr", "芜湖市")
+            addProperty("receiptArea", "340202")
+            addProperty("receiptAreaStr", "镜湖区")
+            addProperty("receiptInfo", "中山路2号")
+            addProperty("receiptPhone", phone)
+            addProperty("freight", 800)
+            addProperty("totalWeight", 3)
+        }
+        val reply = ServiceTab.send(server, owner, "/jac/bbs/api/vehicleCargoMutualAid/publish/goods", body)
+        assertEquals(200, reply.get("resultCode").asInt)
+    }
+
+    private fun tapRow(root: View, text: String) {
+        AppRun.advance(1)
+        ServiceTab.row(root, text).performClick()
+        AppRun.idle()
+    }
+
+    @Test
+    fun goodsPostedAndOthersGoodsTaken() {
+        ownerPosts("13600136248", "整车家电")
+        val driver = ServiceTab.open(server, "13600136048")
+        val board = ServiceTab.tapAndOpen(driver.fragment.binding.llCarGoodsHelp, ServerVehicleCargoMutualAidActivity::class.java)
+        AppRun.waitFor("the owner's goods on the board") { "整车家电" in ServiceTab.texts(board) }
+
+        // the driver posts goods of their own
+        AppRun.advance(1)
+        board.findViewById<View>(R.id.tv_action).performClick()
+        AppRun.idle()
+        ServiceTab.tapInDialog("发布货源")
+        val publishIntent = AppRun.awaitStarted(ServerGoodsPublishActivity::class.java)
+        val form = AppRun.open(publishIntent) as ServerGoodsPublishActivity
+        tapRow(form.binding.rlCarType.also { rv -> AppRun.waitFor("the box types") { (rv.adapter?.itemCount ?: 0) > 0 } }, "厢式")
+        tapRow(form.binding.rlCarLength, "4.2m")
+        AppRun.advance(1)
+        form.binding.rlPacking.performClick()
+        ServiceTab.tapInDialog("确定")
+        form.binding.etGoodsName.setText("建材")
+        for (area in listOf(form.binding.rlReceiptArea, form.binding.rlDeliverArea)) {
+            AppRun.advance(1)
+            area.performClick()
+            AppRun.idle()
+            form.window.decorView.findViewById<View>(R.id.btn_picker_confirm).performClick()
+            AppRun.idle()
+        }
+        form.binding.etReceiptDetail.setText("东流路1号")
+        form.binding.etDeliverDetail.setText("中山路2号")
+        for (time in listOf(form.binding.rlReceiptTime, form.binding.rlDeliverTime)) {
+            AppRun.advance(1)
+            time.performClick()
+            AppRun.idle()
+            AppRun.latestDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
+            AppRun.idle()
+        }
+        form.binding.etDeliverPhone.setText("13600136048")
+        AppRun.waitFor("publish allowed") { form.binding.btnConfirm.isEnabled }
+        form.binding.btnConfirm.performClick()
+        AppRun.waitFor("the form closed") { form.isFinishing }
+        val mine = synchronized(server.state) {
+            ServiceTab.service(server).posts.values.single { it.get("createUser").asLong == driver.user.id }
+        }
+        assertEquals("建材", mine.get("goodsInfo").asString)
+        assertEquals("4.2", mine.get("boxLengthCodeStr").asString)
+        assertEquals("纸箱", mine.get("methodPackingStr").asString)
+        shadowOf(board).receiveResult(publishIntent, android.app.Activity.RESULT_OK, null)
+        AppRun.waitFor("the driver's goods on the board") { "建材" in ServiceTab.texts(board) }
+
+        // the owner's goods: the driver opens and takes them
+        tapRow(board.window.decorView, "整车家电")
+        val detail = AppRun.open(AppRun.awaitStarted(ServerGoodsSourceDetailActivity::class.java)) as ServerGoodsSourceDetailActivity
+        AppRun.waitFor("the goods' detail") { detail.binding.btnReceiveOrder.visibility == View.VISIBLE }
+        AppRun.advance(1)
+        detail.binding.btnReceiveOrder.performClick()
+        ServiceTab.tapInDialog("确认")
+        ServiceTab.awaitToast("接单成功")
+        AppRun.awaitStarted(CarGoodsHelpActivity::class.java)
+        val taken = synchronized(server.state) { ServiceTab.service(server).posts.values.single { it.get("goodsInfo").asString == "整车家电" } }
+        assertEquals(4, taken.get("currentFlag").asInt)
+        assertEquals(driver.user.id, taken.get("receiptGoodsUser").asLong)
+    }
+}

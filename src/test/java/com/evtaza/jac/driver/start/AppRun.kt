@@ -1,0 +1,113 @@
+package com.evtaza.jac.driver.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evtaza.jac.driver.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import standin.StandInServer
+
+/** Drives the app the way a user and the system do: opens what the app starts, waits for the server's answers. */
+object AppRun {
+
+    /**
+     * One stand-in server for the whole test run: the app's network clients keep the address they were first
+     * built with, and Robolectric keeps the app's classes between test classes.
+     */
+    val server: StandInServer by lazy {
+        StandInServer.start().also { System.setProperty("jac.server", it.url()) }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Runs the main thread until [done] holds; answers from the stand-in server arrive on other threads. */
+    fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The launcher activity, started the way the home screen starts it. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertNotNull("no launcher activity", intent)
+        return open(intent!!)
+    }
+
+    private val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** Delivers an intent to a running activity, as the system does for a singleTop/CLEAR_TOP start. */
+    fun deliver(activity: Activity, intent: Intent) {
+        controllers.getValue(activity).newIntent(intent)
+        idle()
+    }
+
+    /** The next activity the app starts, which must be [type]; waits for it. */
+    fun awaitStarted(type: Class<out Activity>, timeoutMs: Long = 15_000): Intent {
+        var started: Intent? = null
+        waitFor("${type.simpleName} to start", timeoutMs) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            started != null
+        }
+        assertEquals(type.name, started!!.component!!.className)
+        return started!!
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    fun screenTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** First start: the consent dialog is agreed to and the splash runs until the home screen opens. */
+    fun agreeAndOpenHome(): Activity {
+        launch()
+        val consent = latestDialog()
+        assertNotNull("consent dialog not shown", consent)
+        consent!!.findViewById<View>(R.id.btnAgree).performClick()
+        var main: Intent? = null
+        waitFor("the home screen", 20_000) {
+            advance(1)
+            main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            main != null
+        }
+        assertEquals("com.evtaza.jac.driver.main.ui.MainActivity", main!!.component!!.className)
+        return open(main!!)
+    }
+}

@@ -1,0 +1,455 @@
+// Stand-in backend, buying a truck (CarPurchaseRepository, under the H5/bbs host's zhixiao/api): truck models,
+// patterns, options and prices and the dealers come from data.json "buy"; test-drive bookings, recommendations and
+// truck orders are kept per user. An order's total is computed from its pattern's price and the paid options chosen.
+// No payment provider is reached here: an order stays unpaid (3014) until something pays it.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import static standin.Call.str;
+import static standin.StandInServer.BBS;
+
+public final class BuyRoutes {
+
+    private static final String V2 = BBS + "zhixiao/api/v2/", V3 = BBS + "zhixiao/api/v3/order/";
+    private static final String WAIT_SMALL = "3014", CANCELLED = "3023";
+
+    private final JsonObject data;
+    /** Test-drive bookings and recommendations as sent, with the user's id. */
+    public final List<JsonObject> testDrives = new ArrayList<>(), recommendations = new ArrayList<>();
+    /** Truck orders by id (the detail's fields, plus userId). */
+    public final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
+
+    private BuyRoutes(JsonObject data) {
+        this.data = data;
+    }
+
+    private static final Map<StandInServer, BuyRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The buy state of a running server. */
+    public static BuyRoutes of(StandInServer s) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(s);
+        }
+    }
+
+    static void register(StandInServer s) {
+        BuyRoutes r = new BuyRoutes(s.state.data.getAsJsonObject("buy"));
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(s, r);
+        }
+        s.on("GET", V2 + "scCar/homeModels", false, r::homeModels);
+        s.on("GET", V2 + "scCar/allModels", false, r::allModels);
+        s.on("GET", V2 + "scCar/getCarModelDetail", false, r::modelDetail);
+        s.on("POST", V2 + "scCar/dealer/selectList", false, r::dealers);
+        s.on("POST", V2 + "scCar/dealer/selectListByPattern", false, r::dealersByPattern);
+        s.on("POST", V2 + "scCar/appointmentDrive", true, r::testDrive);
+        s.on("POST", V2 + "scCar/recommendCarPurchase", true, r::recommend);
+        s.on("GET", V2 + "pattern/modelCar", false, r::patterns);
+        s.on("GET", V2 + "scCar/getCarConfigOptions", false, r::config);
+        s.on("GET", V3 + "deposit", false, r::deposit);
+        s.on("POST", V3 + "create", true, r::create);
+        s.on("GET", V3 + "carOrders/page", true, r::orderList);
+        s.on("GET", V3 + "detail", true, r::detail);
+        s.on("GET", V3 + "purchase/cancel", true, r::cancel);
+        s.on("GET", V3 + "delete", true, r::delete);
+    }
+
+    private List<JsonObject> models() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("models")) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    private JsonObject model(int modelId) {
+        for (JsonObject m : models()) if (m.get("modelId").getAsInt() == modelId) return m;
+        return null;
+    }
+
+    /** The pattern and its model, or null. */
+    private JsonObject[] pattern(int patternId) {
+        for (JsonObject m : models()) {
+            for (JsonElement p : m.getAsJsonArray("patterns")) {
+                if (p.getAsJsonObject().get("patternId").getAsInt() == patternId) return new JsonObject[]{p.getAsJsonObject(), m};
+            }
+        }
+        return null;
+    }
+
+    private JsonObject dealer(int id) {
+        for (JsonElement e : data.getAsJsonArray("dealers")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static boolean sells(JsonObject dealer, int modelId) {
+        for (JsonElement id : dealer.getAsJsonArray("modelIds")) if (id.getAsInt() == modelId) return true;
+        return false;
+    }
+
+    private static int intParam(Map<String, String> q, String name) {
+        try {
+            return Integer.parseInt(q.getOrDefault(name, ""));
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(name + "参数错误");
+        }
+    }
+
+    private static Integer optInt(JsonObject o, String name) {
+        return str(o, name).isEmpty() ? null : o.get(name).getAsInt();
+    }
+
+    private static JsonObject copy(JsonObject from, String... names) {
+        JsonObject o = new JsonObject();
+        for (String n : names) if (from.has(n)) o.add(n, from.get(n));
+        return o;
+    }
+
+    /** The series (models) of the showroom home, as TruckSerieItem. */
+    private Reply homeModels(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : models()) {
+            JsonObject o = copy(m, "modelId", "modelName", "mainImgUrl", "canOrder", "canAppointmentDrive", "isRecommend");
+            o.addProperty("mainImgUrl", c.url(str(m, "mainImgUrl")));
+            double lowest = Double.MAX_VALUE;
+            for (JsonElement p : m.getAsJsonArray("patterns")) lowest = Math.min(lowest, p.getAsJsonObject().get("dealerPriceMin").getAsDouble());
+            o.addProperty("lowestPrice", lowest == Double.MAX_VALUE ? 0 : lowest);
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    /** Models by keyword; bookTestDrive=1 keeps those open to test drives, recommendCarPurchase=1 the recommended. */
+    private Reply allModels(Call c) {
+        String keyword = c.query.getOrDefault("keyword", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject m : models()) {
+            if (!keyword.isEmpty() && !str(m, "modelName").contains(keyword) && !str(m, "seriesName").contains(keyword)) continue;
+            if ("1".equals(c.query.get("bookTestDrive")) && !m.get("canAppointmentDrive").getAsBoolean()) continue;
+            if ("1".equals(c.query.get("recommendCarPurchase")) && !m.get("isRecommend").getAsBoolean()) continue;
+            JsonObject o = copy(m, "modelId", "modelName", "brandName", "seriesName", "usageDescription");
+            o.addProperty("mainImgUrl", c.url(str(m, "mainImgUrl")));
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply modelDetail(Call c) {
+        JsonObject m = model(intParam(c.query, "modelId"));
+        if (m == null) return Reply.error(400, "车型不存在");
+        JsonObject o = copy(m, "modelId", "modelName", "promotionVideoCoverUrl", "promotionVideoUrl");
+        for (String list : new String[]{"detailUrls", "highlightsUrls", "officialUrls"}) {
+            JsonArray urls = new JsonArray();
+            for (JsonElement u : m.getAsJsonArray(list)) urls.add(c.url(u.getAsString()));
+            o.add(list, urls);
+        }
+        return Reply.ok(o);
+    }
+
+    /** Dealers that sell the model (any when modelId is absent or not positive), by city/province/keyword, nearest first. */
+    private Reply dealers(Call c) {
+        JsonObject body = c.json();
+        Integer modelId = optInt(body, "modelId");
+        return Reply.ok(dealerList(body, modelId == null || modelId <= 0 ? null : modelId));
+    }
+
+    private Reply dealersByPattern(Call c) {
+        JsonObject body = c.json();
+        JsonObject[] p = pattern(body.get("patternId").getAsInt());
+        if (p == null) return Reply.error(400, "车型版本不存在");
+        return Reply.ok(dealerList(body, p[1].get("modelId").getAsInt()));
+    }
+
+    private JsonObject dealerList(JsonObject body, Integer modelId) {
+        Integer cityId = optInt(body, "cityId"), provinceId = optInt(body, "provinceId");
+        String keyword = str(body, "keyword");
+        Double lat = number(str(body, "lat")), lon = number(str(body, "lon"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("dealers")) {
+            JsonObject d = e.getAsJsonObject();
+            if (modelId != null && !sells(d, modelId)) continue;
+            if (cityId != null && d.get("cityId").getAsInt() != cityId) continue;
+            if (provinceId != null && d.get("provinceId").getAsInt() != provinceId) continue;
+            if (!keyword.isEmpty() && !str(d, "dealerName").contains(keyword)) continue;
+            JsonObject o = copy(d, "id", "dealerName", "dealerAddress", "dealerCode", "dealerTel", "dealerFwtel", "dealerLat",
+                    "dealerLon", "dealerStartTime", "dealerEndTime", "type");
+            double km = lat == null || lon == null ? -1 : km(lat, lon, number(str(d, "dealerLat")), number(str(d, "dealerLon")));
+            o.addProperty("distance", km < 0 ? "" : String.format("%.1f", km));
+            o.addProperty("km", km);
+            JsonArray brands = new JsonArray();
+            for (JsonElement id : d.getAsJsonArray("modelIds")) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", id.getAsInt());
+                b.addProperty("name", str(model(id.getAsInt()), "modelName"));
+                brands.add(b);
+            }
+            o.add("brand", brands);
+            for (String l : new String[]{"couponVOList", "cutPriceVOList", "seckillVOList"}) o.add(l, new JsonArray());
+            found.add(o);
+        }
+        found.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        out.add("list", list);
+        return out;
+    }
+
+    private static Double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** OrderDriveForm {carModelId, dealerId, driver, phone}. */
+    private Reply testDrive(Call c) {
+        JsonObject body = c.json();
+        JsonObject m = optInt(body, "carModelId") == null ? null : model(body.get("carModelId").getAsInt());
+        if (m == null || !m.get("canAppointmentDrive").getAsBoolean()) return Reply.error(400, "该车型不可预约试驾");
+        JsonObject d = optInt(body, "dealerId") == null ? null : dealer(body.get("dealerId").getAsInt());
+        if (d == null || !sells(d, m.get("modelId").getAsInt())) return Reply.error(400, "该经销商不提供此车型试驾");
+        if (str(body, "driver").isBlank() || !str(body, "phone").matches("1\\d{10}")) return Reply.error(400, "姓名或手机号不正确");
+        body.addProperty("userId", c.user.userId);
+        testDrives.add(body);
+        return Reply.ok(null);
+    }
+
+    /** RecommendBuyTruckForm {experienceDealerId, experienceModelId, recommendedName, recommendedPhone, recommenderName, recommenderQualified}. */
+    private Reply recommend(Call c) {
+        JsonObject body = c.json();
+        if (str(body, "recommendedName").isBlank() || !str(body, "recommendedPhone").matches("1\\d{10}")) return Reply.error(400, "被推荐人姓名或手机号不正确");
+        if (str(body, "recommendedPhone").equals(c.user.phone)) return Reply.error(400, "不能推荐自己");
+        JsonObject m = optInt(body, "experienceModelId") == null ? null : model(body.get("experienceModelId").getAsInt());
+        if (m == null) return Reply.error(400, "请选择推荐车型");
+        JsonObject d = optInt(body, "experienceDealerId") == null ? null : dealer(body.get("experienceDealerId").getAsInt());
+        if (d == null) return Reply.error(400, "请选择经销商");
+        body.addProperty("userId", c.user.userId);
+        recommendations.add(body);
+        return Reply.ok(null);
+    }
+
+    private Reply patterns(Call c) {
+        JsonObject m = model(intParam(c.query, "modelId"));
+        if (m == null) return Reply.error(400, "车型不存在");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("patterns")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject o = copy(p, "patternId", "patternName", "patternCode", "dealerPriceMin", "guidePriceMin", "smallPrice", "highlights");
+            o.addProperty("modelId", m.get("modelId").getAsInt());
+            o.addProperty("brandId", 1);
+            o.addProperty("seriesId", m.get("modelId").getAsInt());
+            o.addProperty("mainImgUrl", c.url(str(m, "mainImgUrl")));
+            o.addProperty("bookType", 2);
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply config(Call c) {
+        JsonObject[] p = pattern(intParam(c.query, "patternId"));
+        if (p == null) return Reply.error(400, "车型版本不存在");
+        JsonObject o = copy(p[0], "patternId", "patternName", "dealerPriceMin", "guidePriceMin");
+        o.addProperty("subscription", p[0].get("smallPrice").getAsDouble());
+        o.addProperty("mainImgUrl", c.url(str(p[1], "mainImgUrl")));
+        o.add("categoryList", p[0].getAsJsonArray("categoryList"));
+        return Reply.ok(o);
+    }
+
+    private Reply deposit(Call c) {
+        JsonObject[] p = pattern(intParam(c.query, "patternId"));
+        if (p == null) return Reply.error(400, "车型版本不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("smallPrice", p[0].get("smallPrice").getAsDouble());
+        return Reply.ok(o);
+    }
+
+    /** CreateOrderFromVo {code: Base64(AES(CreateOrderFrom JSON))}; the total is the pattern's price plus the chosen options. */
+    private Reply create(Call c) {
+        JsonObject form = decrypt(str(c.json(), "code"));
+        JsonObject[] p = optInt(form, "patternId") == null ? null : pattern(form.get("patternId").getAsInt());
+        if (p == null) return Reply.error(400, "车型版本不存在");
+        JsonObject d = optInt(form, "dealerId") == null ? null : dealer(form.get("dealerId").getAsInt());
+        if (d == null || !sells(d, p[1].get("modelId").getAsInt())) return Reply.error(400, "请选择交付中心");
+        if (str(form, "buyer").isBlank() && str(form, "enterpriseName").isBlank()) return Reply.error(400, "请填写购买人");
+        if (!str(form, "phone").matches("1\\d{10}")) return Reply.error(400, "手机号不正确");
+        int num = optInt(form, "num") == null ? 1 : form.get("num").getAsInt();
+        if (num < 1) return Reply.error(400, "数量不正确");
+        double price = p[0].get("dealerPriceMin").getAsDouble();
+        JsonArray optionals = new JsonArray();
+        if (form.has("optionals") && form.get("optionals").isJsonArray()) {
+            for (JsonElement id : form.getAsJsonArray("optionals")) {
+                JsonObject[] option = option(p[0], id.getAsInt());
+                if (option == null) return Reply.error(400, "配置项不存在");
+                price += option[0].has("price") && !option[0].get("price").isJsonNull() ? option[0].get("price").getAsDouble() : 0;
+                JsonObject o = new JsonObject();
+                o.addProperty("category", str(option[1], "categoryName"));
+                o.addProperty("optionalId", id.getAsInt());
+                o.addProperty("optionalName", str(option[0], "optionalName"));
+                o.addProperty("optionalCode", str(option[0], "optionalCode"));
+                o.addProperty("homeUrl", "");
+                o.addProperty("price", str(option[0], "price"));
+                o.addProperty("priceText", str(option[0], "priceText"));
+                optionals.add(o);
+            }
+        }
+        int id = (int) c.state().nextId();
+        String number = "TO" + id, now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        double deposit = p[0].get("smallPrice").getAsDouble() * num;
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", c.user.userId);
+        order.addProperty("id", id);
+        order.addProperty("orderId", id);
+        order.addProperty("modelId", p[1].get("modelId").getAsInt());
+        order.addProperty("patternId", p[0].get("patternId").getAsInt());
+        order.addProperty("patternName", str(p[0], "patternName"));
+        order.addProperty("patternCode", str(p[0], "patternCode"));
+        order.addProperty("patternPrice", p[0].get("dealerPriceMin").getAsDouble());
+        order.addProperty("patternUrl", c.url(str(p[1], "mainImgUrl")));
+        order.addProperty("mainUrl", c.url(str(p[1], "mainImgUrl")));
+        order.addProperty("carPaymentPrice", price * num);
+        order.addProperty("num", num);
+        order.add("optionalList", optionals);
+        order.addProperty("orderStatus", WAIT_SMALL);
+        order.addProperty("parentOrderNumber", number);
+        order.addProperty("createTime", now);
+        order.addProperty("updateTime", now);
+        order.addProperty("payEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60_000)));
+        order.addProperty("lockEndTime", "");
+        order.addProperty("contact", str(form, "buyer"));
+        order.addProperty("phone", str(form, "phone"));
+        order.addProperty("idCard", str(form, "idCard"));
+        order.addProperty("enterpriseName", str(form, "enterpriseName"));
+        order.addProperty("enterpriseCode", str(form, "enterpriseCode"));
+        order.addProperty("buyerType", str(form, "enterpriseName").isBlank() ? 1 : 2);
+        order.addProperty("shoppingWay", optInt(form, "shoppingWay") == null ? 1 : form.get("shoppingWay").getAsInt());
+        order.addProperty("deliveryType", optInt(form, "deliveryType") == null ? 0 : form.get("deliveryType").getAsInt());
+        for (String n : new String[]{"deliveryProvinceCode", "deliveryProvinceName", "deliveryCityCode", "deliveryCityName"}) order.addProperty(n, str(form, n));
+        order.addProperty("dealerId", d.get("id").getAsInt());
+        for (String n : new String[]{"dealerName", "dealerAddress", "dealerFwtel", "dealerLat", "dealerLon"}) order.addProperty(n, str(d, n));
+        order.addProperty("dealerType", 1);
+        order.add("dealerModels", new JsonArray());
+        order.addProperty("smallPrice", deposit);
+        order.addProperty("smallPriceFlag", 0);
+        order.addProperty("bigPriceFlag", 0);
+        order.addProperty("bookType", 2);
+        order.addProperty("orderType", 1);
+        order.addProperty("balancePoofFlag", 0);
+        order.addProperty("reUploadBalancePoofFlag", 0);
+        order.addProperty("purchaseContractFlag", 0);
+        order.addProperty("balanceStatus", 0);
+        order.addProperty("invoiceOpenFlag", false);
+        order.addProperty("invoiceReOpenFlag", false);
+        order.addProperty("receivingAccount", "");
+        order.addProperty("refundFailMsg", "");
+        order.add("smallPayInfo", payInfo(number, "S", deposit));
+        order.add("bigPayInfo", payInfo(number, "B", 0));
+        orders.put(id, order);
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", id);
+        out.addProperty("orderNumber", number + "S");
+        out.addProperty("payOrderNumber", "P" + number + "S");
+        out.addProperty("realCost", String.format("%.2f", deposit));
+        out.addProperty("parentOrderNumber", number);
+        return Reply.ok(out);
+    }
+
+    private static JsonObject payInfo(String number, String kind, double cost) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNumber", number + kind);
+        o.addProperty("parentOrderNumber", number);
+        o.addProperty("payOrderNumber", "P" + number + kind);
+        o.addProperty("realCost", String.format("%.2f", cost));
+        return o;
+    }
+
+    /** The option and its category in a pattern's configuration, or null. */
+    private static JsonObject[] option(JsonObject pattern, int id) {
+        for (JsonElement cat : pattern.getAsJsonArray("categoryList")) {
+            for (JsonElement o : cat.getAsJsonObject().getAsJsonArray("optionList")) {
+                if (o.getAsJsonObject().get("id").getAsInt() == id) return new JsonObject[]{o.getAsJsonObject(), cat.getAsJsonObject()};
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject decrypt(String code) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Call.AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            String plain = new String(cipher.doFinal(Base64.getMimeDecoder().decode(code.trim())), StandardCharsets.UTF_8);
+            return JsonParser.parseString(plain).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalArgumentException("请求解密失败");
+        }
+    }
+
+    private JsonObject ownOrder(Call c) {
+        JsonObject order = orders.get(intParam(c.query, "orderId"));
+        if (order == null || !str(order, "userId").equals(c.user.userId) || order.has("deleted")) throw new IllegalArgumentException("订单不存在");
+        return order;
+    }
+
+    private Reply orderList(Call c) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (!str(o, "userId").equals(c.user.userId) || o.has("deleted")) continue;
+            JsonObject item = copy(o, "patternName", "balancePoofFlag", "bigPayInfo", "carPaymentPrice", "createTime", "mainUrl", "num",
+                    "orderId", "orderStatus", "parentOrderNumber", "reUploadBalancePoofFlag", "smallPayInfo");
+            JsonArray names = new JsonArray();
+            for (JsonElement op : o.getAsJsonArray("optionalList")) names.add(str(op.getAsJsonObject(), "optionalName"));
+            item.add("optionalNames", names);
+            mine.add(0, item);
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("page_number", c.query.getOrDefault("pageNum", "1"));
+        paging.addProperty("page_size", c.query.getOrDefault("pageSize", "10"));
+        JsonObject page = Reply.page(mine, paging);
+        JsonObject out = new JsonObject();
+        out.add("list", page.get("list"));
+        return Reply.ok(out);
+    }
+
+    private Reply detail(Call c) {
+        JsonObject o = ownOrder(c).deepCopy();
+        o.remove("userId");
+        return Reply.ok(o);
+    }
+
+    /** Only an order whose deposit is not yet paid can be cancelled here. */
+    private Reply cancel(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!List.of(WAIT_SMALL, "3028", "3030").contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可取消");
+        order.addProperty("orderStatus", CANCELLED);
+        return Reply.ok(null);
+    }
+
+    /** Only a cancelled order can be deleted. */
+    private Reply delete(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!CANCELLED.equals(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可删除");
+        order.addProperty("deleted", true);
+        return Reply.ok(null);
+    }
+}
