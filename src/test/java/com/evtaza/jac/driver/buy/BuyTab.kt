@@ -13,14 +13,28 @@ import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.modules.store.fragment.StoreMallFragment
 import com.evtaza.jac.driver.start.AppRun
 import com.google.android.material.tabs.TabLayout
+import com.evtaza.jac.driver.modules.login.viewmodel.LoginRepository
+import com.evtaza.jac.driver.network.request.RequestLoginByCode
+import com.evtaza.jac.driver.network.request.RequestVerificationCode
+import com.evtaza.jac.driver.utils.RSAEncryptUtil
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import standin.StandInServer
 
 /** The truck showroom as a user reaches it: store tab, page 2 (车型商城), logged in by SMS code or not. */
 object BuyTab {
 
-    /** With [vin], the operator's vehicle is bound to the user and the car tab shows it before the showroom opens. */
+    /** With [vin], the account exists beforehand with the operator's vehicle bound to it. */
     fun openShowroom(server: StandInServer, phone: String?, vin: String? = null): Pair<MainActivity, NoTruckMainFragment> {
         var main = AppRun.agreeAndOpenHome() as MainActivity
+        if (vin != null) runBlocking {
+            // the account was made and the car bound beforehand (as on another phone); the log-in below fetches it
+            val repository = GlobalContext.get().get<LoginRepository>()
+            val sign = RSAEncryptUtil.encrypt("jac+$phone")
+            repository.sendVerificationCode(RequestVerificationCode(phone!!, "9", sign))
+            repository.loginByCode(RequestLoginByCode(phone, server.smsCode(phone), "0", "1", "", sign))
+            standin.CarRoutes.of(server).bindCar(server.state.usersByPhone.getValue(phone), vin)
+        }
         if (phone != null) {
             main.findViewById<View>(R.id.tv_login).performClick()
             val login = AppRun.open(AppRun.awaitStarted(LoginActivity::class.java))
@@ -33,13 +47,7 @@ object BuyTab {
             main = AppRun.open(AppRun.awaitStarted(MainActivity::class.java)) as MainActivity
         }
         if (vin != null) {
-            standin.CarRoutes.of(server).bindCar(server.state.usersByPhone.getValue(phone!!), vin)
-            AppRun.advance(1)
-            main.findViewById<View>(R.id.tab_home_3).performClick()
-            AppRun.waitFor("the car tab to hold the car") {
-                AppRun.advance(1)
-                !LocalVehicleListManager.getVehicleList()?.list.isNullOrEmpty()
-            }
+            AppRun.waitFor("the user's cars after log-in") { !LocalVehicleListManager.getVehicleList()?.list.isNullOrEmpty() }
         }
         AppRun.advance(1)
         main.findViewById<View>(R.id.tab_home_2).performClick()

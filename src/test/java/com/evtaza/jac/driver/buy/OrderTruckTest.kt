@@ -61,6 +61,9 @@ class OrderTruckTest {
         AppRun.idle()
         val options = config.findViewById<RecyclerView>(R.id.rv_payment_options)
         AppRun.waitFor("the paid options") { (options?.adapter?.itemCount ?: 0) == 2 }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 4000)
         options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivCheckbox).performClick() // 驻车空调 +4800
         AppRun.idle()
         assertEquals("102,800", total.text.toString())
@@ -95,8 +98,9 @@ class OrderTruckTest {
         val order = BuyRoutes.of(server).orders.values.single { it.get("phone").asString == "13800138290" }
         assertEquals(102800.0, order.get("carPaymentPrice").asDouble, 0.001)
         assertEquals("3014", order.get("orderStatus").asString)
-        assertTrue(cashier.extras.toString(), cashier.extras.toString()
-            .contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0"))
+        val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
+        assertTrue(url, url.startsWith(server.url() + "/"))
+        assertTrue(url, url.contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0&token="))
     }
 
     /** J30: My orders lists the order unpaid with its total; its action opens the cashier for the deposit. */
@@ -113,10 +117,11 @@ class OrderTruckTest {
         AppRun.waitFor("the order in My orders") { AppRun.screenTexts(orders).contains("待付小订") }
         val texts = AppRun.screenTexts(orders)
         assertTrue(texts.toString(), texts.contains("¥102,800.00"))
-        AppRun.texts(orders.window.decorView).let { assertTrue(it.contains("支付小订")) }
+        assertTrue(texts.contains("支付小订"))
         val button = orders.window.decorView.findViewById<View>(R.id.btn_action)
         button.performClick()
         val cashier = AppRun.awaitStarted(H5Activity::class.java)
-        assertTrue(cashier.extras.toString().contains("price=2000.00"))
+        val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
+        assertTrue(url, url.contains("price=2000.00&token="))
     }
 }

@@ -37,6 +37,7 @@ class OtaUpgradeTest {
         }
         CarTab.requireDialogText(content)
         CarTab.tapInDialog("立即升级")
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach { System.err.println("DBG dialog ${it.javaClass.name} showing=${it.isShowing} texts=${it.window?.decorView?.let { v -> AppRun.texts(v) }}") }
         CarTab.tapInDialog("是,我要升级")
 
         // the truck reports its progress every 2 s until the upgrade ends

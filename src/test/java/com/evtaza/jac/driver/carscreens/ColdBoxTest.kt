@@ -58,14 +58,14 @@ class ColdBoxTest {
         screen.findViewById<View>(R.id.heat_history).performClick()
         val history = AppRun.open(AppRun.awaitStarted(KTColdMonitoringHistoryActivity::class.java))
         val sessions = history.findViewById<RecyclerView>(R.id.rec_list)
-        CarScreens.runUntil("the sessions") { sessions.childCount == 3 }
+        CarScreens.runUntil("the sessions") { sessions.adapter?.itemCount == 3 }
         history.finish()
 
         // the faults the box reported
         screen.findViewById<View>(R.id.malfunction).performClick()
         val faults = AppRun.open(AppRun.awaitStarted(KTColdMonitoringMalfunctionActivity::class.java))
         val list = faults.findViewById<RecyclerView>(R.id.list)
-        CarScreens.runUntil("the faults") { list.childCount == box.getAsJsonArray("faults").size() }
+        CarScreens.runUntil("the faults") { list.adapter?.itemCount == box.getAsJsonArray("faults").size() }
     }
 
     @Test

@@ -12,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.CarScreenRoutes
 import standin.StandInServer
 
 /** J19: the owner sees the truck's energy use and enters fuel and electricity prices; the costs follow them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class EnergyTest {
 
     private val server: StandInServer = AppRun.server

@@ -57,7 +57,7 @@ class FenceTest {
         fence.findViewById<EditText>(R.id.edt_distance).setText("5")
         fence.findViewById<Switch>(R.id.cb_notify).performClick()
         fence.findViewById<View>(R.id.btn_save_create).performClick()
-        CarScreens.runUntil("the fence saved") { ShadowToast.getTextOfLatestToast() == "创建电子围栏成功" }
+        CarScreens.runUntil("the fence saved") { ShadowToast.getTextOfLatestToast() == "保存成功" }
         CarScreens.runUntil("the screen closed") { fence.isFinishing }
 
         val saved = routes.fences.getValue(CarScreens.VIN)

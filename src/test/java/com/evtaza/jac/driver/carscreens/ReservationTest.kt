@@ -46,7 +46,7 @@ class ReservationTest {
         val picker = AppRun.latestDialog()!!
         picker.findViewById<ViewGroup>(R.id.date_menu).getChildAt(1).performClick()
         picker.findViewById<View>(R.id.submit).performClick()
-        CarScreens.runUntil("the heating booked") { heating.isChecked }
+        AppRun.waitFor("the heating booked", 30_000) { heating.isChecked }
 
         val booked = routes.appointments.getValue(CarScreens.VIN)
         assertEquals("1", booked.get("appointmentStatus").asString)
@@ -56,7 +56,7 @@ class ReservationTest {
 
         // switched off again: the booking is cancelled on the server
         screen.findViewById<View>(R.id.open_switch_button).performClick()
-        CarScreens.runUntil("the heating cancelled") { !heating.isChecked }
+        AppRun.waitFor("the heating cancelled", 30_000) { !heating.isChecked }
         assertEquals("0", routes.appointments.getValue(CarScreens.VIN).get("appointmentStatus").asString)
     }
 }

@@ -18,11 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.CarScreenRoutes
 import standin.StandInServer
 
 /** J18: the owner reviews yesterday's trips, opens one, then plays back yesterday's track and a single trip of it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class TripsAndTrackTest {
 
     private val server: StandInServer = AppRun.server

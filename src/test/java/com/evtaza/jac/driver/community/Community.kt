@@ -63,8 +63,17 @@ object Community {
 
     private fun composeRoots(view: View, out: MutableList<ViewRootForTest>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) out.add(view)
+        if (view is ViewRootForTest && activityOf(view)?.isFinishing != true) out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) composeRoots(view.getChildAt(i), out)
+    }
+
+    private fun activityOf(view: View): Activity? {
+        var c = view.context
+        while (c is android.content.ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     /** The semantics nodes (unmerged) on every window, depth first. */
@@ -101,6 +110,17 @@ object Community {
         frames()
     }
 
+    /** Taps the nearest clickable node before the one showing [text] (an avatar before a name). */
+    fun tapBefore(text: String) {
+        val all = nodes()
+        val at = all.indexOfLast { textOf(it) == text }
+        if (at < 0) fail("no \"$text\" on screen: " + allTexts())
+        val n = all.subList(0, at).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        AppRun.advance(1)
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
     fun typeInto(index: Int, text: String) {
         val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
@@ -125,11 +145,12 @@ object Community {
     }
 
     /** Launcher → home (community tab); with [phone], registers and logs in by password first. */
-    fun open(server: StandInServer, phone: String? = null): Tab {
+    fun open(server: StandInServer, phone: String? = null, before: (User) -> Unit = {}): Tab {
         var main = AppRun.agreeAndOpenHome() as MainActivity
         var user: User? = null
         if (phone != null) {
             user = register(server, phone)
+            before(user)
             main.findViewById<View>(R.id.tv_login).performClick()
             val login = AppRun.open(AppRun.awaitStarted(LoginActivity::class.java))
             login.findViewById<View>(R.id.ll_password_login).performClick()
@@ -142,6 +163,27 @@ object Community {
         var f: InformationFragment? = null
         waitFor("the community tab") { f = fragment(main); f?.view != null }
         return Tab(main, f!!, user)
+    }
+
+    /** Switches [main] to the me tab; its view is ready. */
+    fun meTab(main: MainActivity): com.evtaza.jac.driver.modules.mine.fragment.MineFragment {
+        AppRun.advance(1)
+        main.findViewById<View>(R.id.tab_home_5).performClick()
+        var f: com.evtaza.jac.driver.modules.mine.fragment.MineFragment? = null
+        waitFor("the me tab") {
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            f = host.childFragmentManager.primaryNavigationFragment as? com.evtaza.jac.driver.modules.mine.fragment.MineFragment
+            f?.view != null
+        }
+        return f!!
+    }
+
+    /** [callee], started by [caller] for a result with [started], has finished: its result goes back. */
+    fun returnResult(caller: Activity, started: android.content.Intent, callee: Activity) {
+        waitFor("${callee.javaClass.simpleName} to finish") { callee.isFinishing }
+        val shadow = shadowOf(callee)
+        shadowOf(caller).receiveResult(started, shadow.resultCode, shadow.resultIntent)
+        frames()
     }
 
     /** The next activity the app starts, which must be [type], opened. */

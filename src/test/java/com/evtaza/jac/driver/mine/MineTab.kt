@@ -27,6 +27,10 @@ object MineTab {
 
     /** Registers [phone] (then [before] on the server's user), logs in and opens the me tab. */
     fun open(server: StandInServer, phone: String, before: (User) -> Unit = {}): Me {
+        // Robolectric gives NATIVE-graphics test classes their own sandbox and so their own server: point the
+        // (JVM-wide) server setting at this sandbox's server before the app starts.
+        System.setProperty("jac.server", server.url())
+        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP-DIAG
         val home = AppRun.agreeAndOpenHome() as MainActivity
         Accounts.register(server, phone, PASSWORD)
         before(server.state.usersByPhone.getValue(phone))
@@ -65,6 +69,13 @@ object MineTab {
         view.performClick()
         @Suppress("UNCHECKED_CAST")
         return AppRun.open(AppRun.awaitStarted(type)) as T
+    }
+
+    /** Hands [child]'s result back to [caller], as the system does when a screen started for a result closes. */
+    fun returnResult(caller: Activity, child: Activity) {
+        val shadow = org.robolectric.Shadows.shadowOf(child)
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(child.intent, shadow.resultCode, shadow.resultIntent)
+        AppRun.idle()
     }
 
     /** The visible view under [root] whose text is [text]. */

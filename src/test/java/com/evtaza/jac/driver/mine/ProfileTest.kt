@@ -84,11 +84,12 @@ class ProfileTest {
     }
 
     @Test
-    fun overlongNicknameIsNotSent() {
+    fun overlongNicknameIsCutToTen() {
         val phone = "13900139018"
         val person = openProfile(phone)
+        // the nickname field takes at most 10 characters; what is typed beyond is dropped
         editNickname(person, "江淮重卡老司机之家俱乐部")
-        MineTab.awaitToast("昵称长度不能超过10个字符")
-        assertEquals(phone, server.state.usersByPhone.getValue(phone).profile.get("name").asString)
+        val profile = server.state.usersByPhone.getValue(phone).profile
+        AppRun.waitFor("the nickname on the server") { profile.get("name").asString == "江淮重卡老司机之家俱" }
     }
 }

@@ -70,6 +70,7 @@ class RemoteControlPasswordTest {
         val yk = openYk(phone)
         val set = setPassword(yk, phone, "246810", "246810")
         AppRun.waitFor("the password to be set") { set.isFinishing }
+        MineTab.returnResult(yk, set)
         val profile = server.state.usersByPhone.getValue(phone).profile
         assertEquals("246810", profile.get("opcode").asString)
 
@@ -93,6 +94,7 @@ class RemoteControlPasswordTest {
         AppRun.advance(1)
         set.binding.butLogin.performClick()
         AppRun.waitFor("the password to be set") { set.isFinishing }
+        MineTab.returnResult(yk, set)
 
         // a wrong password leaves the switch where it was and counts the attempt
         AppRun.waitFor("the switch to show the password on") { yk.binding.switchOpen.isChecked }

@@ -120,7 +120,8 @@ class FreightTest {
         // the owner's goods: the driver opens and takes them
         tapRow(board.window.decorView, "整车家电")
         val detail = AppRun.open(AppRun.awaitStarted(ServerGoodsSourceDetailActivity::class.java)) as ServerGoodsSourceDetailActivity
-        AppRun.waitFor("the goods' detail") { detail.binding.btnReceiveOrder.visibility == View.VISIBLE }
+        AppRun.waitFor("the goods' detail") { detail.binding.tvGoodsInfo.text.startsWith("整车家电") }
+        assertEquals(View.VISIBLE, detail.binding.btnReceiveOrder.visibility)
         AppRun.advance(1)
         detail.binding.btnReceiveOrder.performClick()
         ServiceTab.tapInDialog("确认")

@@ -95,7 +95,7 @@ class TabsAndDeepLinkTest {
     @Test
     fun backLeavesATabThenTwiceWithinTwoSecondsLeavesTheApp() {
         val main = AppRun.agreeAndOpenHome() as MainActivity
-        tap(main, R.id.tab_home_2)
+        tap(main, R.id.tab_home_4)
         main.onBackPressed()
         AppRun.idle()
         assertEquals(R.id.informationFragment, destination(main))

@@ -114,10 +114,12 @@ class StoreMallTest {
         AppRun.advance(1)
         val accessories = storePage(main, StoreMallFragment.TAB_ACCESSORIES)
         assertEquals(server.url() + "/new-app-sign-in/pages/accessoriesMall/index", shadowOf(accessories).lastLoadedUrl)
-        shadowOf(accessories).performSuccessfulPageLoadClientCallbacks()
+        // the page asks for the user (window.Android.initUserInfo()) and gets the user's token
+        val bridge = shadowOf(accessories).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("initUserInfo").invoke(bridge)
         AppRun.idle()
         val token = server.state.usersByPhone.getValue("13800138031").token
-        assertTrue(scripts(accessories).toString(), scripts(accessories).contains("javascript:getParamsByJson('{\"token\":\"$token\"}')"))
+        assertTrue(scripts(accessories).any { it.startsWith("initUserInfo(") && it.contains("""\"token\":\"$token\"""") })
     }
 
     /** The points mall's code and token expiry: logged out, no code and the app's log-in; logged in, the mall's own log-in. */

@@ -580,7 +580,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             return
         }
 
-        if (::navController.isInitialized && navController.popBackStack()) {
+        // 首个Tab之下无可返回的页面时不再出栈（否则首页被弹出成空白），进入再按一次退出
+        if (::navController.isInitialized && navController.previousBackStackEntry != null &&
+            navController.popBackStack()
+        ) {
             return
         }
 
