@@ -435,7 +435,7 @@ public final class KeyRoutes {
         item.addProperty("nameLed", recipient == null ? phone : str(recipient.profile, "name"));
         item.addProperty("phoneLed", phone);
         item.addProperty("createTime", LocalDateTime.now().format(TIME));
-        // 0 marks a granted flag in the request; the reply and the row carry 1 for granted.
+        // 0 marks a granted flag, in the request as in the reply and the row (the app reads 0 as granted).
         String[][] flags = {{"door", "keyOpenDoor"}, {"locking", "findCar"}, {"unlocking", "keyOpenDoor"},
                 {"finding", "findCarControl"}, {"searchCar", "keyFindCar"}, {"window", "remoteWindow"},
                 {"openWindow", "keyOpenWindow"}, {"closeWindow", "coldChainMonitoring"},
@@ -444,7 +444,7 @@ public final class KeyRoutes {
                 {"appointmentCharging", "appointmentCharging"}, {"appointmentHeating", "appointmentHeating"},
                 {"batteryManager", "batteryManager"}, {"coldCar", "coldCar"}, {"dcChargingRate", "directCurrentChargingRate"},
                 {"remoteSpeedLimit", "remoteSpeedLimit"}};
-        for (String[] f : flags) item.addProperty(f[0], "0".equals(str(body, f[1])) ? 1 : 0);
+        for (String[] f : flags) item.addProperty(f[0], "0".equals(str(body, f[1])) ? 0 : 1);
         grants.put(str(item, "id"), new Grant(c.user, car, phone, item));
         if (recipient != null) recipient.sharedWithMe.add(item);
         JsonObject reply = item.deepCopy();
@@ -580,17 +580,18 @@ public final class KeyRoutes {
         item.addProperty("dkId", key.dkId);
         item.addProperty("keyId", key.dkId);
         List<String> masks = key.masks();
-        int open = 0, close = 0;
+        // 0 marks a granted flag (as the app reads the row)
+        int open = 1, close = 1;
         for (JsonElement p : key.permissionList) {
             String d = str(p.getAsJsonObject(), "permissionDescription");
-            if (d.equals("开锁")) open = 1;
-            if (d.equals("关锁")) close = 1;
+            if (d.equals("开锁")) open = 0;
+            if (d.equals("关锁")) close = 0;
         }
-        item.addProperty("door", open | close);
+        item.addProperty("door", open & close);
         item.addProperty("unlocking", open);
         item.addProperty("locking", close);
-        item.addProperty("finding", 0);
-        item.addProperty("window", 0);
+        item.addProperty("finding", 1);
+        item.addProperty("window", 1);
         item.addProperty("name", str(owner.profile, "name"));
         item.addProperty("phone", owner.phone);
         item.addProperty("nameLed", key.holderPhone);

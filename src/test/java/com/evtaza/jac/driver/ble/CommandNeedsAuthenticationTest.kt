@@ -25,7 +25,7 @@ class CommandNeedsAuthenticationTest {
     @Test
     fun keyIsActivatedAndUnlockIsSentOnlyAfterAuthentication() {
         val driver = KeyDriver("LJ11KBBC1P1000066")
-        val owner = driver.register("13700137101")
+        val owner = driver.register("13700137901")
         CarRoutes.of(server).bindCar(owner, driver.vin)
         driver.logIn(owner)
         val control = driver.control()

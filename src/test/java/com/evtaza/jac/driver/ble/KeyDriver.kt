@@ -7,6 +7,7 @@ import android.view.View
 import com.calleza.blekeylib.DKAuthSDK
 import com.evtaza.jac.driver.common.UserCommon
 import com.evtaza.jac.driver.modules.car.fragment.control.GreatWallBlueControl
+import com.evtaza.jac.driver.start.AppRun
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
@@ -31,13 +32,8 @@ import javax.crypto.spec.SecretKeySpec
 class KeyDriver(val vin: String) {
 
     companion object {
-        /**
-         * One stand-in server for the test run: the key SDK keeps the forward address it was first given, and
-         * Robolectric keeps the app's classes between test classes.
-         */
-        val server: StandInServer by lazy {
-            StandInServer.start().also { System.setProperty("jac.server", it.url()) }
-        }
+        /** The sandbox's one stand-in server: the key SDK keeps the forward address it was first given. */
+        val server: StandInServer get() = AppRun.server
     }
 
     val app: Application = RuntimeEnvironment.getApplication()

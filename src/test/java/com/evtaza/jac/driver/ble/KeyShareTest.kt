@@ -94,8 +94,8 @@ class KeyShareTest {
     @Test
     fun sharedKeyLocksTheTruckUntilRevoked() {
         val driver = KeyDriver("LJ11KBBC3P1000077")
-        val owner = driver.register("13700137102")
-        val friend = driver.register("13700137103")
+        val owner = driver.register("13700137902")
+        val friend = driver.register("13700137903")
         CarRoutes.of(server).bindCar(owner, driver.vin)
         val car = CarBleModule.start(server, driver.app, driver.vin, "C0:FF:EE:00:01:77")
 

@@ -51,7 +51,6 @@ class MenuEditTest {
             val edit = AppRun.open(AppRun.awaitStarted(MenuEditActivity::class.java))
             val top = edit.findViewById<RecyclerView>(R.id.rv_big)
             AppRun.advance(1)
-            System.err.println("DBG menu count=${top.adapter?.itemCount} children=${top.childCount} w=${top.width} h=${top.height} lm=${top.layoutManager} vis=${edit.window.decorView.visibility}")
             assertEquals(before, titles(top))
 
             // drop the second favourite, then add 电子围栏 from 智慧管车

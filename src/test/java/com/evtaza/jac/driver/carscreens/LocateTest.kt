@@ -36,6 +36,7 @@ class LocateTest {
         AppRun.idle()
         CarScreens.tapInDialog("同意")
         AppRun.advance(1)
+        CarScreens.runUntil("the location shared") { tab.isLocationInTheValidity == true }
         location.performClick()
         val map = AppRun.open(AppRun.awaitStarted(VehicleMonitorNewActivity::class.java))
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -28,6 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import standin.StandInServer
 import standin.User
 
@@ -46,7 +49,7 @@ object Community {
         while (true) {
             frames(50)
             if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen: " + allTexts())
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen: " + allTexts() + "\nDBGROOTS " + dbg() + "\nDBGTOASTS " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             Thread.sleep(20)
         }
     }
@@ -74,6 +77,12 @@ object Community {
             c = c.baseContext
         }
         return null
+    }
+
+    fun dbg(): String = roots().joinToString("\n") { r ->
+        val rs = mutableListOf<ViewRootForTest>(); composeRoots(r, rs)
+        "${activityOf(r)?.javaClass?.simpleName} fin=${activityOf(r)?.isFinishing} ${r.javaClass.simpleName} vis=${r.visibility} ${r.width}x${r.height} compose=${rs.size} " +
+            rs.joinToString { c -> (c as View).let { "${it.width}x${it.height} nodes=" + run { val sb = StringBuilder(); fun w(x: SemanticsNode, d: Int) { sb.append("\n" + " ".repeat(d) + x.id + " " + x.boundsInRoot + " " + x.config.joinToString(",") { e -> e.key.name + "=" + e.value.toString().take(40) }); x.children.forEach { w(it, d + 1) } }; w(c.semanticsOwner.unmergedRootSemanticsNode, 0); sb } } }
     }
 
     /** The semantics nodes (unmerged) on every window, depth first. */
@@ -144,8 +153,49 @@ object Community {
         return host.childFragmentManager.primaryNavigationFragment as? InformationFragment
     }
 
+    /**
+     * koin-compose 4.1.0 reads the Koin of its LocalKoinApplication / LocalKoinScope defaults once per class
+     * loader (a lazy holder) and keeps it: after an earlier test's stopKoin() the Compose screens would resolve
+     * from that closed scope. The app starts Koin once, so only tests meet this; each test reads the Koin its
+     * own MyApplication started.
+     */
+    private fun composeReadsThisKoin() {
+        val locals = Class.forName("org.koin.compose.KoinApplicationKt")
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+        holder.isAccessible = true
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val factories = mapOf<String, () -> Any>(
+            "LocalKoinApplication" to { GlobalContext.get() },
+            "LocalKoinScope" to { GlobalContext.get().scopeRegistry.rootScope },
+        )
+        for ((name, factory) in factories) {
+            val local = locals.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            holder.set(local, lazyHolder.newInstance(factory))
+        }
+    }
+
+    /**
+     * Compose runs its recomposer and its snapshot notices on AndroidUiDispatcher.Main, one per class loader. When
+     * an earlier test ended with that dispatcher's callback still queued, the dropped looper queue leaves its
+     * "scheduled" flags set and it never posts again: screens stop recomposing. Re-arms it for this test.
+     */
+    private fun composeDispatcherRuns() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        d.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
     /** Launcher → home (community tab); with [phone], registers and logs in by password first. */
     fun open(server: StandInServer, phone: String? = null, before: (User) -> Unit = {}): Tab {
+        composeReadsThisKoin()
+        composeDispatcherRuns()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        System.out.println("DBG START " + Thread.currentThread().stackTrace.take(4).last())
+        org.robolectric.RuntimeEnvironment.setQualifiers("w411dp-h891dp")
         var main = AppRun.agreeAndOpenHome() as MainActivity
         var user: User? = null
         if (phone != null) {

@@ -30,7 +30,6 @@ object MineTab {
         // Robolectric gives NATIVE-graphics test classes their own sandbox and so their own server: point the
         // (JVM-wide) server setting at this sandbox's server before the app starts.
         System.setProperty("jac.server", server.url())
-        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP-DIAG
         val home = AppRun.agreeAndOpenHome() as MainActivity
         Accounts.register(server, phone, PASSWORD)
         before(server.state.usersByPhone.getValue(phone))

@@ -22,13 +22,14 @@ import standin.StandInServer
 /** Drives the app the way a user and the system do: opens what the app starts, waits for the server's answers. */
 object AppRun {
 
+    private val started: StandInServer by lazy { StandInServer.start() }
+
     /**
-     * One stand-in server for the whole test run: the app's network clients keep the address they were first
-     * built with, and Robolectric keeps the app's classes between test classes.
+     * One stand-in server per Robolectric sandbox (the app's network clients keep the address they were first
+     * built with there). The server setting is JVM-wide and other sandboxes start their own server, so every use
+     * points the setting back at this one.
      */
-    val server: StandInServer by lazy {
-        StandInServer.start().also { System.setProperty("jac.server", it.url()) }
-    }
+    val server: StandInServer get() = started.also { System.setProperty("jac.server", it.url()) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -47,6 +48,7 @@ object AppRun {
 
     /** The launcher activity, started the way the home screen starts it. */
     fun launch(): Activity {
+        server
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity", intent)
@@ -109,5 +111,17 @@ object AppRun {
         }
         assertEquals("com.evtaza.jac.driver.main.ui.MainActivity", main!!.component!!.className)
         return open(main!!)
+    }
+}
+
+/**
+ * Puts the server setting in place before each test's Application is created (named in
+ * src/test/resources/META-INF/services): the app builds some clients in Application.onCreate and keeps the address
+ * they were first built with, so a test class that reaches AppRun.server only later would leave them on another
+ * sandbox's server or on the code's own addresses.
+ */
+class ServerBeforeApp : org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        AppRun.server
     }
 }

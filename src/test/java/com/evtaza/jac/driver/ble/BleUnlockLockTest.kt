@@ -4,6 +4,7 @@ import com.evtaza.jac.driver.car.CarTab
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,6 +16,9 @@ class BleUnlockLockTest {
 
     private val server = AppRun.server
 
+    @Before
+    fun start() = BleKey.freshProcess()
+
     @After
     fun stopApp() {
         stopKoin()
@@ -23,7 +27,7 @@ class BleUnlockLockTest {
     @Test
     fun unlockThenLockOverBluetooth() {
         BleKey.allowBluetooth()
-        val owner = CarTab.openAsOwner(server, "13700137301", BleKey.VIN)
+        val owner = CarTab.openAsOwner(server, "13700137904", BleKey.VIN)
         val car = BleKey.truckInRange(server, owner.main, "C0:FF:EE:13:00:01")
         BleKey.bluetoothMode(owner)
 

@@ -1,0 +1,144 @@
+package com.evtaza.jac.driver.buy
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.buy.car.activity.ConfigTruckActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.ConfirmOrderActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.OrderDetailActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.OrderTruckActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.PayActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.VehicleOrderActivity
+import com.evtaza.jac.driver.modules.order.activity.MyOrderMenuActivity
+import com.evtaza.jac.driver.modules.web.H5Activity
+import com.evtaza.jac.driver.network.response.PayOrderInfoResponse
+import com.evtaza.jac.driver.start.AppRun
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.BuyRoutes
+import standin.StandInServer
+
+/** J29, J30: configure and order a truck, reach payment; follow the order in My orders. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTruckTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** From the showroom's 购买 to the order confirmed; returns the confirm screen with the form filled but not sent. */
+    private fun configureAndConfirm(phone: String): ConfirmOrderActivity {
+        val (_, showroom) = BuyTab.openShowroom(server, phone)
+        BuyTab.seriesPage(showroom).requireView().findViewById<View>(R.id.tv_buy_car).performClick()
+        val order = AppRun.open(AppRun.awaitStarted(OrderTruckActivity::class.java))
+        var next: android.content.Intent? = null
+        AppRun.waitFor("a pattern to configure") {
+            order.findViewById<View>(R.id.btnStartConfig).performClick()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        val config = AppRun.open(next!!) as ConfigTruckActivity
+        val tabs = config.findViewById<TabLayout>(R.id.tabLayout)
+        AppRun.waitFor("the option categories") { tabs.tabCount == 2 }
+        val total = config.findViewById<TextView>(R.id.tvTotalPrice)
+        assertEquals("98,000", total.text.toString())
+
+        config.findViewById<View>(R.id.btnOrder).performClick() // on to the paid options
+        AppRun.idle()
+        val options = config.findViewById<RecyclerView>(R.id.rv_payment_options)
+        AppRun.waitFor("the paid options") { (options?.adapter?.itemCount ?: 0) == 2 }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 4000)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivCheckbox).performClick() // 驻车空调 +4800
+        AppRun.idle()
+        assertEquals("102,800", total.text.toString())
+
+        config.findViewById<View>(R.id.btnOrder).performClick()
+        var dialog: DialogFragment? = null
+        AppRun.waitFor("the configuration summary") {
+            dialog = config.supportFragmentManager.findFragmentByTag("ConfigConfirmDialog") as? DialogFragment
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.btnOrder).performClick()
+        val confirm = AppRun.open(AppRun.awaitStarted(ConfirmOrderActivity::class.java)) as ConfirmOrderActivity
+        AppRun.waitFor("the delivering dealer") { confirm.findViewById<TextView>(R.id.tv_dealer_name).text.toString() == "合肥江淮商用车中心" }
+        confirm.findViewById<EditText>(R.id.etName).setText("李师傅")
+        confirm.findViewById<EditText>(R.id.etPhone).setText(phone)
+        confirm.findViewById<EditText>(R.id.etIdCard).setText("11010519491231002X")
+        return confirm
+    }
+
+    /** J29: the options chosen make the total; the order is created and ends on the cashier page, unpaid. */
+    @Test
+    fun configuredTruckIsOrderedAndReachesPayment() {
+        val confirm = configureAndConfirm("13800138290")
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        assertEquals("请勾选购车协议", ShadowToast.getTextOfLatestToast())
+        assertTrue(BuyRoutes.of(server).orders.values.none { it.get("phone").asString == "13800138290" })
+
+        confirm.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        val cashier = AppRun.awaitStarted(H5Activity::class.java)
+        val order = BuyRoutes.of(server).orders.values.single { it.get("phone").asString == "13800138290" }
+        assertEquals(102800.0, order.get("carPaymentPrice").asDouble, 0.001)
+        assertEquals("3014", order.get("orderStatus").asString)
+        val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
+        assertTrue(url, url.startsWith(server.url() + "/"))
+        assertTrue(url, url.contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0&token="))
+    }
+
+    /** J30: My orders lists the order unpaid with its total; its action opens the cashier for the deposit; the order's
+     *  detail shows it unpaid and pays the deposit from there (WeChat). */
+    @Test
+    fun myOrdersShowTheUnpaidOrder() {
+        val confirm = configureAndConfirm("13800138300")
+        confirm.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        AppRun.awaitStarted(H5Activity::class.java)
+
+        val menu = AppRun.open(android.content.Intent(confirm, MyOrderMenuActivity::class.java))
+        menu.findViewById<View>(R.id.tvSC).performClick()
+        val orders = AppRun.open(AppRun.awaitStarted(VehicleOrderActivity::class.java)) as AppCompatActivity
+        AppRun.waitFor("the order in My orders") { AppRun.screenTexts(orders).contains("待付小订") }
+        val texts = AppRun.screenTexts(orders)
+        assertTrue(texts.toString(), texts.contains("¥102,800.00"))
+        assertTrue(texts.contains("支付小订"))
+        val button = orders.window.decorView.findViewById<View>(R.id.btn_action)
+        button.performClick()
+        val cashier = AppRun.awaitStarted(H5Activity::class.java)
+        val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
+        assertTrue(url, url.contains("price=2000.00&token="))
+
+        val list = orders.findViewById<RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cons_item).performClick()
+        val detail = AppRun.open(AppRun.awaitStarted(OrderDetailActivity::class.java))
+        AppRun.waitFor("the order's detail") { detail.findViewById<TextView>(R.id.tv_order_status).text.toString() == "待付小订" }
+        val buttons = detail.findViewById<android.view.ViewGroup>(R.id.btn_container)
+        val pay = (0 until buttons.childCount).map { buttons.getChildAt(it) }.single { (it as? TextView)?.text == "支付小订" }
+        pay.performClick()
+        val payment = AppRun.awaitStarted(PayActivity::class.java)
+        val info = payment.getParcelableExtra<PayOrderInfoResponse>("pay_info")!!
+        val order = BuyRoutes.of(server).orders.values.single { it.get("phone").asString == "13800138300" }
+        assertEquals(order.get("id").asInt, info.orderId)
+        assertEquals("2000.00", info.realCost)
+        assertEquals(order.get("parentOrderNumber").asString + "S", info.orderNumber)
+    }
+}

@@ -1,0 +1,117 @@
+package com.evtaza.jac.driver.buy
+
+import android.widget.EditText
+import android.widget.TextView
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.buy.car.activity.OrderTestDriveActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.RecommendBuyTruckActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.TruckDetailActivity
+import com.evtaza.jac.driver.start.AppRun
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.BuyRoutes
+import standin.StandInServer
+
+/** J26, J27, J28: the showroom (store tab page 2), a model's detail, a test drive booking, a recommendation. */
+@RunWith(RobolectricTestRunner::class)
+class ShowroomTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures. */
+    @Test
+    fun showroomListsModelsAndOpensADetail() {
+        val (_, showroom) = BuyTab.openShowroom(server, null)
+        val tabs = showroom.requireView().findViewById<TabLayout>(R.id.tl_truck)
+        assertEquals(listOf("骏铃V6", "格尔发K7"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        BuyTab.seriesPage(showroom).requireView().findViewById<android.view.View>(R.id.rf_bg_iv).performClick()
+        val detail = AppRun.open(AppRun.awaitStarted(TruckDetailActivity::class.java))
+        assertEquals("骏铃V6", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        val pictures = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.introduce_recyclerview)
+        AppRun.waitFor("the model's detail pictures") { (pictures.adapter?.itemCount ?: 0) > 0 }
+
+        // a model the operator offers no test drive for shows no test-drive button
+        tabs.getTabAt(1)!!.select()
+        AppRun.idle()
+        val k7 = BuyTab.seriesPage(showroom).requireView()
+        assertEquals(android.view.View.INVISIBLE, k7.findViewById<android.view.View>(R.id.tv_test_drive).visibility)
+        assertEquals(android.view.View.VISIBLE, k7.findViewById<android.view.View>(R.id.tv_buy_car).visibility)
+    }
+
+    /** J27: logged in, the model's test-drive button books at the nearest dealer that offers the model. */
+    @Test
+    fun testDriveIsBookedAtTheModelsDealer() {
+        val (_, showroom) = BuyTab.openShowroom(server, "13800138270")
+        BuyTab.seriesPage(showroom).requireView().findViewById<android.view.View>(R.id.tv_test_drive).performClick()
+        val book = AppRun.open(AppRun.awaitStarted(OrderTestDriveActivity::class.java))
+        AppRun.waitFor("the default dealer") { book.findViewById<TextView>(R.id.tv_address).text.toString() == "合肥江淮商用车中心" }
+
+        book.findViewById<EditText>(R.id.tv_name).setText("")
+        book.findViewById<TextView>(R.id.tv_book_drive).performClick()
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast())
+
+        book.findViewById<EditText>(R.id.tv_name).setText("王师傅")
+        book.findViewById<android.view.View>(R.id.iv_del_show_phone).performClick()
+        book.findViewById<TextView>(R.id.tv_book_drive).performClick()
+        assertEquals("请输入您的联系电话", ShadowToast.getTextOfLatestToast())
+        assertTrue(BuyRoutes.of(server).testDrives.none { it.get("userId").asString == server.state.usersByPhone.getValue("13800138270").userId })
+
+        book.findViewById<EditText>(R.id.et_phone).setText("13800138270")
+        book.findViewById<TextView>(R.id.tv_book_drive).performClick()
+        AppRun.waitFor("the booking") { book.isFinishing }
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
+        val booked = BuyRoutes.of(server).testDrives.last()
+        assertEquals(301, booked.get("carModelId").asInt)
+        assertEquals(501, booked.get("dealerId").asInt)
+        assertEquals("王师傅", booked.get("driver").asString)
+        assertEquals("13800138270", booked.get("phone").asString)
+    }
+
+    /** J28: an owner recommends a friend for the showroom's model at its dealer. */
+    @Test
+    fun ownerRecommendsAFriend() {
+        val (_, showroom) = BuyTab.openShowroom(server, "13800138280", "LJ11KBBC2P1000101")
+        showroom.requireView().findViewById<android.view.View>(R.id.iv_recommend_truck).performClick()
+        val recommend = AppRun.open(AppRun.awaitStarted(RecommendBuyTruckActivity::class.java))
+        assertEquals("您具备推荐购车资格", recommend.findViewById<TextView>(R.id.tv_qualified).text.toString())
+        AppRun.waitFor("the default dealer") { recommend.findViewById<TextView>(R.id.tv_address).text.toString() == "合肥江淮商用车中心" }
+
+        recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
+        assertEquals("请输入被推荐人姓名", ShadowToast.getTextOfLatestToast())
+        recommend.findViewById<EditText>(R.id.tv_be_recommend_name).setText("赵先生")
+        recommend.findViewById<EditText>(R.id.tv_be_recommend_phone).setText("13900139001")
+        recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
+        AppRun.waitFor("the recommendation") { recommend.isFinishing }
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast())
+        val sent = BuyRoutes.of(server).recommendations.last()
+        assertEquals("13900139001", sent.get("recommendedPhone").asString)
+        assertEquals(301, sent.get("experienceModelId").asInt)
+        assertEquals(501, sent.get("experienceDealerId").asInt)
+    }
+
+    /** Without a car the user may not recommend: the form stays closed and nothing reaches the server. */
+    @Test
+    fun userWithoutACarCannotRecommend() {
+        val (_, showroom) = BuyTab.openShowroom(server, "13800138281")
+        showroom.requireView().findViewById<android.view.View>(R.id.iv_recommend_truck).performClick()
+        val recommend = AppRun.open(AppRun.awaitStarted(RecommendBuyTruckActivity::class.java))
+        assertEquals("您无推荐购车资格", recommend.findViewById<TextView>(R.id.tv_qualified).text.toString())
+        val before = BuyRoutes.of(server).recommendations.size
+        recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
+        assertEquals("您暂无推荐购车资格", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, BuyRoutes.of(server).recommendations.size)
+    }
+}

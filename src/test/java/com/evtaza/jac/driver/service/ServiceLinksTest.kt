@@ -1,0 +1,54 @@
+package com.evtaza.jac.driver.service
+
+import android.webkit.WebView
+import com.belbemex.websdk.HCWebViewActivity
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
+import com.evtaza.jac.driver.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** J47: the data top-up page of the truck, and the ETC service signed in with the driver's number. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceLinksTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun dataTopUpPageOfTheTruck() {
+        val driver = ServiceTab.open(server, "13600136047")
+        AppRun.advance(1)
+        driver.fragment.binding.llDataRecharge.performClick()
+        AppRun.idle()
+        AppRun.waitFor("the top-up offer") { AppRun.latestDialog()?.findViewById<android.view.View>(R.id.btn_buy) != null }
+        AppRun.latestDialog()!!.findViewById<android.view.View>(R.id.btn_buy).performClick()
+        val page = AppRun.awaitStarted(WebWithTitleActivity::class.java)
+        val url = page.getStringExtra("extra_url").orEmpty()
+        assertTrue(url, url.startsWith(server.url() + "/h5/dataRecharge?vin=" + ServiceTab.VIN))
+    }
+
+    @Test
+    fun etcSignedInWithTheDriversNumber() {
+        val driver = ServiceTab.open(server, "13600136147")
+        AppRun.advance(1)
+        driver.fragment.binding.llEtc.performClick()
+        val etc = AppRun.open(AppRun.awaitStarted(HCWebViewActivity::class.java)) as HCWebViewActivity
+        val web = etc.findViewById<WebView>(R.id.webview)
+        AppRun.waitFor("the ETC page") { shadowOf(web).lastLoadedUrl?.contains("/mobile/pages/etc/index?token=") == true }
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.url()))
+        assertEquals("YOUR_HC_APP_ID", android.net.Uri.parse(url).getQueryParameter("orderChannel"))
+    }
+}

@@ -1,0 +1,80 @@
+package com.evtaza.jac.driver.start
+
+import android.view.View
+import android.widget.TextView
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.common.UserCommon
+import com.evtaza.jac.driver.main.ui.MainActivity
+import com.evtaza.jac.driver.main.ui.SplashAdActivity
+import com.evtaza.jac.driver.modules.login.activity.PrivacyLocalImageActivity
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** J01: the first start asks for consent; agreeing runs the operator's splash and opens the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class FirstStartTest {
+
+    companion object {
+        /** The server setting must be in place before the app is created. */
+        @BeforeClass
+        @JvmStatic
+        fun serverFirst() {
+            AppRun.server
+        }
+    }
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun agreeingShowsTheSplashThenTheHomeScreen() {
+        val splash = AppRun.launch()
+        assertTrue(splash is SplashAdActivity)
+        val consent = AppRun.latestDialog()
+        assertNotNull("consent dialog not shown", consent)
+        assertTrue(AppRun.texts(consent!!.window!!.decorView).any { it.contains("《隐私政策》") })
+
+        consent.findViewById<View>(R.id.btnAgree).performClick()
+        assertTrue(UserCommon.isPrivacyAgreementAccepted())
+
+        // the splash from popConfiguration/splash, with its skip countdown
+        AppRun.waitFor("the splash countdown") { AppRun.screenTexts(splash).any { it.startsWith("跳过") } }
+        assertEquals("跳过 3", AppRun.screenTexts(splash).first { it.startsWith("跳过") })
+        AppRun.advance(4)
+        AppRun.awaitStarted(MainActivity::class.java)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun decliningOpensReadOnlyModeWhichLeadsBackToConsent() {
+        AppRun.launch()
+        AppRun.latestDialog()!!.findViewById<View>(R.id.btnDisagree).performClick()
+        val confirm = AppRun.latestDialog()
+        assertNotNull("second confirmation not shown", confirm)
+        confirm!!.findViewById<TextView>(R.id.btnCancel).performClick()
+        assertFalse(UserCommon.isPrivacyAgreementAccepted())
+
+        val readOnly = AppRun.open(AppRun.awaitStarted(PrivacyLocalImageActivity::class.java))
+        readOnly.findViewById<View>(R.id.re_agree_button).performClick()
+        val again = AppRun.open(AppRun.awaitStarted(SplashAdActivity::class.java))
+        assertTrue(readOnly.isFinishing)
+        assertNotNull("consent not asked again", AppRun.latestDialog())
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity == null)
+        assertFalse(again.isFinishing)
+    }
+}
