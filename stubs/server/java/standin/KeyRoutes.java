@@ -424,6 +424,7 @@ public final class KeyRoutes {
         item.addProperty("carId", str(car, "carId"));
         item.addProperty("carNumber", str(car, "carNumber"));
         item.addProperty("carVin", str(car, "chassisNum"));
+        item.addProperty("chassisNum", str(car, "chassisNum")); // the car tab reads the row as a car (CarsItem)
         item.addProperty("photoUrl", str(car, "photoUrl"));
         item.addProperty("manufacturer", car.has("manufacturer") ? car.get("manufacturer").getAsInt() : 0);
         item.addProperty("startTime", str(body, "startTime"));
@@ -572,6 +573,7 @@ public final class KeyRoutes {
         item.addProperty("carId", str(car, "carId"));
         item.addProperty("carNumber", str(car, "carNumber"));
         item.addProperty("carVin", key.vin);
+        item.addProperty("chassisNum", key.vin); // the car tab reads the row as a car (CarsItem)
         item.addProperty("photoUrl", str(car, "photoUrl"));
         item.addProperty("manufacturer", car.has("manufacturer") ? car.get("manufacturer").getAsInt() : 0);
         item.addProperty("startTime", key.startTime);

@@ -65,7 +65,8 @@ fun compressImageFromUri(context: Context, uri: Uri): File? {
     val resolver = context.contentResolver
     return try {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= UPLOAD_MAX_SIDE || bounds.outHeight / (sample * 2) >= UPLOAD_MAX_SIDE) {
             sample *= 2

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import com.calleza.blekeylib.DKAuthSDK
 import com.evtaza.jac.driver.common.UserCommon
 import com.evtaza.jac.driver.modules.car.fragment.control.GreatWallBlueControl
 import com.evtaza.jac.driver.start.AppRun
@@ -44,9 +43,8 @@ class KeyDriver(val vin: String) {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
         )
         UserCommon.init(app)
-        // Each test is a fresh start of the app, but Robolectric keeps static state between tests: the key
-        // SDK's singleton (with its cached SM2 public key) is made anew, as on a process start.
-        DKAuthSDK::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Each test is a fresh start of the app, but Robolectric keeps static state between tests
+        BleKey.freshProcess()
     }
 
     /** An account made beforehand (as on another phone): SMS code, then log-in with it. */

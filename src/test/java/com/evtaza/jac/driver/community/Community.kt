@@ -26,6 +26,7 @@ import com.evtaza.jac.driver.utils.RSAEncryptUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
@@ -41,15 +42,24 @@ object Community {
 
     class Tab(val main: MainActivity, val fragment: InformationFragment, val user: User?)
 
-    /** Lets Compose frames run (the main looper's clock moves on). */
-    fun frames(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /**
+     * Lets Compose frames run (the main looper's clock moves on). Robolectric draws no window, and Compose
+     * measures and places changed content when its view draws: each compose root does that step here.
+     */
+    fun frames(ms: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        val rs = mutableListOf<ViewRootForTest>()
+        roots().forEach { composeRoots(it, rs) }
+        rs.filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+        AppRun.idle()
+    }
 
     fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             frames(50)
             if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen: " + allTexts() + "\nDBGROOTS " + dbg() + "\nDBGTOASTS " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen: " + allTexts())
             Thread.sleep(20)
         }
     }
@@ -79,12 +89,6 @@ object Community {
         return null
     }
 
-    fun dbg(): String = roots().joinToString("\n") { r ->
-        val rs = mutableListOf<ViewRootForTest>(); composeRoots(r, rs)
-        "${activityOf(r)?.javaClass?.simpleName} fin=${activityOf(r)?.isFinishing} ${r.javaClass.simpleName} vis=${r.visibility} ${r.width}x${r.height} compose=${rs.size} " +
-            rs.joinToString { c -> (c as View).let { "${it.width}x${it.height} nodes=" + run { val sb = StringBuilder(); fun w(x: SemanticsNode, d: Int) { sb.append("\n" + " ".repeat(d) + x.id + " " + x.boundsInRoot + " " + x.config.joinToString(",") { e -> e.key.name + "=" + e.value.toString().take(40) }); x.children.forEach { w(it, d + 1) } }; w(c.semanticsOwner.unmergedRootSemanticsNode, 0); sb } } }
-    }
-
     /** The semantics nodes (unmerged) on every window, depth first. */
     fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
@@ -108,6 +112,17 @@ object Community {
 
     fun node(text: String): SemanticsNode? = nodes().lastOrNull { textOf(it) == text }
         ?: nodes().lastOrNull { textOf(it).contains(text) }
+
+    /** Waits for [text] on screen, scrolling the screen's lists down meanwhile as a user does. */
+    fun scrollTo(text: String) = waitFor("\"$text\"") {
+        has(text) || run {
+            nodes().filter { n ->
+                n.config.getOrNull(SemanticsActions.ScrollBy) != null &&
+                    n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+            }.forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            false
+        }
+    }
 
     /** Taps the node showing [text], or the nearest clickable node around it. */
     fun tap(text: String) {
@@ -193,9 +208,8 @@ object Community {
     fun open(server: StandInServer, phone: String? = null, before: (User) -> Unit = {}): Tab {
         composeReadsThisKoin()
         composeDispatcherRuns()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        System.out.println("DBG START " + Thread.currentThread().stackTrace.take(4).last())
-        org.robolectric.RuntimeEnvironment.setQualifiers("w411dp-h891dp")
+        // a phone's screen rather than Robolectric's small default
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp")
         var main = AppRun.agreeAndOpenHome() as MainActivity
         var user: User? = null
         if (phone != null) {

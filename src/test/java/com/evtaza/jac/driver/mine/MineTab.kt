@@ -132,4 +132,12 @@ object MineTab {
     }
 
     fun texts(activity: Activity): List<String> = AppRun.screenTexts(activity)
+
+    /** Waits for [text] on [activity]'s screen, letting frames pass so that lists shown late are laid out. */
+    fun awaitText(activity: Activity, text: String) {
+        AppRun.waitFor("\"$text\" on the screen") {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            texts(activity).any { text in it }
+        }
+    }
 }

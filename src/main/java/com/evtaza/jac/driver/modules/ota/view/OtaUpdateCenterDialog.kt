@@ -295,9 +295,9 @@ class OtaUpdateCenterDialog @JvmOverloads constructor(
             ).apply {
                 // Listeners are attached before show, so they are in place before any click. A
                 // null listener leaves that button only dismissing.
-                onPositiveClickListener?.let { setOnPositiveClickListener(it) }
-                onNegativeClickListener?.let { setOnNegativeClickListener(it) }
-                onCancelClickListener?.let { setOnCancelClickListener(it) }
+                this@Builder.onPositiveClickListener?.let { setOnPositiveClickListener(it) }
+                this@Builder.onNegativeClickListener?.let { setOnNegativeClickListener(it) }
+                this@Builder.onCancelClickListener?.let { setOnCancelClickListener(it) }
             }
         }
 

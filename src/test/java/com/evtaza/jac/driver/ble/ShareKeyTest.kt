@@ -1,0 +1,73 @@
+package com.evtaza.jac.driver.ble
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.car.CarTab
+import com.evtaza.jac.driver.login.Accounts
+import com.evtaza.jac.driver.modules.mine.activity.AuthorizedOtherCarDetailActivity
+import com.evtaza.jac.driver.modules.mine.fragment.MyCarFragment
+import com.evtaza.jac.driver.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.KeyRoutes
+
+/**
+ * J15: the owner shares the truck's Bluetooth key from My cars: 授权 on the truck, the friend's phone, the
+ * period, the key permissions the key server offers (开锁, 关锁), confirm. The key server then holds a key for
+ * the friend with those permissions, and the friend's "shared with me" list shows the truck.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareKeyTest {
+
+    private val server = AppRun.server
+
+    @Before
+    fun start() = BleKey.freshProcess()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun ownerSharesTheKeyFromMyCars() {
+        BleKey.allowBluetooth()
+        val owner = CarTab.openAsOwner(server, "13700137905", VIN)
+        Accounts.register(server, FRIEND, "friend!2025")
+        BleKey.bluetoothMode(owner) // prepares the key SDK
+
+        val myCars = BleKey.openMyCars(owner.main)
+        val list = myCars.supportFragmentManager.fragments.filterIsInstance<MyCarFragment>().single().binding.recyclerView
+        AppRun.waitFor("the truck in my cars") { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.tv_authorization).performClick()
+        val form = AppRun.open(AppRun.awaitStarted(AuthorizedOtherCarDetailActivity::class.java))
+
+        form.findViewById<EditText>(R.id.etPhone).setText(FRIEND)
+        form.findViewById<View>(R.id.tv_start_time).performClick()
+        CarTab.tapInDialog("确定")
+        form.findViewById<View>(R.id.tv_authority_time).performClick()
+        CarTab.tapInDialog("确定")
+        val keyPermissions = form.findViewById<RecyclerView>(R.id.keyRecyclerView)
+        CarTab.runUntil("the key permissions", 60_000) { keyPermissions.adapter!!.itemCount == 2 }
+        form.findViewById<View>(R.id.butConfirm).performClick()
+
+        val friend = server.state.usersByPhone.getValue(FRIEND)
+        CarTab.runUntil("the share", 60_000) { synchronized(server.state) { friend.sharedWithMe.isNotEmpty() } }
+        val key = synchronized(server.state) { KeyRoutes.of(server).keys.values.single { it.vin == VIN && it.holderPhone == FRIEND } }
+        assertEquals(owner.user.userId, key.ownerUserId)
+        assertEquals(2, key.permissionList.size())
+        assertEquals(key.dkId, friend.sharedWithMe.single().get("dkId").asString)
+    }
+
+    companion object {
+        const val VIN = "LJ11KBBC5P1000088"
+        const val FRIEND = "13700137906"
+    }
+}

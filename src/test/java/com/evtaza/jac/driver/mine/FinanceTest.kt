@@ -1,0 +1,41 @@
+package com.evtaza.jac.driver.mine
+
+import com.evtaza.jac.driver.modules.mine.activity.FinancialDetailsActivity
+import com.evtaza.jac.driver.modules.mine.activity.FinancialListActivity
+import com.evtaza.jac.driver.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/**
+ * J53: the driver follows a truck-finance application entered by the dealer. The list is plain; the detail
+ * comes back AES-encrypted under the placeholder key AES_KEY_PLACEHOLDER, which the app cannot use, so the
+ * detail page opens without the application's figures.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FinanceTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun applicationListedDetailUnreadable() {
+        val me = MineTab.open(server, "13800138000")
+        val list = MineTab.tapAndOpen(me.fragment.binding.tvJrsq, FinancialListActivity::class.java)
+        MineTab.awaitText(list, "帅铃Q6 4.2米厢式")
+
+        MineTab.tapRow(list, "帅铃Q6 4.2米厢式")
+        val detail = AppRun.open(AppRun.awaitStarted(FinancialDetailsActivity::class.java)) as FinancialDetailsActivity
+        AppRun.advance(2)
+        assertFalse("帅铃Q6 4.2米厢式" in MineTab.texts(detail))
+        assertFalse("合肥江淮卡车4S店" in MineTab.texts(detail))
+    }
+}
