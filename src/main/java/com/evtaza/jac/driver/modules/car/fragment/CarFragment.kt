@@ -274,7 +274,6 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     internal var bluetoothReconnectJob: Job? = null
     internal var bluetoothReconnectAttempt = 0
     private var auxiliaryLoadJob: Job? = null
-    private var auxiliaryLoadedVin: String? = null
     private var bluetoothKeyActivationDialog: CustomCenterDialog? = null
     private var lastBluetoothKeyActivationPromptKey: String? = null
     private var lastBluetoothKeyActivationPromptAtMs = 0L
@@ -1586,7 +1585,6 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     private fun refreshCurrentCarData() {
-        auxiliaryLoadedVin = null
         // The car list and user info are fetched only when a token exists. Per-car requests below
         // still run.
         if (UserCommon.getToken().isNotEmpty()) {
@@ -1763,7 +1761,6 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
      */
     private fun resetVehicleControlState() {
         viewModel.stopCarStateDetailPolling()
-        auxiliaryLoadedVin = null
         testList.clear()
         testList1.clear()
         isAllshow = false
@@ -1863,15 +1860,12 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     internal fun scheduleAuxiliaryLoads(vin: String, carId: String) {
-        // Once per loaded car: the state polls merged into the detail do not offer the upgrade again.
-        if (vin == auxiliaryLoadedVin) return
         auxiliaryLoadJob?.cancel()
         auxiliaryLoadJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(250)
             // The 250 ms delay plus the cancel above debounces rapid car switches. After the
             // delay, loads are dropped if the fragment was detached or another car became current.
             if (!isAdded || carId != currentLoadedCarId) return@launch
-            auxiliaryLoadedVin = vin
 
             otaConfirmAppointment(vin)
             viewModel.queryNotificationMsg(vin)
@@ -3314,7 +3308,6 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         BluetoothSDKManager.getInstance(requireContext()).setConnectionStateListener(null)
         auxiliaryLoadJob?.cancel()
         auxiliaryLoadJob = null
-        auxiliaryLoadedVin = null
         // Polling and pending Bluetooth/PKI actions are stopped so no late result reaches a view
         // that no longer exists.
         viewModel.stopCarStateDetailPolling()
