@@ -66,6 +66,8 @@ public final class BuyRoutes {
         s.on("POST", V3 + "create", true, r::create);
         s.on("GET", V3 + "carOrders/page", true, r::orderList);
         s.on("GET", V3 + "detail", true, r::detail);
+        s.on("POST", V3 + "updateBuyer", true, r::updateBuyer);
+        s.on("POST", V3 + "update/optional", true, r::updateOptional);
         s.on("GET", V3 + "purchase/cancel", true, r::cancel);
         s.on("GET", V3 + "delete", true, r::delete);
     }
@@ -296,24 +298,9 @@ public final class BuyRoutes {
         if (!str(form, "phone").matches("1\\d{10}")) return Reply.error(400, "手机号不正确");
         int num = optInt(form, "num") == null ? 1 : form.get("num").getAsInt();
         if (num < 1) return Reply.error(400, "数量不正确");
-        double price = p[0].get("dealerPriceMin").getAsDouble();
-        JsonArray optionals = new JsonArray();
-        if (form.has("optionals") && form.get("optionals").isJsonArray()) {
-            for (JsonElement id : form.getAsJsonArray("optionals")) {
-                JsonObject[] option = option(p[0], id.getAsInt());
-                if (option == null) return Reply.error(400, "配置项不存在");
-                price += option[0].has("price") && !option[0].get("price").isJsonNull() ? option[0].get("price").getAsDouble() : 0;
-                JsonObject o = new JsonObject();
-                o.addProperty("category", str(option[1], "categoryName"));
-                o.addProperty("optionalId", id.getAsInt());
-                o.addProperty("optionalName", str(option[0], "optionalName"));
-                o.addProperty("optionalCode", str(option[0], "optionalCode"));
-                o.addProperty("homeUrl", "");
-                o.addProperty("price", str(option[0], "price"));
-                o.addProperty("priceText", str(option[0], "priceText"));
-                optionals.add(o);
-            }
-        }
+        JsonArray optionals = form.has("optionals") && form.get("optionals").isJsonArray() ? options(p[0], form.getAsJsonArray("optionals")) : new JsonArray();
+        if (optionals == null) return Reply.error(400, "配置项不存在");
+        double price = price(p[0], optionals);
         int id = (int) c.state().nextId();
         String number = "TO" + id, now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         double deposit = p[0].get("smallPrice").getAsDouble() * num;
@@ -384,6 +371,58 @@ public final class BuyRoutes {
         return o;
     }
 
+    /** The chosen options of a pattern as the order lists them, or null when one is not the pattern's. */
+    private static JsonArray options(JsonObject pattern, JsonArray ids) {
+        JsonArray optionals = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject[] option = option(pattern, id.getAsInt());
+            if (option == null) return null;
+            JsonObject o = new JsonObject();
+            o.addProperty("category", str(option[1], "categoryName"));
+            o.addProperty("optionalId", id.getAsInt());
+            o.addProperty("optionalName", str(option[0], "optionalName"));
+            o.addProperty("optionalCode", str(option[0], "optionalCode"));
+            o.addProperty("homeUrl", "");
+            o.addProperty("price", str(option[0], "price"));
+            o.addProperty("priceText", str(option[0], "priceText"));
+            optionals.add(o);
+        }
+        return optionals;
+    }
+
+    /** One truck's price: the pattern's plus its chosen options'. */
+    private static double price(JsonObject pattern, JsonArray optionals) {
+        double price = pattern.get("dealerPriceMin").getAsDouble();
+        for (JsonElement o : optionals) {
+            JsonObject option = option(pattern, o.getAsJsonObject().get("optionalId").getAsInt())[0];
+            price += option.has("price") && !option.get("price").isJsonNull() ? option.get("price").getAsDouble() : 0;
+        }
+        return price;
+    }
+
+    /** OrderUpdateOptionalForm {orderId, patternId, optionals}: another pattern or options before the deposit is paid; the total follows. */
+    private Reply updateOptional(Call c) {
+        JsonObject body = c.json();
+        Map<String, String> q = new java.util.HashMap<>();
+        q.put("orderId", str(body, "orderId"));
+        JsonObject order = ownOrder(q, c);
+        if (!List.of(WAIT_SMALL, "3015", "3025", "3028").contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可修改配置");
+        JsonObject[] p = optInt(body, "patternId") == null ? null : pattern(body.get("patternId").getAsInt());
+        if (p == null || p[1].get("modelId").getAsInt() != order.get("modelId").getAsInt()) return Reply.error(400, "车型版本不存在");
+        JsonArray optionals = body.has("optionals") && body.get("optionals").isJsonArray() ? options(p[0], body.getAsJsonArray("optionals")) : new JsonArray();
+        if (optionals == null) return Reply.error(400, "配置项不存在");
+        order.addProperty("patternId", p[0].get("patternId").getAsInt());
+        order.addProperty("patternName", str(p[0], "patternName"));
+        order.addProperty("patternCode", str(p[0], "patternCode"));
+        order.addProperty("patternPrice", p[0].get("dealerPriceMin").getAsDouble());
+        order.add("optionalList", optionals);
+        order.addProperty("carPaymentPrice", price(p[0], optionals) * order.get("num").getAsInt());
+        order.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject updated = order.deepCopy(); // the app takes only an answer with data as done
+        updated.remove("userId");
+        return Reply.ok(updated);
+    }
+
     /** The option and its category in a pattern's configuration, or null. */
     private static JsonObject[] option(JsonObject pattern, int id) {
         for (JsonElement cat : pattern.getAsJsonArray("categoryList")) {
@@ -406,7 +445,11 @@ public final class BuyRoutes {
     }
 
     private JsonObject ownOrder(Call c) {
-        JsonObject order = orders.get(intParam(c.query, "orderId"));
+        return ownOrder(c.query, c);
+    }
+
+    private JsonObject ownOrder(Map<String, String> q, Call c) {
+        JsonObject order = orders.get(intParam(q, "orderId"));
         if (order == null || !str(order, "userId").equals(c.user.userId) || order.has("deleted")) throw new IllegalArgumentException("订单不存在");
         return order;
     }
@@ -437,11 +480,32 @@ public final class BuyRoutes {
         return Reply.ok(o);
     }
 
-    /** Only an order whose deposit is not yet paid can be cancelled here. */
+    /** OrderUpdateBuyerForm {buyer, enterpriseCode, enterpriseName, idCard, orderId, phone}: a person (buyer) or an enterprise. */
+    private Reply updateBuyer(Call c) {
+        JsonObject body = c.json();
+        Map<String, String> q = new java.util.HashMap<>();
+        q.put("orderId", str(body, "orderId"));
+        JsonObject order = ownOrder(q, c);
+        if (!List.of(WAIT_SMALL, "3015", "3025", "3026", "3028", "3030").contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可修改购车人");
+        boolean enterprise = !str(body, "enterpriseName").isBlank();
+        if (!enterprise && str(body, "buyer").isBlank()) return Reply.error(400, "请填写购买人");
+        if (!str(body, "phone").matches("1\\d{10}")) return Reply.error(400, "手机号不正确");
+        order.addProperty("buyerType", enterprise ? 2 : 1);
+        order.addProperty("contact", enterprise ? "" : str(body, "buyer"));
+        order.addProperty("idCard", enterprise ? "" : str(body, "idCard"));
+        order.addProperty("enterpriseName", str(body, "enterpriseName"));
+        order.addProperty("enterpriseCode", str(body, "enterpriseCode"));
+        order.addProperty("phone", str(body, "phone"));
+        order.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return Reply.ok(null);
+    }
+
+    /** An order not yet paid, or ordered (deposit paid) and not yet written off, can be cancelled here. */
     private Reply cancel(Call c) {
         JsonObject order = ownOrder(c);
-        if (!List.of(WAIT_SMALL, "3028", "3030").contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可取消");
+        if (!List.of(WAIT_SMALL, "3026", "3030").contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可取消");
         order.addProperty("orderStatus", CANCELLED);
+        order.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return Reply.ok(null);
     }
 

@@ -116,7 +116,7 @@ public final class CarRoutes {
         }
         s.on("POST", DRV + "user/carDetail", true, r::carDetail);
         s.on("POST", DRV + "user/carStateDetail", true, r::carStateDetail);
-        s.on("GET", DRV + "user/getCarRemotePermission", true, c -> Reply.ok(r.vehicle(r.ownCarById(c, c.query.get("carId"))).get("permissions")));
+        s.on("GET", DRV + "user/getCarRemotePermission", true, c -> Reply.ok(r.vehicle(r.userCar(c, "carId", c.query.get("carId"))).get("permissions")));
         s.on("POST", DRV + "v2/user/bluetoothKey/shareWithMe/carDetail", true, r::sharedCarDetail);
         s.on("POST", DRV + "getBannerInfo", false, r::banners);
         s.on("POST", DRV + "v2/remoteOpcode", true, r::remoteOpcode);
@@ -252,9 +252,20 @@ public final class CarRoutes {
         }
     }
 
-    private JsonObject ownCarById(Call c, String carId) {
+    /**
+     * The user's truck whose [field] (carId, chassisNum) is [value]: one bound to the account, or one whose key is
+     * shared with the user and still valid (a copy of the shared row, role 1).
+     */
+    private JsonObject userCar(Call c, String field, String value) {
         for (JsonObject car : c.user.cars) {
-            if (str(car, "carId").equals(carId)) return car;
+            if (str(car, field).equalsIgnoreCase(value)) return car;
+        }
+        for (JsonObject shared : c.user.sharedWithMe) {
+            if (str(shared, field).equalsIgnoreCase(value) && shared.get("status").getAsInt() == 0) {
+                JsonObject car = shared.deepCopy();
+                car.addProperty("role", 1);
+                return car;
+            }
         }
         throw new IllegalArgumentException("车辆不存在");
     }
@@ -268,7 +279,7 @@ public final class CarRoutes {
 
     /** RequestUserCarDetail {carId}: UserCarDetail from the vehicle and its live state. */
     private Reply carDetail(Call c) {
-        JsonObject car = ownCarById(c, str(c.json(), "carId"));
+        JsonObject car = userCar(c, "carId", str(c.json(), "carId"));
         JsonObject v = vehicle(car);
         String vin = str(car, "chassisNum");
         JsonObject s = state(vin);
@@ -303,7 +314,7 @@ public final class CarRoutes {
     /** KTVehicleStateDetailRequest {vin, gatewayType}: the vehicle's live state. */
     private Reply carStateDetail(Call c) {
         String vin = str(c.json(), "vin");
-        ownCarByVin(c, vin);
+        userCar(c, "chassisNum", vin);
         return Reply.ok(state(vin));
     }
 

@@ -243,21 +243,7 @@ public final class KeyRoutes {
         for (JsonElement r : p.getAsJsonArray("recipient")) {
             String phone = r.getAsString();
             if (phone.equals(owner.phone)) throw new KeyError(11000002, "不能授权给自己");
-            DigitalKey key = new DigitalKey(newDkId(), vin, owner.userId, SHARED, phone);
-            key.startTime = start;
-            key.endTime = end;
-            key.keyType = p.get("keyType").getAsInt();
-            key.times = p.get("times").getAsInt();
-            key.permissionList = permissions;
-            keys.put(key.dkId, key);
-            User recipient = server.state.usersByPhone.get(phone);
-            key.shareItemId = String.valueOf(server.state.nextId());
-            JsonObject item = sharedItem(key, owner, car);
-            grants.put(key.shareItemId, new Grant(owner, car, phone, item));
-            if (recipient != null) {
-                key.holderUserId = recipient.userId;
-                recipient.sharedWithMe.add(item);
-            }
+            DigitalKey key = grant(owner, car, phone, start, end, p.get("keyType").getAsInt(), p.get("times").getAsInt(), permissions);
             JsonObject id = new JsonObject();
             id.addProperty("dkId", key.dkId);
             ids.add(id);
@@ -265,6 +251,42 @@ public final class KeyRoutes {
         JsonObject data = new JsonObject();
         data.add("dkIds", ids);
         return frame(code, 200, "success", data);
+    }
+
+    /** A key of the owner's truck for the recipient's phone, listed in the recipient's "shared with me". */
+    private DigitalKey grant(User owner, JsonObject car, String phone, String start, String end, int keyType, int times, JsonArray permissions) {
+        DigitalKey key = new DigitalKey(newDkId(), str(car, "chassisNum"), owner.userId, SHARED, phone);
+        key.startTime = start;
+        key.endTime = end;
+        key.keyType = keyType;
+        key.times = times;
+        key.permissionList = permissions;
+        keys.put(key.dkId, key);
+        User recipient = server.state.usersByPhone.get(phone);
+        key.shareItemId = String.valueOf(server.state.nextId());
+        JsonObject item = sharedItem(key, owner, car);
+        grants.put(key.shareItemId, new Grant(owner, car, phone, item));
+        if (recipient != null) {
+            key.holderUserId = recipient.userId;
+            recipient.sharedWithMe.add(item);
+        }
+        return key;
+    }
+
+    /**
+     * The owner shared the bound truck's key with [phone] beforehand (on the owner's phone): the operator's
+     * unlock and lock permissions, from an hour ago until tomorrow.
+     */
+    public DigitalKey share(User owner, String vin, String phone) {
+        synchronized (server.state) {
+            JsonArray permissions = new JsonArray();
+            for (JsonElement e : operatorPermissions()) {
+                String d = str(e.getAsJsonObject(), "permissionDescription");
+                if (d.equals("开锁") || d.equals("关锁")) permissions.add(e);
+            }
+            LocalDateTime now = LocalDateTime.now();
+            return grant(owner, car(owner, vin), phone, now.minusHours(1).format(TIME), now.plusDays(1).format(TIME), 1, 0, permissions);
+        }
     }
 
     /** DOWNLOAD {userId, vin, mobileId, dkId, authToken, tempPubkey}: a key shared to the user (or the owner's own). */

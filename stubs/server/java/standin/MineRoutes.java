@@ -344,11 +344,12 @@ public final class MineRoutes {
         String vin = str(body, "vin").trim().toUpperCase();
         if (vin.isEmpty()) return Reply.error(500, "车架号不能为空");
         if (!VIN.matcher(vin).matches()) return Reply.error(500, "车架号格式不正确");
+        for (JsonObject car : c.user.cars) {
+            if (vin.equals(str(car, "chassisNum"))) return Reply.error(500, "该车辆已绑定");
+        }
         for (User other : c.state().usersByPhone.values()) {
             for (JsonObject car : other.cars) {
-                if (vin.equals(str(car, "chassisNum"))) {
-                    return Reply.error(500, other == c.user ? "该车辆已绑定" : "该车辆已被其他用户绑定");
-                }
+                if (vin.equals(str(car, "chassisNum"))) return Reply.error(500, "该车辆已被其他用户绑定");
             }
         }
         long id = c.state().nextId();
@@ -433,9 +434,9 @@ public final class MineRoutes {
         return Reply.error(500, "车辆不存在");
     }
 
-    /** RequestCarMode {id}: the operator's series of that brand. */
+    /** RequestCarMode {brandId}: the operator's series of that brand. */
     private static Reply carModels(Call c) {
-        int brandId = c.json().get("id").getAsInt();
+        int brandId = c.json().get("brandId").getAsInt();
         JsonArray out = new JsonArray();
         for (JsonElement e : section(c).getAsJsonArray("carModels")) {
             if (e.getAsJsonObject().get("brandId").getAsInt() == brandId) out.add(e.deepCopy());

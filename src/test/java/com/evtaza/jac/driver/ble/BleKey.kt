@@ -3,12 +3,12 @@ package com.evtaza.jac.driver.ble
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.ble.EasyBLE
 import com.calleza.blekeylib.DKAuthSDK
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.car.CarTab
 import com.evtaza.jac.driver.main.ui.MainActivity
+import com.evtaza.jac.driver.manager.BluetoothSDKManager
 import com.evtaza.jac.driver.modules.mine.activity.MyCarListActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.robolectric.RuntimeEnvironment
@@ -24,11 +24,13 @@ object BleKey {
 
     /**
      * A fresh start of the app: Robolectric keeps static state between tests, so the key SDK (with the context
-     * and SM2 key it cached) is made anew and the Bluetooth library drops the connections an earlier test left
-     * open, as on a process start.
+     * and SM2 key it cached) and the car tab's Bluetooth manager (with the Bluetooth adapter it took, which
+     * Robolectric replaces for each test) are made anew, and the Bluetooth library drops the connections an
+     * earlier test left open, as on a process start.
      */
     fun freshProcess() {
         DKAuthSDK::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        BluetoothSDKManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (EasyBLE::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as EasyBLE?)?.releaseAllConnections()
     }
 
@@ -46,19 +48,6 @@ object BleKey {
     /** On the car tab: switches the control panel to Bluetooth (this also prepares the key SDK). */
     fun bluetoothMode(owner: CarTab.Owner) {
         owner.fragment.binding.vechileControlView.findViewById<View>(R.id.ivBluetooth).performClick()
-        AppRun.idle()
-    }
-
-    /** Taps a door button of the control panel. */
-    fun tapControl(owner: CarTab.Owner, name: String) {
-        val panel = owner.fragment.binding.vechileControlView.findViewById<RecyclerView>(R.id.wifiOrBluetoothRecyclerView)
-        var button: View? = null
-        CarTab.runUntil("the $name button") {
-            button = (0 until panel.childCount).map { panel.getChildAt(it) }
-                .firstOrNull { CarTab.withText(it, name) != null }?.findViewById(R.id.ivIcon)
-            button != null
-        }
-        button!!.performClick()
         AppRun.idle()
     }
 

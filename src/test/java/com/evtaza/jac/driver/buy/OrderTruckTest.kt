@@ -47,28 +47,14 @@ class OrderTruckTest {
     private fun configureAndConfirm(phone: String): ConfirmOrderActivity {
         val (_, showroom) = BuyTab.openShowroom(server, phone)
         BuyTab.seriesPage(showroom).requireView().findViewById<View>(R.id.tv_buy_car).performClick()
-        val order = AppRun.open(AppRun.awaitStarted(OrderTruckActivity::class.java))
-        var next: android.content.Intent? = null
-        AppRun.waitFor("a pattern to configure") {
-            order.findViewById<View>(R.id.btnStartConfig).performClick()
-            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        val config = AppRun.open(next!!) as ConfigTruckActivity
+        val config = startConfig(AppRun.open(AppRun.awaitStarted(OrderTruckActivity::class.java)))
         val tabs = config.findViewById<TabLayout>(R.id.tabLayout)
         AppRun.waitFor("the option categories") { tabs.tabCount == 2 }
         val total = config.findViewById<TextView>(R.id.tvTotalPrice)
         assertEquals("98,000", total.text.toString())
 
         config.findViewById<View>(R.id.btnOrder).performClick() // on to the paid options
-        AppRun.idle()
-        val options = config.findViewById<RecyclerView>(R.id.rv_payment_options)
-        AppRun.waitFor("the paid options") { (options?.adapter?.itemCount ?: 0) == 2 }
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        options.layout(0, 0, 1080, 4000)
-        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivCheckbox).performClick() // 驻车空调 +4800
-        AppRun.idle()
+        clickPaidOption(config, 1) // 驻车空调 +4800
         assertEquals("102,800", total.text.toString())
 
         config.findViewById<View>(R.id.btnOrder).performClick()
@@ -90,6 +76,14 @@ class OrderTruckTest {
     @Test
     fun configuredTruckIsOrderedAndReachesPayment() {
         val confirm = configureAndConfirm("13800138290")
+        confirm.findViewById<EditText>(R.id.etName).setText("")
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<EditText>(R.id.etName).setText("李师傅")
+        confirm.findViewById<EditText>(R.id.etPhone).setText("")
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<EditText>(R.id.etPhone).setText("13800138290")
         confirm.findViewById<View>(R.id.btnPay).performClick()
         assertEquals("请勾选购车协议", ShadowToast.getTextOfLatestToast())
         assertTrue(BuyRoutes.of(server).orders.values.none { it.get("phone").asString == "13800138290" })
@@ -106,18 +100,16 @@ class OrderTruckTest {
     }
 
     /** J30: My orders lists the order unpaid with its total; its action opens the cashier for the deposit; the order's
-     *  detail shows it unpaid and pays the deposit from there (WeChat). */
+     *  detail pays the deposit from there (WeChat). Before payment the configuration is changed (the total follows);
+     *  once the deposit is paid, the buyer is changed (an empty name is refused) and the order is cancelled. */
     @Test
-    fun myOrdersShowTheUnpaidOrder() {
+    fun myOrdersFollowTheOrderThroughPaymentChangeAndCancellation() {
         val confirm = configureAndConfirm("13800138300")
         confirm.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
         confirm.findViewById<View>(R.id.btnPay).performClick()
         AppRun.awaitStarted(H5Activity::class.java)
 
-        val menu = AppRun.open(android.content.Intent(confirm, MyOrderMenuActivity::class.java))
-        menu.findViewById<View>(R.id.tvSC).performClick()
-        val orders = AppRun.open(AppRun.awaitStarted(VehicleOrderActivity::class.java)) as AppCompatActivity
-        AppRun.waitFor("the order in My orders") { AppRun.screenTexts(orders).contains("待付小订") }
+        val orders = openMyOrders(confirm, "待付小订")
         val texts = AppRun.screenTexts(orders)
         assertTrue(texts.toString(), texts.contains("¥102,800.00"))
         assertTrue(texts.contains("支付小订"))
@@ -127,18 +119,93 @@ class OrderTruckTest {
         val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
         assertTrue(url, url.contains("price=2000.00&token="))
 
-        val list = orders.findViewById<RecyclerView>(R.id.recyclerView)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cons_item).performClick()
-        val detail = AppRun.open(AppRun.awaitStarted(OrderDetailActivity::class.java))
-        AppRun.waitFor("the order's detail") { detail.findViewById<TextView>(R.id.tv_order_status).text.toString() == "待付小订" }
-        val buttons = detail.findViewById<android.view.ViewGroup>(R.id.btn_container)
-        val pay = (0 until buttons.childCount).map { buttons.getChildAt(it) }.single { (it as? TextView)?.text == "支付小订" }
-        pay.performClick()
+        var detail = openDetail(orders, "待付小订")
+        detailButton(detail, "支付小订").performClick()
         val payment = AppRun.awaitStarted(PayActivity::class.java)
         val info = payment.getParcelableExtra<PayOrderInfoResponse>("pay_info")!!
         val order = BuyRoutes.of(server).orders.values.single { it.get("phone").asString == "13800138300" }
         assertEquals(order.get("id").asInt, info.orderId)
         assertEquals("2000.00", info.realCost)
         assertEquals(order.get("parentOrderNumber").asString + "S", info.orderNumber)
+
+        // before the deposit is paid the configuration is changed; the order's options come preselected, the total follows
+        detailButton(detail, "修改配置").performClick()
+        val config = startConfig(AppRun.open(AppRun.awaitStarted(OrderTruckActivity::class.java)))
+        val total = config.findViewById<TextView>(R.id.tvTotalPrice)
+        AppRun.waitFor("the order's configuration") { total.text.toString() == "102,800" }
+        config.findViewById<View>(R.id.btnOrder).performClick()
+        clickPaidOption(config, 1) // 驻车空调 off
+        clickPaidOption(config, 0) // 倒车影像 +1500
+        assertEquals("99,500", total.text.toString())
+        config.findViewById<View>(R.id.btnOrder).performClick() // 确认修改
+        detail = AppRun.open(AppRun.awaitStarted(OrderDetailActivity::class.java))
+        AppRun.waitFor("the changed total") { detail.findViewById<TextView>(R.id.tv_total_price).text.toString() == "¥99,500.00" }
+        assertEquals(99500.0, order.get("carPaymentPrice").asDouble, 0.001)
+        assertEquals("标准驾驶室 | 倒车影像", detail.findViewById<TextView>(R.id.tv_config_tags).text.toString())
+
+        // the payment provider's callback (no provider is reached here): the deposit is paid, the truck is ordered
+        order.addProperty("smallPriceFlag", 2)
+        order.addProperty("orderStatus", "3030")
+
+        detail = openDetail(openMyOrders(confirm, "已订购"), "已订购")
+        assertEquals("已付", detail.findViewById<TextView>(R.id.tv_small_order_status).text.toString())
+        detail.findViewById<View>(R.id.tv_change_info).performClick()
+        val buyer = AppRun.latestDialog()!!
+        buyer.findViewById<EditText>(R.id.et_name).setText(" ")
+        buyer.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast())
+        buyer.findViewById<EditText>(R.id.et_name).setText("李建国")
+        buyer.findViewById<View>(R.id.btn_confirm).performClick()
+        AppRun.waitFor("the changed buyer") { detail.findViewById<TextView>(R.id.tv_contact_name).text.toString() == "李建国" }
+        assertEquals("李建国", order.get("contact").asString)
+
+        detailButton(detail, "取消订购").performClick()
+        AppRun.latestDialog()!!.findViewById<View>(R.id.btn_positive).performClick()
+        AppRun.waitFor("the cancelled order") { detail.findViewById<TextView>(R.id.tv_order_status).text.toString() == "已取消" }
+        assertEquals("3023", order.get("orderStatus").asString)
+        detailButton(detail, "删除订单")
+    }
+
+    /** 开始配置 on the trim page once a pattern is chosen. */
+    private fun startConfig(order: android.app.Activity): ConfigTruckActivity {
+        var next: android.content.Intent? = null
+        AppRun.waitFor("a pattern to configure") {
+            order.findViewById<View>(R.id.btnStartConfig).performClick()
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return AppRun.open(next!!) as ConfigTruckActivity
+    }
+
+    private fun clickPaidOption(config: ConfigTruckActivity, position: Int) {
+        AppRun.idle()
+        val options = config.findViewById<RecyclerView>(R.id.rv_payment_options)
+        AppRun.waitFor("the paid options") { (options?.adapter?.itemCount ?: 0) == 2 }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 4000)
+        options.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ivCheckbox).performClick()
+        AppRun.idle()
+    }
+
+    private fun openMyOrders(from: android.app.Activity, status: String): AppCompatActivity {
+        val menu = AppRun.open(android.content.Intent(from, MyOrderMenuActivity::class.java))
+        menu.findViewById<View>(R.id.tvSC).performClick()
+        val orders = AppRun.open(AppRun.awaitStarted(VehicleOrderActivity::class.java)) as AppCompatActivity
+        AppRun.waitFor("the order in My orders") { AppRun.screenTexts(orders).contains(status) }
+        return orders
+    }
+
+    private fun openDetail(orders: AppCompatActivity, status: String): android.app.Activity {
+        val list = orders.findViewById<RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cons_item).performClick()
+        val detail = AppRun.open(AppRun.awaitStarted(OrderDetailActivity::class.java))
+        AppRun.waitFor("the order's detail") { detail.findViewById<TextView>(R.id.tv_order_status).text.toString() == status }
+        return detail
+    }
+
+    private fun detailButton(detail: android.app.Activity, title: String): View {
+        val buttons = detail.findViewById<android.view.ViewGroup>(R.id.btn_container)
+        return (0 until buttons.childCount).map { buttons.getChildAt(it) }.single { (it as? TextView)?.text == title }
     }
 }

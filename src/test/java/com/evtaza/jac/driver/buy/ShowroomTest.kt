@@ -3,6 +3,7 @@ package com.evtaza.jac.driver.buy
 import android.widget.EditText
 import android.widget.TextView
 import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.buy.car.activity.NearbyDealerActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.OrderTestDriveActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.RecommendBuyTruckActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.TruckDetailActivity
@@ -30,18 +31,25 @@ class ShowroomTest {
         stopKoin()
     }
 
-    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures. */
+    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures;
+     *  the model's retail centres are found by city. */
     @Test
     fun showroomListsModelsAndOpensADetail() {
         val (_, showroom) = BuyTab.openShowroom(server, null)
         val tabs = showroom.requireView().findViewById<TabLayout>(R.id.tl_truck)
-        assertEquals(listOf("骏铃V6", "格尔发K7"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("骏铃V6", "格尔发K7", "骏铃E3"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         BuyTab.seriesPage(showroom).requireView().findViewById<android.view.View>(R.id.rf_bg_iv).performClick()
         val detail = AppRun.open(AppRun.awaitStarted(TruckDetailActivity::class.java))
         assertEquals("骏铃V6", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         val pictures = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.introduce_recyclerview)
         AppRun.waitFor("the model's detail pictures") { (pictures.adapter?.itemCount ?: 0) > 0 }
+
+        // all retail centres of the model, in the default city (合肥) without a location
+        showroom.requireView().findViewById<android.view.View>(R.id.tv_all_shop).performClick()
+        val dealers = AppRun.open(AppRun.awaitStarted(NearbyDealerActivity::class.java))
+        AppRun.waitFor("the model's dealers") { AppRun.screenTexts(dealers).contains("合肥江淮商用车中心") }
+        assertTrue(AppRun.screenTexts(dealers).none { it.contains("芜湖") })
 
         // a model the operator offers no test drive for shows no test-drive button
         tabs.getTabAt(1)!!.select()
@@ -51,10 +59,22 @@ class ShowroomTest {
         assertEquals(android.view.View.VISIBLE, k7.findViewById<android.view.View>(R.id.tv_buy_car).visibility)
     }
 
-    /** J27: logged in, the model's test-drive button books at the nearest dealer that offers the model. */
+    /** J27: logged in, the model's test-drive button books at the nearest dealer that offers the model; a model that no
+     *  dealer offers yet cannot be booked. */
     @Test
     fun testDriveIsBookedAtTheModelsDealer() {
         val (_, showroom) = BuyTab.openShowroom(server, "13800138270")
+        val tabs = showroom.requireView().findViewById<TabLayout>(R.id.tl_truck)
+        tabs.getTabAt(2)!!.select() // 骏铃E3: no dealer offers it
+        AppRun.idle()
+        BuyTab.seriesPage(showroom).requireView().findViewById<android.view.View>(R.id.tv_test_drive).performClick()
+        val none = AppRun.open(AppRun.awaitStarted(OrderTestDriveActivity::class.java))
+        repeat(20) { AppRun.idle(); Thread.sleep(25) } // the dealer lookup answers with an empty list
+        none.findViewById<TextView>(R.id.tv_book_drive).performClick()
+        assertEquals("请选择体验地点", ShadowToast.getTextOfLatestToast())
+
+        tabs.getTabAt(0)!!.select()
+        AppRun.idle()
         BuyTab.seriesPage(showroom).requireView().findViewById<android.view.View>(R.id.tv_test_drive).performClick()
         val book = AppRun.open(AppRun.awaitStarted(OrderTestDriveActivity::class.java))
         AppRun.waitFor("the default dealer") { book.findViewById<TextView>(R.id.tv_address).text.toString() == "合肥江淮商用车中心" }
@@ -92,6 +112,8 @@ class ShowroomTest {
         recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
         assertEquals("请输入被推荐人姓名", ShadowToast.getTextOfLatestToast())
         recommend.findViewById<EditText>(R.id.tv_be_recommend_name).setText("赵先生")
+        recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
+        assertEquals("请输入被推荐人手机号", ShadowToast.getTextOfLatestToast())
         recommend.findViewById<EditText>(R.id.tv_be_recommend_phone).setText("13900139001")
         recommend.findViewById<TextView>(R.id.tv_recommend).performClick()
         AppRun.waitFor("the recommendation") { recommend.isFinishing }

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.login.Accounts
 import com.evtaza.jac.driver.main.ui.MainActivity
@@ -36,12 +37,16 @@ object CarTab {
         }
     }
 
-    /** Registers [phone], binds the operator's vehicles [vins] to it, logs in by password and opens the car tab. */
-    fun openAsOwner(server: StandInServer, phone: String, vararg vins: String): Owner {
+    /**
+     * Registers [phone], binds the operator's vehicles [vins] to it, lets [beforehand] prepare what else the account
+     * holds, logs in by password and opens the car tab.
+     */
+    fun openAsOwner(server: StandInServer, phone: String, vararg vins: String, beforehand: (User) -> Unit = {}): Owner {
         val home = AppRun.agreeAndOpenHome() as MainActivity
         Accounts.register(server, phone, "car!2025")
         val user = server.state.usersByPhone.getValue(phone)
         vins.forEach { CarRoutes.of(server).bindCar(user, it) }
+        beforehand(user)
 
         home.findViewById<View>(R.id.tv_login).performClick()
         val login = AppRun.open(AppRun.awaitStarted(LoginActivity::class.java))
@@ -76,6 +81,19 @@ object CarTab {
             for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
         }
         return null
+    }
+
+    /** Taps a button of the car tab's control panel (its icon), once the panel shows it. */
+    fun tapControl(owner: Owner, name: String) {
+        val panel = owner.fragment.binding.vechileControlView.findViewById<RecyclerView>(R.id.wifiOrBluetoothRecyclerView)
+        var button: View? = null
+        runUntil("the $name button") {
+            button = (0 until panel.childCount).map { panel.getChildAt(it) }
+                .firstOrNull { withText(it, name) != null }?.findViewById(R.id.ivIcon)
+            button != null
+        }
+        button!!.performClick()
+        AppRun.idle()
     }
 
     /** Taps the visible view showing [text] in the latest dialog. */

@@ -2,7 +2,6 @@ package com.evtaza.jac.driver.car
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.start.AppRun
 import java.net.URI
@@ -41,17 +40,6 @@ class RemoteControlTest {
         assertTrue(reply, reply.contains("\"resultCode\":200"))
     }
 
-    private fun tapControl(panel: RecyclerView, name: String) {
-        var button: View? = null
-        CarTab.runUntil("the $name button") {
-            button = (0 until panel.childCount).map { panel.getChildAt(it) }
-                .firstOrNull { CarTab.withText(it, name) != null }?.findViewById(R.id.ivIcon)
-            button != null
-        }
-        button!!.performClick()
-        AppRun.idle()
-    }
-
     private fun enterPassword(password: String) {
         var field: EditText? = null
         AppRun.waitFor("the control password dialog") {
@@ -75,10 +63,9 @@ class RemoteControlTest {
         CarTab.runUntil("the truck's locked state and the password") {
             tab.currentRemoteControlActiveItems.contains("车门闭锁") && tab.opcode == "135790"
         }
-        val panel = tab.binding.vechileControlView.findViewById<RecyclerView>(R.id.wifiOrBluetoothRecyclerView)
 
         // a wrong password: the tries left are shown and nothing reaches the truck
-        tapControl(panel, "车门解锁")
+        CarTab.tapControl(owner, "车门解锁")
         enterPassword("000000")
         CarTab.requireDialogText("密码错误，您还可以尝试 4 次")
         assertTrue(routes.commands.none { it.vin == vin })
@@ -86,7 +73,7 @@ class RemoteControlTest {
         CarTab.tapInDialog("确定")
 
         // the right password: the command goes out, its result is polled, the truck reports unlocked
-        tapControl(panel, "车门解锁")
+        CarTab.tapControl(owner, "车门解锁")
         enterPassword("135790")
         CarTab.runUntil("the control result") { ShadowToast.getTextOfLatestToast() == "车控成功" }
         val sent = routes.commands.filter { it.vin == vin }
@@ -110,10 +97,9 @@ class RemoteControlTest {
         CarTab.runUntil("the truck's unlocked state and the password") {
             tab.currentRemoteControlActiveItems.contains("车门解锁") && tab.opcode == "246810"
         }
-        val panel = tab.binding.vechileControlView.findViewById<RecyclerView>(R.id.wifiOrBluetoothRecyclerView)
 
         // the app registers for a certificate, signs the command with the key pki/confirm issued, polls its result
-        tapControl(panel, "车门闭锁")
+        CarTab.tapControl(owner, "车门闭锁")
         enterPassword("246810")
         CarTab.runUntil("the signed command's result", step = 2) { ShadowToast.getTextOfLatestToast() == "车控成功" }
         val sent = routes.commands.filter { it.vin == signedVin }

@@ -1,23 +1,32 @@
 package com.evtaza.jac.driver.service
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.login.Accounts
+import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.modules.help.activity.CarGoodsHelpActivity
+import com.evtaza.jac.driver.modules.mine.activity.SettingActivity
+import com.evtaza.jac.driver.modules.mine.fragment.MineFragment
+import com.evtaza.jac.driver.modules.server.activity.ServerGoodsPublishActivity
 import com.evtaza.jac.driver.modules.server.activity.ServerGoodsSourceDetailActivity
 import com.evtaza.jac.driver.modules.server.activity.ServerVehicleCargoMutualAidActivity
 import com.evtaza.jac.driver.start.AppRun
-import com.google.gson.JsonObject
+import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import standin.CarRoutes
 import standin.StandInServer
 
 /**
- * J48: goods another owner posted are on the freight board; the driver opens and takes them. (The driver's own
- * post is not run here: its area pickers read assets/province_city_area.json, which the tree lacks.)
+ * J48: an owner posts goods through the app's form (its areas from assets/province_city_area.json); after the
+ * owner logs out, a driver logs in, finds the goods on the freight board and takes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FreightTest {
@@ -29,56 +38,98 @@ class FreightTest {
         stopKoin()
     }
 
-    /** An owner on another phone posts goods from Hefei to Wuhu. */
-    private fun ownerPosts(phone: String, goods: String) {
-        Accounts.register(server, phone)
-        val owner = server.state.usersByPhone.getValue(phone)
-        val body = JsonObject().apply {
-            addProperty("type", 0)
-            addProperty("goodsInfo", goods)
-            addProperty("boxTypeCode", "1")
-            addProperty("boxTypeCodeStr", "厢式")
-            addProperty("boxLengthCode", "1")
-            addProperty("boxLengthCodeStr", "4.2")
-            addProperty("deliverProvince", "340000")
-            addProperty("deliverProvinceStr", "安徽省")
-            addProperty("deliverCity", "340100")
-            addProperty("deliverCityStr", "合肥市")
-            addProperty("deliverArea", "340111")
-            addProperty("deliverAreaStr", "包河区")
-            addProperty("deliverInfo", "东流路1号")
-            addProperty("receiptProvince", "340000")
-            addProperty("receiptProvinceStr", "安徽省")
-            addProperty("receiptCity", "340200")
-            addProperty("receiptCityStr", "芜湖市")
-            addProperty("receiptArea", "340202")
-            addProperty("receiptAreaStr", "镜湖区")
-            addProperty("receiptInfo", "中山路2号")
-            addProperty("receiptPhone", phone)
-            addProperty("freight", 800)
-            addProperty("totalWeight", 3)
-        }
-        val reply = ServiceTab.send(server, owner, "/jac/bbs/api/vehicleCargoMutualAid/publish/goods", body)
-        assertEquals(200, reply.get("resultCode").asInt)
-    }
-
     private fun tapRow(root: View, text: String) {
         AppRun.advance(1)
         ServiceTab.row(root, text).performClick()
         AppRun.idle()
     }
 
+    /** Opens the area picker from [row] and confirms the region it shows first. */
+    private fun pickArea(form: ServerGoodsPublishActivity, row: View) {
+        AppRun.advance(1)
+        row.performClick()
+        AppRun.idle()
+        form.findViewById<View>(R.id.btn_picker_confirm).performClick()
+        AppRun.idle()
+    }
+
+    private fun pickTime(row: View) {
+        AppRun.advance(1)
+        row.performClick()
+        AppRun.idle()
+        ServiceTab.tapInDialog("确定")
+    }
+
+    /** The owner fills the goods form from the board's + and publishes. */
+    private fun postGoods(board: ServerVehicleCargoMutualAidActivity, goods: String, phone: String) {
+        AppRun.advance(1)
+        board.findViewById<View>(R.id.tv_action).performClick()
+        AppRun.idle()
+        ServiceTab.tapInDialog("发布货源")
+        val form = AppRun.open(AppRun.awaitStarted(ServerGoodsPublishActivity::class.java)) as ServerGoodsPublishActivity
+        // nothing filled in yet: no publishing
+        assertFalse(form.binding.btnConfirm.isEnabled)
+        tapRow(form.window.decorView, "厢式")
+        tapRow(form.window.decorView, "4.2m")
+        AppRun.waitFor("the packing choices") {
+            form.binding.rlPacking.performClick()
+            AppRun.idle()
+            AppRun.latestDialog() is OptionPicker
+        }
+        ServiceTab.tapInDialog("确定")
+        form.binding.etGoodsName.setText(goods)
+        pickArea(form, form.binding.rlReceiptArea)
+        form.binding.etReceiptDetail.setText("中山东路1号")
+        pickTime(form.binding.rlReceiptTime)
+        pickArea(form, form.binding.rlDeliverArea)
+        form.binding.etDeliverDetail.setText("汉中路2号")
+        pickTime(form.binding.rlDeliverTime)
+        form.binding.etDeliverPhone.setText(phone)
+        assertEquals("江苏省南京市玄武区", form.binding.tvReceiptArea.text.toString())
+        assertTrue(form.binding.btnConfirm.isEnabled)
+        form.binding.btnConfirm.performClick()
+        ServiceTab.awaitToast("发布成功")
+        assertTrue(form.isFinishing)
+    }
+
+    /** Logs out from the me tab's settings. */
+    private fun logOut(main: MainActivity) {
+        AppRun.advance(1)
+        main.findViewById<View>(R.id.tab_home_5).performClick()
+        var me: MineFragment? = null
+        AppRun.waitFor("the me tab") {
+            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            me = host.childFragmentManager.primaryNavigationFragment as? MineFragment
+            me?.view != null
+        }
+        val settings = ServiceTab.tapAndOpen(me!!.binding.ivSetting, SettingActivity::class.java)
+        settings.binding.logout.performClick()
+        ServiceTab.tapInDialog("确定")
+        AppRun.waitFor("the log-out") { settings.isFinishing }
+    }
+
     @Test
-    fun othersGoodsFoundAndTaken() {
-        ownerPosts("13600136248", "整车家电")
-        val driver = ServiceTab.open(server, "13600136048")
+    fun goodsPostedFoundAndTakenByAnother() {
+        val owner = ServiceTab.open(server, "13600136248")
+        val ownBoard = ServiceTab.tapAndOpen(owner.fragment.binding.llCarGoodsHelp, ServerVehicleCargoMutualAidActivity::class.java)
+        postGoods(ownBoard, "整车家电", "13600136248")
+        val posted = synchronized(server.state) { ServiceTab.service(server).posts.values.single { it.get("goodsInfo").asString == "整车家电" } }
+        assertEquals(owner.user.id, posted.get("createUser").asLong)
+        assertEquals("320100", posted.get("deliverCity").asString)
+        assertEquals("玄武区", posted.get("receiptAreaStr").asString)
+        ownBoard.finish()
+        logOut(owner.main)
+
+        // another driver logs in on the phone, finds the goods on the board and takes them
+        Accounts.register(server, "13600136048", ServiceTab.PASSWORD)
+        CarRoutes.of(server).bindCar(server.state.usersByPhone.getValue("13600136048"), ServiceTab.VIN)
+        val driver = ServiceTab.openTab(server, "13600136048", ServiceTab.logIn(owner.main, "13600136048"))
         val board = ServiceTab.tapAndOpen(driver.fragment.binding.llCarGoodsHelp, ServerVehicleCargoMutualAidActivity::class.java)
         AppRun.waitFor("the owner's goods on the board") { "整车家电" in ServiceTab.texts(board) }
-
-        // the owner's goods: the driver opens and takes them
         tapRow(board.window.decorView, "整车家电")
         val detail = AppRun.open(AppRun.awaitStarted(ServerGoodsSourceDetailActivity::class.java)) as ServerGoodsSourceDetailActivity
         AppRun.waitFor("the goods' detail") { detail.binding.tvGoodsInfo.text.startsWith("整车家电") }
+        assertEquals("南京市 · 玄武区", detail.binding.tvStartAddress.text.toString())
         assertEquals(View.VISIBLE, detail.binding.btnReceiveOrder.visibility)
         AppRun.advance(1)
         detail.binding.btnReceiveOrder.performClick()

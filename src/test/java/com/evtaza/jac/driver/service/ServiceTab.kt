@@ -209,6 +209,19 @@ object ServiceTab {
         return found!!
     }
 
+    /** Taps [view] until the dialog holding [id] shows: while its list is still loading, a tap only asks for it. */
+    fun tapForDialog(view: View, id: Int): android.app.Dialog {
+        fun shown() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+        AppRun.waitFor("a dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") {
+            if (shown() == null) {
+                view.performClick()
+                AppRun.idle()
+            }
+            shown() != null
+        }
+        return shown()!!
+    }
+
     fun awaitToast(text: String) {
         AppRun.waitFor("the toast \"$text\"") { ShadowToast.showedToast(text) }
     }

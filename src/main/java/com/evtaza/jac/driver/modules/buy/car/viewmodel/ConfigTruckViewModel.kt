@@ -180,7 +180,7 @@ class ConfigTruckViewModel(
                 if (preselectedOption != null) {
                     // 找到该分类的已选配置，选中对应的选项
                     category.optionList?.forEach { option ->
-                        if (option.id.toString() == preselectedOption.optionalCode) {
+                        if (option.id == preselectedOption.optionalId) {
                             selectedIds.add(option.id)
                         }
                     }

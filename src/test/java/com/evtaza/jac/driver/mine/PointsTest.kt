@@ -1,0 +1,39 @@
+package com.evtaza.jac.driver.mine
+
+import com.evtaza.jac.driver.modules.mine.activity.MyPointsActivity
+import com.evtaza.jac.driver.modules.mine.activity.MyPointsDetailActivity
+import com.evtaza.jac.driver.start.AppRun
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** J49: the driver reads the points balance and the points ledger. */
+@RunWith(RobolectricTestRunner::class)
+class PointsTest {
+
+    private val server: StandInServer = AppRun.server
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun balanceAndLedgerShown() {
+        val me = MineTab.open(server, "13900139049")
+        // the new driver's welcome points
+        AppRun.waitFor("the points on the me tab") { me.fragment.binding.tvMinePoints.text.toString() == "100" }
+
+        val points = MineTab.tapAndOpen(me.fragment.binding.llMinePoints, MyPointsActivity::class.java)
+        AppRun.waitFor("the balance") { points.binding.tvMyPointsTotal.text.toString() == "100" }
+
+        val ledger = MineTab.tapAndOpen(points.binding.tvMyPointsTotalDetail, MyPointsDetailActivity::class.java)
+        MineTab.awaitText(ledger, "注册")
+        assertTrue("+100" in MineTab.texts(ledger))
+        AppRun.waitFor("the ledger's total") { ledger.binding.tvMyPointsDetailTotal.text.toString() == "积分总数：100" }
+    }
+}
