@@ -29,8 +29,12 @@ class FenceTest {
 
     private val server: StandInServer = AppRun.server
 
+    private val screens = mutableListOf<Activity>()
+
+    /** The fence screens close: their windows would otherwise still lay out when the next test's app starts. */
     @After
     fun stopApp() {
+        screens.forEach(AppRun::close)
         stopKoin()
     }
 
@@ -39,7 +43,7 @@ class FenceTest {
         val tab = CarScreens.openCarTab(server, "13700137105")
         val routes = CarScreenRoutes.of(server)
 
-        val fence = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java)
+        val fence = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java).also(screens::add)
         val enabled = fence.findViewById<Switch>(R.id.cb_electronic)
         AppRun.idle()
         assertFalse(enabled.isChecked)
@@ -66,7 +70,7 @@ class FenceTest {
         assertEquals(0, saved.get("enterMessage").asInt)
 
         // reopened, the screen shows the fence from the server
-        val again = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java)
+        val again = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java).also(screens::add)
         CarScreens.runUntil("the saved fence") { again.findViewById<Switch>(R.id.cb_electronic).isChecked }
         assertEquals("安徽省合肥市包河区合肥南站", CarScreens.text(again, R.id.tv_center_point))
         assertEquals("5", CarScreens.text(again, R.id.edt_distance))
@@ -76,7 +80,7 @@ class FenceTest {
     @Test
     fun aRadiusOutsideOneToFiftyKilometresIsRefused() {
         val tab = CarScreens.openCarTab(server, "13700137109", "LJ11KBBC3P1000077")
-        val fence = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java)
+        val fence = CarScreens.openFromMenu(tab, "电子围栏", KTElectronicFenceActivity::class.java).also(screens::add)
         AppRun.idle()
         fence.findViewById<Switch>(R.id.cb_electronic).performClick()
         fence.findViewById<View>(R.id.tv_center_point).performClick()

@@ -65,6 +65,11 @@ object AppRun {
         return controller.get()
     }
 
+    /** Closes a screen as the system does on leaving it: paused, stopped and destroyed, its window removed. */
+    fun close(activity: Activity) {
+        controllers.remove(activity)?.pause()?.stop()?.destroy()
+    }
+
     /** Delivers an intent to a running activity, as the system does for a singleTop/CLEAR_TOP start. */
     fun deliver(activity: Activity, intent: Intent) {
         controllers.getValue(activity).newIntent(intent)
