@@ -9,7 +9,6 @@ import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.start.AppRun
 import com.evtaza.jac.driver.utils.MD5Utils
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,15 +22,6 @@ import standin.StandInServer
 /** J04: a forgotten password is reset with an SMS code from the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordTest {
-
-    companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-    }
 
     private val server: StandInServer = AppRun.server
 

@@ -9,7 +9,6 @@ import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,15 +22,6 @@ import standin.StandInServer
 /** J03: log-in by SMS code from the home screen's tip bar, with the checks the log-in screen makes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByCodeTest {
-
-    companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-    }
 
     private val server: StandInServer = AppRun.server
 

@@ -9,7 +9,6 @@ import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +20,6 @@ import standin.StandInServer
 /** J03: log-in by password; a wrong password is refused by the server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPasswordTest {
-
-    companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-    }
 
     private val server: StandInServer = AppRun.server
 

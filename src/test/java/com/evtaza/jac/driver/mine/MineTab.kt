@@ -121,6 +121,18 @@ object MineTab {
         AppRun.idle()
     }
 
+    /** Types [text] into the latest dialog's field [fieldId] once it shows, then taps its button [buttonId]. */
+    fun answerDialog(fieldId: Int, text: String, buttonId: Int) {
+        var field: EditText? = null
+        AppRun.waitFor("the dialog's field") {
+            field = AppRun.latestDialog()?.takeIf { it.isShowing }?.findViewById(fieldId)
+            field != null
+        }
+        field!!.setText(text)
+        AppRun.latestDialog()!!.findViewById<View>(buttonId).performClick()
+        AppRun.idle()
+    }
+
     fun requireDialogText(text: String) {
         assertNotNull("no dialog showing \"$text\"",
             AppRun.latestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { withText(it, text) })

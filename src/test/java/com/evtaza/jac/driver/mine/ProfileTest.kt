@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.widget.EditText
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.mine.activity.PersonMessageActivity
 import com.evtaza.jac.driver.start.AppRun
@@ -45,14 +44,7 @@ class ProfileTest {
 
     private fun editNickname(person: PersonMessageActivity, name: String) {
         person.binding.rlNickName.performClick()
-        var field: EditText? = null
-        AppRun.waitFor("the nickname dialog") {
-            field = AppRun.latestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.etContext)
-            field != null
-        }
-        field!!.setText(name)
-        AppRun.latestDialog()!!.findViewById<android.view.View>(R.id.btnPositive).performClick()
-        AppRun.idle()
+        MineTab.answerDialog(R.id.etContext, name, R.id.btnPositive)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evtaza.jac.driver.mine
 
-import android.widget.EditText
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.mine.activity.SetYKPwdActivity
 import com.evtaza.jac.driver.modules.mine.activity.SettingActivity
@@ -54,14 +53,7 @@ class RemoteControlPasswordTest {
         yk.binding.switchOpen.isPressed = true
         yk.binding.switchOpen.isChecked = !yk.binding.switchOpen.isChecked
         yk.binding.switchOpen.isPressed = false
-        var field: EditText? = null
-        AppRun.waitFor("the password dialog") {
-            field = AppRun.latestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.et_pwd)
-            field != null
-        }
-        field!!.setText(password)
-        AppRun.latestDialog()!!.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        AppRun.idle()
+        MineTab.answerDialog(R.id.et_pwd, password, R.id.btn_confirm)
     }
 
     @Test

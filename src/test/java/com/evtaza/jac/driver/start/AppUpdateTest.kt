@@ -11,7 +11,6 @@ import com.evtaza.jac.driver.update.AppUpdateDownloadState
 import com.evtaza.jac.driver.update.AppUpdateManager
 import com.google.gson.JsonObject
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,13 +27,6 @@ import standin.StandInServer
 class AppUpdateTest {
 
     companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-
         private const val APK_TYPE = "application/vnd.android.package-archive"
     }
     private val server: StandInServer = AppRun.server

@@ -8,7 +8,6 @@ import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.main.ui.SplashAdActivity
 import com.evtaza.jac.driver.modules.login.activity.PrivacyLocalImageActivity
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,15 +23,6 @@ import standin.StandInServer
 /** J01: the first start asks for consent; agreeing runs the operator's splash and opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
-
-    companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-    }
 
     private val server: StandInServer = AppRun.server
 

@@ -12,7 +12,6 @@ import cn.jpush.android.api.NotificationMessage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,15 +25,6 @@ import standin.StandInServer
 /** J02: the five tabs of the home screen, and a jacdriver:// link opening a tab. */
 @RunWith(RobolectricTestRunner::class)
 class TabsAndDeepLinkTest {
-
-    companion object {
-        /** The server setting must be in place before the app is created. */
-        @BeforeClass
-        @JvmStatic
-        fun serverFirst() {
-            AppRun.server
-        }
-    }
 
     private val server: StandInServer = AppRun.server
 
