@@ -69,6 +69,7 @@ class FreightTest {
         val form = AppRun.open(AppRun.awaitStarted(ServerGoodsPublishActivity::class.java)) as ServerGoodsPublishActivity
         // nothing filled in yet: no publishing
         assertFalse(form.binding.btnConfirm.isEnabled)
+        assertTrue(listOf(form.binding.rlPacking, form.binding.rlReceiptArea, form.binding.rlReceiptTime).all { it.height > 0 })
         tapRow(form.window.decorView, "厢式")
         tapRow(form.window.decorView, "4.2m")
         AppRun.waitFor("the packing choices") {

@@ -30,10 +30,13 @@ class MaintenanceBookingTest {
     /** From the service tab's 维保预约 entry to the booking form of the first Hefei station. */
     private fun bookingForm(phone: String): Pair<ServiceTab.Driver, MaintenanceAppointmentActivity> {
         val driver = ServiceTab.open(server, phone)
+        assertTrue(ServiceTab.withText(driver.fragment.binding.llMaintenanceAppointment, "维保预约") != null)
         val stations = ServiceTab.stations(driver.fragment.binding.llMaintenanceAppointment)
         val row = ServiceTab.row(stations.window.decorView, "合肥江淮重卡服务站")
         val form = ServiceTab.tapAndOpen(row.findViewById(R.id.btn_action), MaintenanceAppointmentActivity::class.java)
         AppRun.waitFor("the station on the form") { form.binding.tvStationName.text.toString() == "合肥江淮重卡服务站" }
+        // the rows the driver taps hold their fields, so they take room on the screen
+        assertTrue(form.binding.layoutSelectCar.height > 0 && form.binding.layoutServiceMode.height > 0)
         return driver to form
     }
 

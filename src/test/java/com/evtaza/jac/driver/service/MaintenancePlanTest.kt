@@ -46,6 +46,7 @@ class MaintenancePlanTest {
         val add = ServiceTab.tapAndOpen(addButton!!, AddCustomMaintenanceActivity::class.java)
         // nothing chosen yet: no submit
         assertFalse(add.binding.btnSubmit.isEnabled)
+        assertTrue(add.binding.llSelectVehicle.height > 0 && add.binding.llSelectMaintenanceItem.height > 0)
 
         val vehicles = ServiceTab.tapForDialog(add.binding.llSelectVehicle, R.id.rvVehicle).findViewById<RecyclerView>(R.id.rvVehicle)
         AppRun.waitFor("the truck to choose") { vehicles.childCount > 0 }

@@ -68,6 +68,7 @@ class WorkOrderSettleTest {
         AppRun.waitFor("the cashier's amounts") { pay.binding.tvTotalAmount.text.toString() == "440.00元" }
         assertEquals("419.00", pay.binding.tvPaymentAmount.text.toString())
         assertEquals("1.00元", pay.binding.tvDeductibleAmount.text.toString())
+        assertTrue(pay.binding.rlPointsDeduction.height > 0)
         val pointsBefore = ServiceTab.service(server).pointsOf(driver.user)
         pay.binding.btnConfirmPay.performClick()
         ServiceTab.awaitToast("支付成功")
