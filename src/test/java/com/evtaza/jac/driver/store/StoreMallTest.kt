@@ -208,6 +208,11 @@ class StoreMallTest {
             AppRun.awaitStarted(H5PayActivity::class.java)).setup()
         val pay = controller.get()
         assertEquals("8.00", pay.findViewById<TextView>(R.id.tv_real_cost).text.toString())
+        // the two ways to pay show, each with its word
+        AppRun.idle()
+        for ((choice, word) in listOf(R.id.rl_wx to "微信支付", R.id.rl_zfb to "支付宝支付")) {
+            assertTrue(word, pay.findViewById<View>(choice).height > 0 && word in AppRun.texts(pay.findViewById(choice)))
+        }
 
         pay.findViewById<View>(R.id.rl_zfb).performClick()
         var alipay: android.content.Intent? = null
