@@ -6,6 +6,7 @@ import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.login.Accounts
 import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.modules.help.activity.CarGoodsHelpActivity
+import com.evtaza.jac.driver.modules.server.activity.ServerCarPublishActivity
 import com.evtaza.jac.driver.modules.mine.activity.SettingActivity
 import com.evtaza.jac.driver.modules.mine.fragment.MineFragment
 import com.evtaza.jac.driver.modules.server.activity.ServerGoodsPublishActivity
@@ -13,6 +14,7 @@ import com.evtaza.jac.driver.modules.server.activity.ServerGoodsSourceDetailActi
 import com.evtaza.jac.driver.modules.server.activity.ServerVehicleCargoMutualAidActivity
 import com.evtaza.jac.driver.start.AppRun
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,8 +94,7 @@ class FreightTest {
         assertTrue(form.isFinishing)
     }
 
-    /** Logs out from the me tab's settings. */
-    private fun logOut(main: MainActivity) {
+    private fun meTab(main: MainActivity): MineFragment {
         AppRun.advance(1)
         main.findViewById<View>(R.id.tab_home_5).performClick()
         var me: MineFragment? = null
@@ -102,10 +103,57 @@ class FreightTest {
             me = host.childFragmentManager.primaryNavigationFragment as? MineFragment
             me?.view != null
         }
-        val settings = ServiceTab.tapAndOpen(me!!.binding.ivSetting, SettingActivity::class.java)
+        return me!!
+    }
+
+    /** Logs out from the me tab's settings. */
+    private fun logOut(main: MainActivity) {
+        val settings = ServiceTab.tapAndOpen(meTab(main).binding.ivSetting, SettingActivity::class.java)
         settings.binding.logout.performClick()
         ServiceTab.tapInDialog("确定")
         AppRun.waitFor("the log-out") { settings.isFinishing }
+    }
+
+    /** Taps the form's row that shows [label], where a finger on the label lands. */
+    private fun tapLabel(form: ServerCarPublishActivity, label: String) {
+        AppRun.advance(1)
+        AppRun.tap(ServiceTab.withText(form.window.decorView, label)!!)
+    }
+
+    /** J48: a driver posts a truck through the form; 我的车源 lists it. */
+    @Test
+    fun truckPostedAndListedInMyTrucks() {
+        val driver = ServiceTab.open(server, "13600136348")
+        val board = ServiceTab.tapAndOpen(driver.fragment.binding.llCarGoodsHelp, ServerVehicleCargoMutualAidActivity::class.java)
+        AppRun.advance(1)
+        board.findViewById<View>(R.id.tv_action).performClick()
+        AppRun.idle()
+        ServiceTab.tapInDialog("发布车源")
+        val form = AppRun.open(AppRun.awaitStarted(ServerCarPublishActivity::class.java)) as ServerCarPublishActivity
+        tapRow(form.window.decorView, "平板")
+        tapRow(form.window.decorView, "6.8m")
+        tapLabel(form, "空闲周期")
+        ServiceTab.row(AppRun.latestDialog()!!.window!!.decorView, "周三m").performClick()
+        ServiceTab.tapInDialog("确定")
+        tapLabel(form, "空闲开始时间")
+        ServiceTab.tapInDialog("确定")
+        tapLabel(form, "空闲结束时间")
+        ServiceTab.tapInDialog("确定")
+        tapLabel(form, "所在地区")
+        ServiceTab.tapInDialog("确定")
+        tapLabel(form, "货运范围")
+        ServiceTab.tapInDialog("确定")
+        assertEquals("00:30", form.binding.tvEndTime.text.toString())
+        assertTrue(form.binding.btnConfirm.isEnabled)
+        form.binding.btnConfirm.performClick()
+        ServiceTab.awaitToast("发布成功")
+        val posted = synchronized(server.state) { ServiceTab.service(server).posts.values.single { it.get("createUser").asLong == driver.user.id } }
+        assertEquals("周三", posted.get("startFreeWeek").asString)
+        board.finish()
+
+        val help = ServiceTab.tapAndOpen(meTab(driver.main).binding.tvCarGoodsHelp, CarGoodsHelpActivity::class.java)
+        help.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppRun.waitFor("the truck in 我的车源") { "平板" in ServiceTab.texts(help) }
     }
 
     @Test

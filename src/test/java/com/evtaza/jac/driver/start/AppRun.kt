@@ -87,6 +87,15 @@ object AppRun {
         return started!!
     }
 
+    /** Taps [view] as a finger on it does: the touch reaches the nearest clickable view that holds it. */
+    fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        assertNotNull("nothing clickable holds the view", target)
+        target!!.performClick()
+        idle()
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     fun texts(view: View): List<String> {
