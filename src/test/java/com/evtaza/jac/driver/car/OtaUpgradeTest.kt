@@ -1,7 +1,10 @@
 package com.evtaza.jac.driver.car
 
+import android.view.View
 import android.widget.TextView
 import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.modules.ota.activity.OtaUPdateCenterActivity
+import com.evtaza.jac.driver.modules.ota.activity.UpgradeRecordActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J25: the car tab offers the truck's new software; the owner upgrades now and sees the result. */
+/** J25: the car tab offers the truck's new software; the owner upgrades now, sees the result and finds it among the records. */
 @RunWith(RobolectricTestRunner::class)
 class OtaUpgradeTest {
 
@@ -29,7 +32,7 @@ class OtaUpgradeTest {
 
     @Test
     fun upgradeConfirmedAndItsResultShown() {
-        CarTab.openAsOwner(server, "13700137014", vin)
+        val owner = CarTab.openAsOwner(server, "13700137014", vin)
 
         // the offer names the new software; the owner upgrades now and confirms
         CarTab.runUntil("the upgrade offer") {
@@ -48,5 +51,15 @@ class OtaUpgradeTest {
         val routes = CarRoutes.of(server)
         assertEquals("V1.1.0", routes.softwareVersion(vin))
         assertEquals(listOf("升级成功 V1.1.0"), routes.upgradeRecords(vin).map { it.get("results").asString })
+
+        // OTA升级 → 记录: the upgrade records list it
+        var ota: TextView? = null
+        CarTab.runUntil("OTA升级") { ota = CarTab.withText(owner.fragment.binding.vechileWisdomView, "OTA升级"); ota != null }
+        AppRun.tap(ota!!)
+        val centre = AppRun.open(AppRun.awaitStarted(OtaUPdateCenterActivity::class.java))
+        AppRun.advance(1)
+        centre.findViewById<View>(R.id.tv_record).performClick()
+        val records = AppRun.open(AppRun.awaitStarted(UpgradeRecordActivity::class.java))
+        AppRun.waitFor("the upgrade record") { "升级成功 V1.1.0" in AppRun.screenTexts(records) }
     }
 }
