@@ -7,6 +7,7 @@ import com.evtaza.jac.driver.modules.order.activity.OrderPayActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,13 +102,17 @@ class WorkOrderSettleTest {
         // no reason chosen: the dialog says so and stays
         refuse.findViewById<View>(R.id.btnConfirm).performClick()
         ServiceTab.awaitToast("请选择拒绝原因")
-        refuse.findViewById<View>(R.id.rbReason1).performClick()
+        // the reason the driver taps is the one the server gets
+        ServiceTab.withText(refuse.window!!.decorView, "服务站态度不好")!!.performClick()
         refuse.findViewById<View>(R.id.btnConfirm).performClick()
         ServiceTab.awaitToast("操作成功")
 
         val order = ServiceTab.lastOrder(server, driver.user)
         assertTrue(order.get("statusCode").isJsonNull)
-        assertEquals(1, order.getAsJsonArray("projectList")[0].asJsonObject.get("isRefused").asInt)
+        val round = order.getAsJsonArray("projectList")[0].asJsonObject
+        assertEquals(1, round.get("isRefused").asInt)
+        assertEquals("服务站态度不好", round.get("refusalReasonType").asString)
         AppRun.waitFor("no confirm/refuse any more") { detail.binding.llAction.visibility == View.GONE }
+        assertFalse(detail.binding.tvConfirm.isShown || detail.binding.tvRefuse.isShown)
     }
 }
