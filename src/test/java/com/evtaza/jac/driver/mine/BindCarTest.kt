@@ -119,10 +119,14 @@ class BindCarTest {
     fun unreadablePhotoAndBoundTruckAreRefused() {
         val phone = "13900139020"
         val add = openAddCar(phone)
-        val noVin = add.binding.tvVin.text.toString()
         pickLicence(add, licencePhoto("blank.png", null))
         MineTab.awaitToast("未识别到证件信息，请重新拍摄")
-        assertEquals(noVin, add.binding.tvVin.text.toString())
+        // nothing recognised: no VIN is sent
+        assertEquals("", add.binding.tvVin.text.toString())
+        add.binding.checkbox.isChecked = true
+        AppRun.advance(1)
+        add.binding.tvConfirm.performClick()
+        MineTab.awaitToast("车架号不能为空")
 
         // the truck already on this account
         pickLicence(add, licencePhoto("bound.png", "vin=LJ11KBBC3P1000011;number=皖A·D1234;engine_no=E1"))
