@@ -56,6 +56,8 @@ public final class BuyRoutes {
         s.on("GET", V2 + "scCar/homeModels", false, r::homeModels);
         s.on("GET", V2 + "scCar/allModels", false, r::allModels);
         s.on("GET", V2 + "scCar/getCarModelDetail", false, r::modelDetail);
+        s.on("GET", V2 + "scCar/getOfficialImages", false, r::officialImages);
+        s.on("GET", V2 + "scCar/brandSeries", false, r::brandSeries);
         s.on("POST", V2 + "scCar/dealer/selectList", false, r::dealers);
         s.on("POST", V2 + "scCar/dealer/selectListByPattern", false, r::dealersByPattern);
         s.on("POST", V2 + "scCar/appointmentDrive", true, r::testDrive);
@@ -135,12 +137,14 @@ public final class BuyRoutes {
         return Reply.ok(out);
     }
 
-    /** Models by keyword; bookTestDrive=1 keeps those open to test drives, recommendCarPurchase=1 the recommended. */
+    /** Models by keyword, brandId and seriesId; bookTestDrive=1 keeps those open to test drives, recommendCarPurchase=1 the recommended. */
     private Reply allModels(Call c) {
         String keyword = c.query.getOrDefault("keyword", "");
         JsonArray out = new JsonArray();
         for (JsonObject m : models()) {
             if (!keyword.isEmpty() && !str(m, "modelName").contains(keyword) && !str(m, "seriesName").contains(keyword)) continue;
+            if (c.query.containsKey("brandId") && !c.query.get("brandId").equals(str(m, "brandId"))) continue;
+            if (c.query.containsKey("seriesId") && !c.query.get("seriesId").equals(str(m, "seriesId"))) continue;
             if ("1".equals(c.query.get("bookTestDrive")) && !m.get("canAppointmentDrive").getAsBoolean()) continue;
             if ("1".equals(c.query.get("recommendCarPurchase")) && !m.get("isRecommend").getAsBoolean()) continue;
             JsonObject o = copy(m, "modelId", "modelName", "brandName", "seriesName", "usageDescription");
@@ -160,6 +164,36 @@ public final class BuyRoutes {
             o.add(list, urls);
         }
         return Reply.ok(o);
+    }
+
+    /** One page (pageNo, pageSize) of the model's official pictures, as OfficialImgsResponse {list}. */
+    private Reply officialImages(Call c) {
+        JsonObject m = model(intParam(c.query, "modelId"));
+        if (m == null) return Reply.error(400, "车型不存在");
+        int page = intParam(c.query, "pageNo"), size = intParam(c.query, "pageSize");
+        if (page < 1 || size < 1) return Reply.error(400, "分页参数错误");
+        JsonArray urls = m.getAsJsonArray("officialUrls"), list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(urls.size(), page * size); i++) list.add(c.url(urls.get(i).getAsString()));
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return Reply.ok(o);
+    }
+
+    /** The models' brands, each with its series, as BrandWithSeriesItem {brandId, brandName, seriesList [{seriesId, seriesName}]}. */
+    private Reply brandSeries(Call c) {
+        Map<Integer, JsonObject> brands = new LinkedHashMap<>();
+        for (JsonObject m : models()) {
+            JsonArray series = brands.computeIfAbsent(m.get("brandId").getAsInt(), id -> {
+                JsonObject b = copy(m, "brandId", "brandName");
+                b.add("seriesList", new JsonArray());
+                return b;
+            }).getAsJsonArray("seriesList");
+            JsonObject one = copy(m, "seriesId", "seriesName");
+            if (!series.contains(one)) series.add(one);
+        }
+        JsonArray out = new JsonArray();
+        brands.values().forEach(out::add);
+        return Reply.ok(out);
     }
 
     /** Dealers that sell the model (any when modelId is absent or not positive), by city/province/keyword, nearest first. */

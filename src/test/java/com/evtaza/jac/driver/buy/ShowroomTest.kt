@@ -4,10 +4,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.buy.car.activity.NearbyDealerActivity
+import com.evtaza.jac.driver.modules.buy.car.activity.OfficialImgActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.OrderTestDriveActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.RecommendBuyTruckActivity
 import com.evtaza.jac.driver.modules.buy.car.activity.TruckDetailActivity
+import com.evtaza.jac.driver.modules.chosetruck.activity.ChoseTruckActivity
 import com.evtaza.jac.driver.start.AppRun
+import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +34,8 @@ class ShowroomTest {
         stopKoin()
     }
 
-    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures;
-     *  the model's retail centres are found by city. */
+    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures
+     *  and official pictures; the model's retail centres are found by city; all series are chosen by brand and series. */
     @Test
     fun showroomListsModelsAndOpensADetail() {
         val (_, showroom) = BuyTab.openShowroom(server, null)
@@ -44,12 +47,32 @@ class ShowroomTest {
         assertEquals("骏铃V6", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         val pictures = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.introduce_recyclerview)
         AppRun.waitFor("the model's detail pictures") { (pictures.adapter?.itemCount ?: 0) > 0 }
+        detail.findViewById<android.view.View>(R.id.tv_official_more).performClick()
+        val official = AppRun.open(AppRun.awaitStarted(OfficialImgActivity::class.java))
+        val grid = official.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        AppRun.waitFor("the model's official pictures") { grid.adapter?.itemCount == 1 }
 
         // all retail centres of the model, in the default city (合肥) without a location
         showroom.requireView().findViewById<android.view.View>(R.id.tv_all_shop).performClick()
         val dealers = AppRun.open(AppRun.awaitStarted(NearbyDealerActivity::class.java))
         AppRun.waitFor("the model's dealers") { AppRun.screenTexts(dealers).contains("合肥江淮商用车中心") }
         assertTrue(AppRun.screenTexts(dealers).none { it.contains("芜湖") })
+
+        // 全部车系: the models' brands with their series; a series lists its models
+        AppRun.advance(1)
+        showroom.requireView().findViewById<android.view.View>(R.id.tv_all).performClick()
+        val all = AppRun.open(AppRun.awaitStarted(ChoseTruckActivity::class.java))
+        all.findViewById<android.view.View>(R.id.tv_filter).performClick()
+        AppRun.idle()
+        val picker = AppRun.latestDialog()!!
+        val brands = picker.findViewById<WheelView>(R.id.wv_brand)
+        AppRun.waitFor("the brands") { brands.data == listOf("全部品牌", "江淮") }
+        brands.scrollTo(1)
+        val series = picker.findViewById<WheelView>(R.id.wv_series)
+        assertEquals(listOf("骏铃", "格尔发"), series.data)
+        series.scrollTo(1)
+        picker.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        AppRun.waitFor("the series' models") { AppRun.screenTexts(all).let { "格尔发K7" in it && "骏铃V6" !in it } }
 
         // a model the operator offers no test drive for shows no test-drive button
         tabs.getTabAt(1)!!.select()
