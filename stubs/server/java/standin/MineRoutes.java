@@ -797,13 +797,13 @@ public final class MineRoutes {
         return out;
     }
 
-    /** FinancialAppointmentListForm {status, pageNum, pageSize}. */
+    /** FinancialAppointmentListForm {status, pageNum, pageSize}: status 1 asks for those pending review (reviewStatus 0), none for all. */
     private static Reply financeList(Call c) {
         JsonObject body = c.json();
         String status = str(body, "status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : applications(c)) {
-            if (!status.isEmpty() && !status.equals(str(a, "reviewStatus"))) continue;
+            if (status.equals("1") && a.get("reviewStatus").getAsInt() != 0) continue;
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "createTime", "reviewStatus", "dealerName", "loanAmount", "downScale", "periods"}) item.add(key, a.get(key));
             item.add("modelName", a.get("patternName"));

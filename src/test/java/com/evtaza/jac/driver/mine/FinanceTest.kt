@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
 /**
- * J53: the driver follows a truck-finance application entered by the dealer. The list is plain; the detail
+ * J53: the driver follows the truck-finance applications entered by the dealer. The list is plain; the detail
  * comes back AES-encrypted under the placeholder key AES_KEY_PLACEHOLDER, which the app cannot use, so the
  * detail page opens without the application's figures.
  */
@@ -37,5 +37,11 @@ class FinanceTest {
         AppRun.advance(2)
         assertFalse("帅铃Q6 4.2米厢式" in MineTab.texts(detail))
         assertFalse("合肥江淮卡车4S店" in MineTab.texts(detail))
+
+        // 待审核 lists the application still under review, not the approved one
+        detail.finish()
+        list.binding.tabLayout.getTabAt(1)!!.select()
+        AppRun.waitFor("the pending applications") { "帅铃Q6 4.2米厢式" !in MineTab.texts(list) }
+        MineTab.awaitText(list, "帅铃Q9 4.2米栏板")
     }
 }
