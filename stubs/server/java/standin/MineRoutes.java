@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -271,10 +272,11 @@ public final class MineRoutes {
         for (String key : new String[]{"name", "signature", "sex", "interest", "drivingAge", "provinceDesc", "cityDesc", "userPicUrl"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) profile.add(key, body.get(key));
         }
-        // The birthday can be set once.
+        // The birthday can be set once; it comes as yyyy-MM-dd and is kept as the app reads it, epoch milliseconds.
         if (!str(body, "birthday").isEmpty()) {
             if (!str(profile, "birthday").isEmpty()) return Reply.error(500, "不能修改出生日期");
-            profile.addProperty("birthday", str(body, "birthday"));
+            LocalDate day = LocalDate.parse(str(body, "birthday"), DAY);
+            profile.addProperty("birthday", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         return Reply.ok("ok");
     }

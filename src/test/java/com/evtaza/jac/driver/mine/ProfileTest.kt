@@ -23,7 +23,7 @@ import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 
-/** J08: the driver edits the profile — nickname and avatar — from the me tab. */
+/** J08: the driver edits the profile — nickname, avatar, hobby and birthday — from the me tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {
@@ -35,10 +35,9 @@ class ProfileTest {
         stopKoin()
     }
 
-    private fun openProfile(phone: String): PersonMessageActivity {
-        val me = MineTab.open(server, phone)
+    private fun openProfile(me: MineTab.Me, name: String): PersonMessageActivity {
         val person = MineTab.tapAndOpen(me.fragment.binding.ivIcon, PersonMessageActivity::class.java)
-        AppRun.waitFor("the profile") { person.binding.tvNickName.text.toString() == phone }
+        AppRun.waitFor("the profile") { person.binding.tvNickName.text.toString() == name }
         return person
     }
 
@@ -50,7 +49,8 @@ class ProfileTest {
     @Test
     fun nicknameAndAvatarSaved() {
         val phone = "13900139008"
-        val person = openProfile(phone)
+        val me = MineTab.open(server, phone)
+        val person = openProfile(me, phone)
         val profile = server.state.usersByPhone.getValue(phone).profile
 
         editNickname(person, "江淮老王")
@@ -73,12 +73,23 @@ class ProfileTest {
         val stored = profile.get("userPicUrl").asString
         assertTrue(stored.startsWith(server.url() + "/files/"))
         assertTrue(server.state.files.containsKey(stored.substringAfterLast('/')))
+
+        // the hobby, then a birthday: the profile opened again shows both
+        person.binding.rlHobby.performClick()
+        MineTab.answerDialog(R.id.etContext, "钓鱼", R.id.btnPositive)
+        AppRun.waitFor("the hobby on the server") { profile.has("interest") }
+        person.binding.tvBirth.performClick()
+        MineTab.tapInDialog("确定")
+        AppRun.waitFor("the birthday on the server") { profile.has("birthday") }
+        val again = openProfile(me, "江淮老王")
+        AppRun.waitFor("the hobby shown") { again.binding.tvHobby.text.toString() == "钓鱼" }
+        assertEquals("1990-06-15", again.binding.tvBirth.text.toString())
     }
 
     @Test
     fun overlongNicknameIsCutToTen() {
         val phone = "13900139018"
-        val person = openProfile(phone)
+        val person = openProfile(MineTab.open(server, phone), phone)
         // the nickname field takes at most 10 characters; what is typed beyond is dropped
         editNickname(person, "江淮重卡老司机之家俱乐部")
         val profile = server.state.usersByPhone.getValue(phone).profile
