@@ -169,6 +169,7 @@ public final class MineRoutes {
             coupon.addProperty("userId", user.id);
             coupon.addProperty("userAccount", user.phone);
             coupon.addProperty("couponNumber", "CP" + coupon.get("id").getAsInt());
+            if (coupon.has("cumId")) coupon.addProperty("cumNumber", String.format("%d%010d", coupon.get("cumId").getAsInt(), coupon.get("id").getAsInt()));
             coupon.addProperty("start", LocalDate.now().format(DAY));
             coupon.addProperty("end", LocalDate.now().plusYears(1).format(DAY));
             mine.coupons.add(coupon);

@@ -2,10 +2,12 @@ package com.evtaza.jac.driver.mine
 
 import android.view.View
 import com.evtaza.jac.driver.modules.mine.activity.MaintenanceCouponActivity
+import com.evtaza.jac.driver.modules.mine.activity.MaintenanceCouponDetailActivity
 import com.evtaza.jac.driver.modules.mine.activity.MyIndustrialCouponActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -49,5 +51,12 @@ class CouponsTest {
         maintenance.binding.viewPager.currentItem = 1
         MineTab.awaitText(maintenance, "新人保养....")
         assertEquals(View.VISIBLE, maintenance.binding.viewPager.visibility)
+
+        // the welcome coupon's detail shows its number and draws its QR code
+        MineTab.tapRow(maintenance, "新人保养....")
+        val detail = AppRun.open(AppRun.awaitStarted(MaintenanceCouponDetailActivity::class.java)) as MaintenanceCouponDetailActivity
+        val number = MineRoutes.of(server, me.user).coupons.single { it.has("cumId") }.get("cumNumber").asString
+        assertEquals(number, detail.binding.tvCouponCode.text.toString())
+        assertNotNull(detail.binding.ivQrCode.drawable)
     }
 }
