@@ -876,7 +876,7 @@ public final class ServiceRoutes {
 
     // ------------------------------------------------------------------ manuals, videos, health check
 
-    /** MaintenanceManualForm {appCode}: the operator's manuals (all when no code is given), each opened from here. */
+    /** MaintenanceManualForm {appCode}: the operator's manuals (all when no code is given); type 1 is rich text, the others open from here. */
     private Reply manuals(Call c) {
         String code = str(c.json(), "appCode");
         JsonArray out = new JsonArray();
@@ -886,7 +886,7 @@ public final class ServiceRoutes {
             item.addProperty("manualId", str(m, "manualId"));
             item.addProperty("manualType", m.get("manualType").getAsInt());
             item.addProperty("manualTitle", str(m, "manualTitle"));
-            item.addProperty("manualValue", c.url("/manuals/" + str(m, "manualId")));
+            item.addProperty("manualValue", m.get("manualType").getAsInt() == 1 ? str(m, "html") : c.url("/manuals/" + str(m, "manualId")));
             out.add(item);
         }
         return Reply.ok(out);

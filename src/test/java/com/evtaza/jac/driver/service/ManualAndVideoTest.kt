@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** J43: the driver opens a maintenance manual and watches a usage video found by search. */
@@ -33,8 +34,9 @@ class ManualAndVideoTest {
         AppRun.waitFor("the manuals") { "帅铃i5 纯电保养手册" in ServiceTab.texts(manuals) }
         AppRun.advance(1)
         ServiceTab.row(manuals.window.decorView, "帅铃i5 纯电保养手册").performClick()
-        val page = AppRun.awaitStarted(H5Activity::class.java)
-        assertTrue(page.extras!!.keySet().any { page.extras!!.get(it).toString() == server.url() + "/manuals/1" })
+        // a type-1 manual is rich text: the page shows its text
+        val page = AppRun.open(AppRun.awaitStarted(H5Activity::class.java)) as H5Activity
+        assertTrue(shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data.contains("每行驶20000公里或6个月进行一次常规保养"))
 
         AppRun.advance(1)
         manuals.finish()
