@@ -103,7 +103,7 @@ public final class ForumRoutes {
         }
         // operator content
         s.on("GET", DRV + "queryBannerInfoNoAuth", false, r::banners);
-        s.on("GET", API + "getActivity/getActivityInfo", false, c -> Reply.ok(r.list("activities").stream().findFirst().orElse(null)));
+        s.on("GET", API + "getActivity/getActivityInfo", false, r::activityInfo);
         s.on("GET", API + "invitationInfo/hotSearchWords", false, c -> Reply.ok(r.data.has("hotSearchWords") ? r.data.get("hotSearchWords") : new JsonArray()));
         s.on("GET", API + "qa/getQaCategoryList", false, c -> Reply.ok(r.data.has("qaCategories") ? r.data.get("qaCategories") : new JsonArray()));
         s.on("POST", API + "topic/getTopicPage", false, r::topicPage);
@@ -424,6 +424,13 @@ public final class ForumRoutes {
             }
         }
         return Reply.ok(out);
+    }
+
+    /** The operator's current activity (the first), its cover as an address on this server; null when there is none. */
+    private Reply activityInfo(Call c) {
+        JsonObject a = list("activities").stream().findFirst().orElse(null);
+        if (a != null) a.addProperty("coverImage", c.url(str(a, "coverImage")));
+        return Reply.ok(a);
     }
 
     /** RequestMomentTopicPage {pageNum, pageSize, topicName}: topics whose name holds the text. */
