@@ -15,6 +15,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -34,7 +35,7 @@ final class UserRoutes {
             c.user.token = null;
             return Reply.ok(null);
         });
-        s.on("POST", DRV + "user/cars", true, UserRoutes::userCars);
+        s.on("POST", DRV + "user/cars", true, c -> userCars(c, s));
         s.on("POST", DRV + "v2/user/bluetoothKey/shareWithMe/cars", true, c -> {
             JsonObject body = c.json();
             JsonObject page = Reply.page(c.user.sharedWithMe, body);
@@ -118,9 +119,14 @@ final class UserRoutes {
         return Reply.ok(phone);
     }
 
-    /** RequestUserCars {returnAll} or RequestUserCarsListOnly {page_number, page_size, ...}: UserCars. */
-    private static Reply userCars(Call c) {
-        List<JsonObject> cars = c.user.cars;
+    /** RequestUserCars {returnAll} or RequestUserCarsListOnly {page_number, page_size, ...}: UserCars, each truck at its live position. */
+    private static Reply userCars(Call c, StandInServer s) {
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : c.user.cars) {
+            JsonObject positioned = car.deepCopy(), state = CarRoutes.of(s).state(str(car, "chassisNum"));
+            for (String key : new String[]{"lat", "lon", "location"}) positioned.add(key, state.get(key));
+            cars.add(positioned);
+        }
         JsonObject reply = Reply.page(cars, c.json());
         BigDecimal mileage = BigDecimal.ZERO;
         for (JsonObject car : cars) {

@@ -1,6 +1,8 @@
 package com.evtaza.jac.driver.carscreens
 
 import android.view.View
+import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.Marker
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.car.activity.AllVehicleMonitorNewActivity
 import com.evtaza.jac.driver.modules.car.activity.VehicleMonitorNewActivity
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J17: the owner grants the car's location and sees the truck's position, plate and state on the map screen. */
+/** J17: the owner grants the car's location and sees the truck's position, plate and state on the map screen, then all trucks. */
 @RunWith(RobolectricTestRunner::class)
 class LocateTest {
 
@@ -45,8 +47,13 @@ class LocateTest {
         assertEquals("皖A·L1010", CarScreens.text(map, R.id.tv_car_number))
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.lnl_location_switch).visibility)
 
-        // all of the owner's trucks on one map
+        // all of the owner's trucks on one map, each at its position
         map.findViewById<View>(R.id.tv_all_car).performClick()
-        AppRun.open(AppRun.awaitStarted(AllVehicleMonitorNewActivity::class.java))
+        val all = AppRun.open(AppRun.awaitStarted(AllVehicleMonitorNewActivity::class.java))
+        // the map's native engine does not load here, so the screen's own marker list is read
+        val markers = AllVehicleMonitorNewActivity::class.java.getDeclaredField("carMarkers").apply { isAccessible = true }
+        CarScreens.runUntil("the truck's marker") {
+            (markers.get(all) as List<*>).any { (it as Marker).position == LatLng(state.get("lat").asDouble, state.get("lon").asDouble) }
+        }
     }
 }
