@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -168,6 +169,7 @@ public final class MineRoutes {
             coupon.addProperty("userId", user.id);
             coupon.addProperty("userAccount", user.phone);
             coupon.addProperty("couponNumber", "CP" + coupon.get("id").getAsInt());
+            if (coupon.has("cumId")) coupon.addProperty("cumNumber", String.format("%d%010d", coupon.get("cumId").getAsInt(), coupon.get("id").getAsInt()));
             coupon.addProperty("start", LocalDate.now().format(DAY));
             coupon.addProperty("end", LocalDate.now().plusYears(1).format(DAY));
             mine.coupons.add(coupon);
@@ -271,10 +273,11 @@ public final class MineRoutes {
         for (String key : new String[]{"name", "signature", "sex", "interest", "drivingAge", "provinceDesc", "cityDesc", "userPicUrl"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) profile.add(key, body.get(key));
         }
-        // The birthday can be set once.
+        // The birthday can be set once; it comes as yyyy-MM-dd and is kept as the app reads it, epoch milliseconds.
         if (!str(body, "birthday").isEmpty()) {
             if (!str(profile, "birthday").isEmpty()) return Reply.error(500, "不能修改出生日期");
-            profile.addProperty("birthday", str(body, "birthday"));
+            LocalDate day = LocalDate.parse(str(body, "birthday"), DAY);
+            profile.addProperty("birthday", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         return Reply.ok("ok");
     }
@@ -797,13 +800,13 @@ public final class MineRoutes {
         return out;
     }
 
-    /** FinancialAppointmentListForm {status, pageNum, pageSize}. */
+    /** FinancialAppointmentListForm {status, pageNum, pageSize}: status 1 asks for those pending review (reviewStatus 0), none for all. */
     private static Reply financeList(Call c) {
         JsonObject body = c.json();
         String status = str(body, "status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : applications(c)) {
-            if (!status.isEmpty() && !status.equals(str(a, "reviewStatus"))) continue;
+            if (status.equals("1") && a.get("reviewStatus").getAsInt() != 0) continue;
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "createTime", "reviewStatus", "dealerName", "loanAmount", "downScale", "periods"}) item.add(key, a.get(key));
             item.add("modelName", a.get("patternName"));
