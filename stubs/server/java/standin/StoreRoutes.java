@@ -34,6 +34,7 @@ public final class StoreRoutes {
         s.on("GET", "/new-app-sign-in/*", false, r::page);
         s.on("GET", "/direct-mall-activity-h5-new/*", false, r::page);
         s.on("GET", "/mall-h5/*", false, r::page);
+        s.on("GET", "/landing", false, r::page);
         s.on("GET", "/", false, r::page);
     }
 
@@ -83,7 +84,7 @@ public final class StoreRoutes {
         return Reply.ok(state);
     }
 
-    /** The app's H5 pages (points and accessories malls, agreements, activities) as plain pages naming what they show. */
+    /** The app's H5 pages (points and accessories malls, agreements, activities, fleet management) as plain pages naming what they show. */
     private Reply page(Call c) {
         String path = c.path.replace("&", "&amp;").replace("<", "&lt;");
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head>"

@@ -63,6 +63,12 @@ object CarScreens {
         return AppRun.open(AppRun.awaitStarted(screen))
     }
 
+    /** Taps [title] in the car tab's 其他服务 menu and opens the screen it starts. */
+    fun openFromOtherServices(tab: CarFragment, title: String, screen: Class<out Activity>): Activity {
+        tapRow(tab.binding.vechileOtherView.findViewById(R.id.rl_qtfw), R.id.tv_text, title) { it.findViewById(R.id.rl_content) }
+        return AppRun.open(AppRun.awaitStarted(screen))
+    }
+
     private fun tapRow(list: RecyclerView, label: Int, title: String, target: (View) -> View) {
         var row: View? = null
         runUntil("\"$title\" on the car tab") {

@@ -169,27 +169,6 @@ object Community {
     }
 
     /**
-     * koin-compose 4.1.0 reads the Koin of its LocalKoinApplication / LocalKoinScope defaults once per class
-     * loader (a lazy holder) and keeps it: after an earlier test's stopKoin() the Compose screens would resolve
-     * from that closed scope. The app starts Koin once, so only tests meet this; each test reads the Koin its
-     * own MyApplication started.
-     */
-    private fun composeReadsThisKoin() {
-        val locals = Class.forName("org.koin.compose.KoinApplicationKt")
-        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
-        holder.isAccessible = true
-        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val factories = mapOf<String, () -> Any>(
-            "LocalKoinApplication" to { GlobalContext.get() },
-            "LocalKoinScope" to { GlobalContext.get().scopeRegistry.rootScope },
-        )
-        for ((name, factory) in factories) {
-            val local = locals.getDeclaredField(name).apply { isAccessible = true }.get(null)
-            holder.set(local, lazyHolder.newInstance(factory))
-        }
-    }
-
-    /**
      * Compose runs its recomposer and its snapshot notices on AndroidUiDispatcher.Main, one per class loader. When
      * an earlier test ended with that dispatcher's callback still queued, the dropped looper queue leaves its
      * "scheduled" flags set and it never posts again: screens stop recomposing. Re-arms it for this test.
@@ -206,7 +185,6 @@ object Community {
 
     /** Launcher → home (community tab); with [phone], registers and logs in by password first. */
     fun open(server: StandInServer, phone: String? = null, before: (User) -> Unit = {}): Tab {
-        composeReadsThisKoin()
         composeDispatcherRuns()
         // a phone's screen rather than Robolectric's small default
         RuntimeEnvironment.setQualifiers("w411dp-h891dp")

@@ -5,6 +5,7 @@ import com.evtaza.jac.driver.modules.mine.activity.AboutUsActivity
 import com.evtaza.jac.driver.modules.mine.activity.PermissionActivity
 import com.evtaza.jac.driver.modules.mine.activity.PersonalInfoExportActivity
 import com.evtaza.jac.driver.modules.mine.activity.SettingActivity
+import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.start.AppRun
 import android.view.View
 import org.junit.After
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.MineRoutes
 import standin.StandInServer
 
-/** J07: settings — permissions and about pages, personal-info export, clearing the cache, logging out. */
+/** J07: settings — permissions, about and policy pages, personal-info export, clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -38,6 +39,12 @@ class SettingsTest {
 
         MineTab.tapAndOpen(settings.binding.tvPermission, PermissionActivity::class.java).finish()
         MineTab.tapAndOpen(settings.binding.tvAboutUs, AboutUsActivity::class.java).finish()
+        // the privacy policy, its summary and the user agreement load from the stand-in server
+        for (entry in listOf(settings.binding.tvPolicy, settings.binding.tvPolicyZy, settings.binding.tvUserService)) {
+            AppRun.advance(1)
+            entry.performClick()
+            assertTrue(AppRun.servedPage(AppRun.open(AppRun.awaitStarted(WebWithTitleActivity::class.java))).contains("/direct-mall-activity-h5-new/"))
+        }
 
         // personal-info export: the address is checked by the server
         val export = MineTab.tapAndOpen(settings.binding.tvUserMessageExport, PersonalInfoExportActivity::class.java)

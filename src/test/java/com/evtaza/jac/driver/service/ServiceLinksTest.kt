@@ -3,6 +3,7 @@ package com.evtaza.jac.driver.service
 import android.webkit.WebView
 import com.belbemex.websdk.HCWebViewActivity
 import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.carscreens.CarScreens
 import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J47: the data top-up page of the truck, and the ETC service signed in with the driver's number. */
+/** J47: the data top-up page of the truck, fleet management, and the ETC service signed in with the driver's number. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceLinksTest {
 
@@ -37,6 +38,13 @@ class ServiceLinksTest {
         val page = AppRun.awaitStarted(WebWithTitleActivity::class.java)
         val url = page.getStringExtra("extra_url").orEmpty()
         assertTrue(url, url.startsWith(server.url() + "/h5/dataRecharge?vin=" + ServiceTab.VIN))
+    }
+
+    @Test
+    fun fleetManagementFromTheCarTab() {
+        val tab = CarScreens.openCarTab(server, "13600136247")
+        val fleet = CarScreens.openFromOtherServices(tab, "车队管理", WebWithTitleActivity::class.java)
+        assertEquals(server.url() + "/landing", AppRun.servedPage(fleet))
     }
 
     @Test

@@ -6,16 +6,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.evtaza.jac.driver.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import standin.StandInServer
 
@@ -46,9 +52,31 @@ object AppRun {
         }
     }
 
+    /**
+     * koin-compose 4.1.0 reads the Koin of its LocalKoinApplication / LocalKoinScope defaults once per class
+     * loader (a lazy holder) and keeps it: after an earlier test's stopKoin() the Compose screens would resolve
+     * from that closed scope. The app starts Koin once, so only tests meet this; each test reads the Koin its
+     * own MyApplication started.
+     */
+    private fun composeReadsThisKoin() {
+        val locals = Class.forName("org.koin.compose.KoinApplicationKt")
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+        holder.isAccessible = true
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        val factories = mapOf<String, () -> Any>(
+            "LocalKoinApplication" to { GlobalContext.get() },
+            "LocalKoinScope" to { GlobalContext.get().scopeRegistry.rootScope },
+        )
+        for ((name, factory) in factories) {
+            val local = locals.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            holder.set(local, lazyHolder.newInstance(factory))
+        }
+    }
+
     /** The launcher activity, started the way the home screen starts it. */
     fun launch(): Activity {
         server
+        composeReadsThisKoin()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity", intent)
@@ -85,6 +113,15 @@ object AppRun {
         }
         assertEquals(type.name, started!!.component!!.className)
         return started!!
+    }
+
+    /** The address the page of the web [screen] loaded, once the stand-in server answers it. */
+    fun servedPage(screen: Activity): String {
+        assertFalse(screen.isFinishing)
+        val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl.orEmpty()
+        assertTrue(url, url.startsWith(server.url() + "/"))
+        assertEquals(url, 200, (URL(url).openConnection() as HttpURLConnection).responseCode)
+        return url
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

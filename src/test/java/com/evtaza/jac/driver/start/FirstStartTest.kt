@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.start
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.evtaza.jac.driver.R
@@ -7,6 +9,8 @@ import com.evtaza.jac.driver.common.UserCommon
 import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.main.ui.SplashAdActivity
 import com.evtaza.jac.driver.modules.login.activity.PrivacyLocalImageActivity
+import com.evtaza.jac.driver.modules.login.activity.PrivacyPolicyActivity
+import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +42,14 @@ class FirstStartTest {
         val consent = AppRun.latestDialog()
         assertNotNull("consent dialog not shown", consent)
         assertTrue(AppRun.texts(consent!!.window!!.decorView).any { it.contains("《隐私政策》") })
+        // the consent's links open the agreement and the policy from the stand-in server
+        for ((link, screen) in listOf("《用户协议》" to WebWithTitleActivity::class.java, "《隐私政策》" to PrivacyPolicyActivity::class.java)) {
+            val terms = ArrayList<View>().also { consent.window!!.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }
+                .single() as TextView
+            val text = terms.text as Spanned
+            text.getSpans(text.indexOf(link), text.indexOf(link) + 1, ClickableSpan::class.java).single().onClick(terms)
+            assertTrue(AppRun.servedPage(AppRun.open(AppRun.awaitStarted(screen))).contains("/direct-mall-activity-h5-new/"))
+        }
 
         consent.findViewById<View>(R.id.btnAgree).performClick()
         assertTrue(UserCommon.isPrivacyAgreementAccepted())

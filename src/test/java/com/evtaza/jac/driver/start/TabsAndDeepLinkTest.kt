@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.main.ui.MainActivity
+import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.receive.JPushReceiver
 import cn.jpush.android.api.NotificationMessage
 import org.robolectric.RuntimeEnvironment
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J02: the five tabs of the home screen, and a jacdriver:// link opening a tab. */
+/** J02: the five tabs of the home screen, and jacdriver:// links opening a tab and a web page. */
 @RunWith(RobolectricTestRunner::class)
 class TabsAndDeepLinkTest {
 
@@ -71,6 +72,11 @@ class TabsAndDeepLinkTest {
         AppRun.deliver(main, link)
         assertEquals(R.id.serverFragment, destination(main))
         assertTrue(main.findViewById<View>(R.id.tab_home_4).isActivated)
+        // a web link opens its page in the titled web screen
+        val page = server.url() + "/new-app-sign-in/pages/activity/index?id=7"
+        AppRun.deliver(main, Intent(Intent.ACTION_VIEW, Uri.parse("jacdriver://open?path=web&url=" + Uri.encode(page)
+            + "&title=" + Uri.encode("活动"))).setClass(main, MainActivity::class.java))
+        assertEquals(page, AppRun.servedPage(AppRun.open(AppRun.awaitStarted(WebWithTitleActivity::class.java))))
 
         // a tapped push notification becomes the same kind of link (the push SDK calls the app's receiver)
         JPushReceiver().onNotifyMessageOpened(main, NotificationMessage().apply {

@@ -188,6 +188,12 @@ class StoreMallTest {
             pageCalls(page.webView, bridge, null)
             assertEquals(bridge, screen.name, shadowOf(page).nextStartedActivity?.component?.className)
         }
+        // the scanned code comes back to the page's onScanResult
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent(com.google.zxing.client.android.Intents.Scan.ACTION)
+                .putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "JAC-56"))
+        AppRun.idle()
+        assertTrue(scripts(page.webView).any { it.contains("window.onScanResult(\"JAC-56\")") })
         pageCalls(page.webView, "getImg", "发票")
         assertTrue(AppRun.latestDialog() is PhotoBottomDialog)
 

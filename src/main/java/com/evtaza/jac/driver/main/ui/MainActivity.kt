@@ -681,8 +681,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (!url.isNullOrEmpty()) {
                     try {
                         val intent = Intent(this, WebWithTitleActivity::class.java).apply {
-                            putExtra("url", url)
-                            putExtra("title", title ?: "详情")
+                            putExtra("extra_url", url)
+                            putExtra("extra_title", title ?: "详情")
                         }
                         startActivity(intent)
                     } catch (e: Exception) {

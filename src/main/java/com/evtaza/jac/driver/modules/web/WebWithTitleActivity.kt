@@ -158,6 +158,18 @@ class WebWithTitleActivity : AppCompatActivity() {
         KoinJavaComponent.get(MineRepository::class.java)
     }
 
+    // 扫码结果回传 H5 页面的 onScanResult
+    private val scanResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        val scanResult = IntentIntegrator.parseActivityResult(result.resultCode, result.data)
+        if (scanResult?.contents != null) {
+            webView.evaluateJavascript(
+                "javascript:if(typeof window.onScanResult === 'function'){window.onScanResult(${JSONObject.quote(scanResult.contents)})}"
+            ) { }
+        }
+    }
+
     // 照片选择器 - 新API
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -774,7 +786,7 @@ class WebWithTitleActivity : AppCompatActivity() {
                     integrator.setOrientationLocked(false)
                     integrator.setCaptureActivity(ScanActivity::class.java)
                     integrator.setPrompt("")
-                    integrator.initiateScan()
+                    scanResultLauncher.launch(integrator.createScanIntent())
                 } catch (e: Exception) {
                     LogUtils.e("启动扫码失败: ${e.message}")
                 }
@@ -1841,10 +1853,10 @@ class WebWithTitleActivity : AppCompatActivity() {
     }
 
     private fun loadUrl(url: String) {
-        val formattedUrl = when {
+        val formattedUrl = UrlCommon.atServer(when {
             url.startsWith("http://") || url.startsWith("https://") -> url
             else -> "https://$url"
-        }
+        })
         NBSWebLoadInstrument.loadUrl(webView, formattedUrl)
     }
 

@@ -26,6 +26,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.utils.SizeUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument
@@ -195,7 +196,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
     }
 
     private fun loadUrl(url: String) {
-        NBSWebLoadInstrument.loadUrl(webView, url)
+        NBSWebLoadInstrument.loadUrl(webView, UrlCommon.atServer(url))
     }
 
     private fun handleUrlLoading(uri: Uri?): Boolean {
