@@ -2,6 +2,7 @@ package com.evtaza.jac.driver
 
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
+import com.amap.api.services.core.ServiceSettings
 import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.common.UserCommon
 import com.evtaza.jac.driver.network.cdp.CDPDottingUtil
@@ -10,7 +11,7 @@ import com.seldetia.decorelink.DLConfigure
 import com.seldetia.decorelink.DLEngine
 
 /**
- * 三方SDK初始化：隐私协议同意后才启动的SDK（推送、数据采集）与蓝牙钥匙SDK。
+ * 三方SDK初始化：隐私协议同意后才启动的SDK（推送、数据采集、高德搜索）与蓝牙钥匙SDK。
  */
 object UserApplication {
 
@@ -24,13 +25,15 @@ object UserApplication {
     fun isSdkInitialized(): Boolean = sdkConfigured
 
     /**
-     * 同意隐私协议后调用：启动推送与数据采集SDK
+     * 同意隐私协议后调用：启动推送与数据采集SDK，并告知高德搜索SDK隐私合规状态
      */
     @JvmStatic
     fun init(context: Context) {
         val appContext = context.applicationContext
         initJPush(appContext)
         CDPDottingUtil.initCdp(appContext)
+        ServiceSettings.updatePrivacyShow(appContext, true, true)
+        ServiceSettings.updatePrivacyAgree(appContext, true)
     }
 
     /**

@@ -50,9 +50,13 @@ class FenceTest {
         enabled.performClick()
         assertEquals(View.VISIBLE, fence.findViewById<View>(R.id.btn_save_create).visibility)
 
-        // the centre: the address search hands back the place the owner picked (its POI search is AMap's online service)
+        // the centre: the address search hands back the place the owner picked (its POI search is AMap's online service,
+        // which gets the request past the SDK's privacy check and cannot answer it here)
         fence.findViewById<View>(R.id.tv_center_point).performClick()
         val search = AppRun.awaitStarted(KTSearchFenceAddressActivity::class.java)
+        AppRun.open(search).also(screens::add).findViewById<EditText>(R.id.edt_search_key).setText("合肥南站")
+        CarScreens.runUntil("the search's answer") { ShadowToast.getTextOfLatestToast()?.startsWith("搜索") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("搜索失败: "))
         val place = KTAddressDataBean(31.7980, 117.2890, "安徽省合肥市包河区合肥南站", "合肥南站")
         shadowOf(fence).receiveResult(search, Activity.RESULT_OK,
             Intent().putExtra(KTSearchFenceAddressActivity.EXTRA_ADDRESS_DATA, place))
