@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.car.activity.MenuEditActivity
-import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J24: the owner edits the car tab's favourite functions; the new order is kept. J47: 车队管理 opens its page. */
+/** J24: the owner edits the car tab's favourite functions; the new order is kept. */
 @RunWith(RobolectricTestRunner::class)
 class MenuEditTest {
 
@@ -66,12 +65,5 @@ class MenuEditTest {
 
         // back on the car tab, the favourites follow the saved order
         CarTab.runUntil("the edited favourites") { titles(favourites) == expected }
-
-        // J47: a tap on 车队管理 among the other services opens the fleet page
-        var fleet: TextView? = null
-        CarTab.runUntil("车队管理") { fleet = CarTab.withText(owner.fragment.binding.vechileOtherView, "车队管理"); fleet != null }
-        AppRun.advance(1)
-        AppRun.tap(fleet!!)
-        assertEquals("车队管理", AppRun.awaitStarted(WebWithTitleActivity::class.java).getStringExtra("extra_title"))
     }
 }

@@ -53,31 +53,31 @@ object CarScreens {
 
     /** Taps [title] in the car tab's 智慧管车 menu and opens the screen it starts. */
     fun openFromMenu(tab: CarFragment, title: String, screen: Class<out Activity>): Activity {
-        tapRow(tab.binding.vechileWisdomView.findViewById(R.id.rl_zhgc), R.id.tv_text, title) { it.findViewById(R.id.rl_content) }
+        tapRow(tab.binding.vechileWisdomView.findViewById(R.id.rl_zhgc), R.id.tv_text, title)
         return AppRun.open(AppRun.awaitStarted(screen))
     }
 
     /** Taps [title] in the car tab's tools (shown by the truck's remote permissions) and opens its screen. */
     fun openFromTools(tab: CarFragment, title: String, screen: Class<out Activity>): Activity {
-        tapRow(tab.binding.vechileToolView.findViewById(R.id.rlTools), R.id.name, title) { it.findViewById(R.id.name) }
+        tapRow(tab.binding.vechileToolView.findViewById(R.id.rlTools), R.id.name, title)
         return AppRun.open(AppRun.awaitStarted(screen))
     }
 
     /** Taps [title] in the car tab's 其他服务 menu and opens the screen it starts. */
     fun openFromOtherServices(tab: CarFragment, title: String, screen: Class<out Activity>): Activity {
-        tapRow(tab.binding.vechileOtherView.findViewById(R.id.rl_qtfw), R.id.tv_text, title) { it.findViewById(R.id.rl_content) }
+        tapRow(tab.binding.vechileOtherView.findViewById(R.id.rl_qtfw), R.id.tv_text, title)
         return AppRun.open(AppRun.awaitStarted(screen))
     }
 
-    private fun tapRow(list: RecyclerView, label: Int, title: String, target: (View) -> View) {
+    /** Taps the row's word as a finger does. */
+    private fun tapRow(list: RecyclerView, label: Int, title: String) {
         var row: View? = null
         runUntil("\"$title\" on the car tab") {
             row = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(label)?.text?.toString() == title }
             row != null
         }
-        target(row!!).performClick()
-        AppRun.idle()
+        AppRun.tap(row!!.findViewById(label))
     }
 
     /** Waits on the main thread while the app's timers run, [step] seconds of app time at a go. */

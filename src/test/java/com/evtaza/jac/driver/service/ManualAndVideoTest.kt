@@ -37,6 +37,14 @@ class ManualAndVideoTest {
         // a type-1 manual is rich text: the page shows its text
         val page = AppRun.open(AppRun.awaitStarted(H5Activity::class.java)) as H5Activity
         assertTrue(shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data.contains("每行驶20000公里或6个月进行一次常规保养"))
+        // J56: a code scanned from the page comes back to its onScanResult
+        val bridge = shadowOf(page.binding.webView).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("jumpToScanCode").invoke(bridge)
+        AppRun.idle()
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "JAC-43"))
+        AppRun.idle()
+        assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.contains("window.onScanResult(\"JAC-43\")"))
 
         AppRun.advance(1)
         manuals.finish()

@@ -756,7 +756,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                     integrator.setCaptureActivity(ScanActivity::class.java)
                     integrator.setPrompt("")
 
-                    integrator.initiateScan()
+                    scanResultLauncher.launch(integrator.createScanIntent())
 
                 } catch (e: Exception) {
                     LogUtils.e("启动扫码失败: ${e.message}")
