@@ -468,8 +468,16 @@ public final class KeyRoutes {
                 {"batteryManager", "batteryManager"}, {"coldCar", "coldCar"}, {"dcChargingRate", "directCurrentChargingRate"},
                 {"remoteSpeedLimit", "remoteSpeedLimit"}};
         for (String[] f : flags) item.addProperty(f[0], "0".equals(str(body, f[1])) ? 0 : 1);
-        grants.put(str(item, "id"), new Grant(c.user, car, phone, item));
-        if (recipient != null) recipient.sharedWithMe.add(item);
+        // after a key share the app names the key the key server issued (qrCodeInfo): this completes that share's row
+        DigitalKey key = keys.get(str(body, "qrCodeInfo"));
+        Grant shared = key == null ? null : grants.get(key.shareItemId);
+        if (shared != null && shared.owner == c.user && shared.recipientPhone.equals(phone)) {
+            for (String k : item.keySet()) if (!shared.item.has(k)) shared.item.add(k, item.get(k));
+            item = shared.item;
+        } else {
+            grants.put(str(item, "id"), new Grant(c.user, car, phone, item));
+            if (recipient != null) recipient.sharedWithMe.add(item);
+        }
         JsonObject reply = item.deepCopy();
         reply.addProperty("userid", c.user.id);
         reply.addProperty("userPicUrlLed", "");

@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.KeyRoutes
 
 /**
- * J15: the owner shares the truck's Bluetooth key from My cars: 授权 on the truck, the friend's phone, the
- * period, the key permissions the key server offers (开锁, 关锁), confirm. The key server then holds a key for
- * the friend with those permissions, and the friend's "shared with me" list shows the truck.
+ * J15: the owner shares the truck's Bluetooth key from My cars (which lists and counts the truck): 授权 on it, the
+ * friend's phone, the period, the key permissions the key server offers (开锁, 关锁), confirm. The key server then holds
+ * a key for the friend with those permissions, the friend's "shared with me" list shows the truck and the share screen
+ * opens; a share the key server refuses ends in its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareKeyTest {
@@ -44,8 +46,11 @@ class ShareKeyTest {
         BleKey.bluetoothMode(owner) // prepares the key SDK
 
         val myCars = BleKey.openMyCars(owner.main)
-        val list = myCars.supportFragmentManager.fragments.filterIsInstance<MyCarFragment>().single().binding.recyclerView
+        val cars = myCars.supportFragmentManager.fragments.filterIsInstance<MyCarFragment>().single().binding
+        val list = cars.recyclerView
         AppRun.waitFor("the truck in my cars") { list.childCount > 0 }
+        assertEquals(View.GONE, cars.tvEmpty.visibility)
+        assertEquals("1", cars.tvCarSum.text.toString())
         list.getChildAt(0).findViewById<View>(R.id.tv_authorization).performClick()
         val form = AppRun.open(AppRun.awaitStarted(AuthorizedOtherCarDetailActivity::class.java))
 
@@ -64,6 +69,12 @@ class ShareKeyTest {
         assertEquals(owner.user.userId, key.ownerUserId)
         assertEquals(2, key.permissionList.size())
         assertEquals(key.dkId, friend.sharedWithMe.single().get("dkId").asString)
+        // the share ends in the share screen, and sharing with the owner's own phone in the key server's refusal
+        CarTab.runUntil("the share screen") { AppRun.latestDialog()?.let { CarTab.withText(it.window!!.decorView, "分享给微信好友") } != null }
+        AppRun.latestDialog()!!.dismiss()
+        form.findViewById<EditText>(R.id.etPhone).setText(owner.user.phone)
+        form.findViewById<View>(R.id.butConfirm).performClick()
+        CarTab.runUntil("the refusal", 60_000) { ShadowToast.getTextOfLatestToast()?.startsWith("数字钥匙:分享失败，不能授权给自己") == true }
     }
 
     companion object {

@@ -67,7 +67,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
     private var bluetoothKeyVendor : BluetoothKeyVendor = BluetoothKeyVendor.NONE
     private var startTimePicker: DateTimePicker? = null
     private var endTimePicker: DateTimePicker? = null
-    private var carNumber : String? = ""
+    internal var carNumber : String? = ""
     private var sy : String? = null
     private var sm : String? = null
     private var sd : String? = null
@@ -320,7 +320,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
      * and end carry the chosen minutes, with :00 and :59 seconds.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun afterSubmit(qrCodeInfo: String) {
+    internal fun afterSubmit(qrCodeInfo: String) {
         val appointmentCharging = controlPermission("预约充电")
         val appointmentHeating = controlPermission("预约加热")
         val batteryManager = controlPermission("电池管家")
@@ -775,13 +775,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         DKAuthSDK.getInstance()?.setCurrentVehicleDK(dkId.toString(), object : SetCurrentDigitalKeyCallBack {
             override fun onSuccess(s: String?) {
                 // 调用授权接口
-                DKAuthSDK.getInstance()?.shareDigitalKey(this@AuthorizedOtherCarDetailActivity.shareDkEntity, object : DigitalKeyCallBack<Any> {
-                    override fun onSuccess(o: Any?) {
-                    }
-
-                    override fun onFailure(err: DKError?) {
-                    }
-                })
+                DKAuthSDK.getInstance()?.shareDigitalKey(this@AuthorizedOtherCarDetailActivity.shareDkEntity, ShareDigitalKeyCallback(this@AuthorizedOtherCarDetailActivity))
             }
             override fun onFailiure(e: DKError?) {
                 ToastUtil.showShort("数字钥匙:设置钥匙失败: ${e?.errorDescribe}")

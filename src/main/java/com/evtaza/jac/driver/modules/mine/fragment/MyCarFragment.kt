@@ -76,13 +76,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
     override fun initData() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carList.collect { carList ->
-                    val displayList = buildManufacturer20DisplayList(carList?.list)
-                    // The display list is set first. The SDK sync then updates the same cars when
-                    // statuses arrive.
-                    setCarListIfChanged(displayList)
-                    syncManufacturer20KeyStatuses(displayList)
-                }
+                UserCarListLoop(this@MyCarFragment).run()
             }
         }
 
@@ -623,7 +617,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      * Only distinct, non-empty, trimmed VINs of manufacturer 20 cars are fetched. Without any, no
      * sync starts and the version is left unchanged.
      */
-    private fun syncManufacturer20KeyStatuses(list: List<CarsItem>?) {
+    internal fun syncManufacturer20KeyStatuses(list: List<CarsItem>?) {
         val manufacturer20Vins = (list ?: emptyList())
             .filter { it.manufacturer == 20 }
             .map { it.chassisNum.normalizedVin() }
