@@ -5,6 +5,12 @@
 // control commands under the session key. It checks every key it is shown against what the key server
 // (KeyRoutes) issued — unknown, revoked, expired or for another phone are refused — and commands against the
 // key's permissions. Carried by Robolectric's Bluetooth shadows (scanner results, GATT connection interceptor).
+// A manufacturer-20 truck's module (startDecoreLink) is the key engine's (ShadowDecoreLink) peer instead: it
+// advertises service FFF0 with its name (VIN) and a random, serves FFF0 (FFFD write, FFFE notify) and FFE0 (FFE1),
+// bonds only with the PIN made from that random and the VIN (as the phone's system pairing does), says hello each
+// time the phone starts listening, and answers the engine's frames (kind1 ‖ body): a key activated on it and valid
+// at the key server opens a session, which carries door, window and horn commands and the self-calibration level,
+// with a state frame every five seconds while it lasts.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +26,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -55,13 +62,25 @@ public final class CarBleModule {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final byte[] IV = "1111111111111111".getBytes(StandardCharsets.US_ASCII);
     private static final int UNLOCK = 0x01, LOCK = 0x02, FIND = 0x03;
+    /** The manufacturer-20 module's GATT (UUIDEnum of the key engine's SDK). */
+    static final UUID DL_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+            DL_WRITE = UUID.fromString("0000fffd-0000-1000-8000-00805f9b34fb"),
+            DL_NOTIFY = UUID.fromString("0000fffe-0000-1000-8000-00805f9b34fb"),
+            DL_BOND_SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
+            DL_BOND_NOTIFY = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    /** Frames between the key engine and the manufacturer-20 module: kind1 ‖ body; answers end with a result. */
+    static final int DL_HELLO = 0x01, DL_AUTH = 0x02, DL_ACTIVATE = 0x03, DL_STATE = 0x04, DL_CONTROL = 0x05, DL_LEVEL = 0x06,
+            DL_BYE = 0x07;
+    static final int DL_OK = 0, DL_UNKNOWN_KEY = 1, DL_REVOKED = 2, DL_NOT_ACTIVATED = 3, DL_NO_SESSION = 4, DL_REFUSED = 5;
 
     /** One control command the module carried out or refused. */
     public record Command(String dkId, int action, boolean done, String reason) {}
 
     public final String vin, address;
-    /** Door lock state the commands change. */
+    /** Door lock state the commands change (and, on a manufacturer-20 truck, windows and calibration level). */
     public volatile boolean locked = true;
+    public volatile boolean windowOpen;
+    public volatile int calibrationLevel;
     public final List<Command> commands = Collections.synchronizedList(new ArrayList<>());
     /** Sessions opened (a key completed authentication), by dkId in order. */
     public final List<String> sessions = Collections.synchronizedList(new ArrayList<>());
@@ -71,24 +90,37 @@ public final class CarBleModule {
     /** Authentication keys of keys that once completed authentication, by dkId. */
     private final Map<String, byte[]> authKeys = new HashMap<>();
     private BluetoothDevice device;
+    private final Context context;
+    /** A manufacturer-20 module: its advertised random (the pairing code is made from it). */
+    private final byte[] advertised;
 
-    private CarBleModule(StandInServer server, String vin, String address) {
+    private CarBleModule(StandInServer server, Context context, String vin, String address, boolean decoreLink) {
         this.server = server;
+        this.context = context.getApplicationContext();
         this.vin = vin;
         this.address = address;
+        this.advertised = decoreLink ? rand(4) : null;
     }
 
     /** Switches the phone's Bluetooth on and puts the car in range, advertising. */
     public static CarBleModule start(StandInServer server, Context context, String vin, String address) {
-        CarBleModule car = new CarBleModule(server, vin, address);
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        return start(new CarBleModule(server, context, vin, address, false), "VK-" + vin.substring(9));
+    }
+
+    /** The same for a manufacturer-20 truck, whose module the key engine (ShadowDecoreLink) talks to. */
+    public static CarBleModule startDecoreLink(StandInServer server, Context context, String vin, String address) {
+        return start(new CarBleModule(server, context, vin, address, true), "DL-" + vin.substring(5));
+    }
+
+    private static CarBleModule start(CarBleModule car, String name) {
+        BluetoothAdapter adapter = ((BluetoothManager) car.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        car.device = adapter.getRemoteDevice(address);
+        car.device = adapter.getRemoteDevice(car.address);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(car.device);
-        shadowDevice.setName("VK-" + vin.substring(9));
+        shadowDevice.setName(name);
         shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
-        shadowDevice.setGattConnectionInterceptor(car::onNewGatt);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(car.advertisement());
+        shadowDevice.setGattConnectionInterceptor(car.advertised == null ? car::onNewGatt : car::onNewKeyEngineGatt);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(car.advertised == null ? car.advertisement() : car.keyEngineAdvertisement());
         return car;
     }
 
@@ -133,49 +165,19 @@ public final class CarBleModule {
     }
 
     /** One connection: reassembles the phone's writes and keeps the session's secrets. */
-    private final class Link extends BluetoothGattCallback {
-        final BluetoothGatt gatt;
-        final BluetoothGattCharacteristic notify;
-        final BluetoothGattCallback app;
+    private final class Link extends Relay {
         final ByteArrayOutputStream pending = new ByteArrayOutputStream();
-        boolean notifying;
         KeyRoutes.DigitalKey key;
         byte[] dkId, mobileId, rand1, rand2, authKey, sessionKey;
         boolean authenticated;
 
         Link(BluetoothGatt gatt, BluetoothGattCharacteristic notify, BluetoothGattCallback app) {
-            this.gatt = gatt;
-            this.notify = notify;
-            this.app = app;
+            super(gatt, notify, app);
         }
 
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            app.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            app.onMtuChanged(g, mtu, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            if (d.getCharacteristic() == notify) {
-                notifying = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            }
-            app.onDescriptorWrite(g, d, status);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            if (WRITE.equals(c.getUuid()) && c.getValue() != null) received(c.getValue());
-            app.onCharacteristicWrite(g, c, status);
+        void written(BluetoothGattCharacteristic c) {
+            if (WRITE.equals(c.getUuid())) received(c.getValue());
         }
 
         /** SLIP frames may span several writes; each complete one (C0 … C0) is handled. */
@@ -198,10 +200,7 @@ public final class CarBleModule {
         }
 
         void send(byte[] payload) {
-            byte[] frame = slip(payload);
-            main.post(() -> {
-                if (notifying) app.onCharacteristicChanged(gatt, notify, frame);
-            });
+            notifyPhone(slip(payload));
         }
 
         void handle(byte[] payload) {
@@ -366,6 +365,248 @@ public final class CarBleModule {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    // ---------------- manufacturer-20 module ----------------
+
+    /** Flags ‖ complete name (15 bytes: "DL-" ‖ the VIN's last twelve) ‖ service FFF0 ‖ manufacturer data: the random. */
+    private ScanResult keyEngineAdvertisement() {
+        ByteBuffer b = ByteBuffer.allocate(30);
+        b.put(new byte[]{0x02, 0x01, 0x06, 0x10, 0x09}).put(device.getName().getBytes(StandardCharsets.US_ASCII));
+        b.put(new byte[]{0x03, 0x03, (byte) 0xF0, (byte) 0xFF, 0x05, (byte) 0xFF}).put(advertised);
+        return new ScanResult(device, ScanRecord.parseFromBytes(b.array()), -55, SystemClock.elapsedRealtimeNanos());
+    }
+
+    /** The PIN the phone must give to bond: (random XOR SHA-256²(reversed last twelve of the VIN)[0..4]) mod 10⁶, six digits. */
+    String pairCode() {
+        String last12 = new StringBuilder(vin.substring(5)).reverse().toString();
+        byte[] h = KeyRoutes.sha256(KeyRoutes.sha256(last12.getBytes(StandardCharsets.UTF_8)));
+        int code = ((ByteBuffer.wrap(advertised).getInt() ^ ByteBuffer.wrap(h, 0, 4).getInt()) & 0xFFFFFF) % 1000000;
+        return String.valueOf(code < 100000 ? code + 100000 : code);
+    }
+
+    private void onNewKeyEngineGatt(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        BluetoothGattService service = new BluetoothGattService(DL_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(DL_WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = notifying(DL_NOTIFY);
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        BluetoothGattService bond = new BluetoothGattService(DL_BOND_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic bondNotify = notifying(DL_BOND_NOTIFY);
+        bond.addCharacteristic(bondNotify);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.addDiscoverableService(bond);
+        shadowGatt.allowCharacteristicNotification(notify);
+        shadowGatt.allowCharacteristicNotification(bondNotify);
+        KeyEngineLink link = new KeyEngineLink(gatt, notify, shadowGatt.getGattCallback());
+        shadowGatt.setGattCallback(link);
+        shadowGatt.notifyConnection(address);
+    }
+
+    private static BluetoothGattCharacteristic notifying(UUID uuid) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        c.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        return c;
+    }
+
+    /** One connection of the key engine: bonding, the hello, the session of one key and its commands. */
+    private final class KeyEngineLink extends Relay {
+        final Runnable beat = this::beat;
+        /** The key of the session and the phone it was shown from. */
+        String keyId, phone;
+
+        KeyEngineLink(BluetoothGatt gatt, BluetoothGattCharacteristic notify, BluetoothGattCallback app) {
+            super(gatt, notify, app);
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState != BluetoothGatt.STATE_CONNECTED) {
+                keyId = null;
+                main.removeCallbacks(beat);
+            }
+            super.onConnectionStateChange(g, status, newState);
+        }
+
+        /** Each time the phone starts listening, a bonded phone gets the hello; another one is asked to bond first. */
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            super.onDescriptorWrite(g, d, status);
+            if (d.getCharacteristic() != notify || !notifying) return;
+            int bond = device.getBondState();
+            if (bond == BluetoothDevice.BOND_BONDED) hello();
+            else if (bond == BluetoothDevice.BOND_NONE) bond();
+        }
+
+        @Override
+        void written(BluetoothGattCharacteristic c) {
+            if (!DL_WRITE.equals(c.getUuid()) || c.getValue().length == 0) return;
+            synchronized (server.state) {
+                handle(c.getValue());
+            }
+        }
+
+        /** The phone's system asks for the PIN (the user types it); a wrong one ends the bonding and the link. */
+        void bond() {
+            ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+            device.setPin((byte[]) null);
+            shadowDevice.setBondState(BluetoothDevice.BOND_BONDING);
+            bondState(BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+            Intent request = new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, BluetoothDevice.PAIRING_VARIANT_PIN);
+            context.sendBroadcast(request);
+            awaitPin(60);
+        }
+
+        void awaitPin(int tries) {
+            main.postDelayed(() -> {
+                if (!connected) return;
+                byte[] pin = ((ShadowBluetoothDevice) Shadow.extract(device)).getPin();
+                if (pin == null && tries > 0) {
+                    awaitPin(tries - 1);
+                    return;
+                }
+                boolean right = pin != null && new String(pin, StandardCharsets.US_ASCII).equals(pairCode());
+                ((ShadowBluetoothDevice) Shadow.extract(device)).setBondState(right ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
+                bondState(right ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+                if (right) hello();
+                else ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(address);
+            }, 500);
+        }
+
+        void bondState(int state, int previous) {
+            context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state).putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous));
+        }
+
+        /** Protocol version ‖ VIN. */
+        void hello() {
+            byte[] v = vin.getBytes(StandardCharsets.US_ASCII);
+            byte[] f = new byte[2 + v.length];
+            f[0] = DL_HELLO;
+            f[1] = (byte) ShadowDecoreLink.VERSION;
+            System.arraycopy(v, 0, f, 2, v.length);
+            send(f);
+        }
+
+        void handle(byte[] f) {
+            String id = f.length >= 17 ? new String(f, 1, 16, StandardCharsets.US_ASCII) : "";
+            String from = f.length > 17 ? new String(f, 17, f.length - 17, StandardCharsets.US_ASCII) : "";
+            switch (f[0]) {
+                case DL_AUTH -> {
+                    int r = check(id, from, true);
+                    keyId = r == DL_OK ? id : null;
+                    phone = from;
+                    send(new byte[]{DL_AUTH, (byte) r});
+                    if (keyId != null) {
+                        sessions.add(keyId);
+                        beat();
+                    }
+                }
+                case DL_ACTIVATE -> send(new byte[]{DL_ACTIVATE, (byte) check(id, from, false)});
+                case DL_CONTROL -> control(f[1], f[2]);
+                case DL_LEVEL -> {
+                    int r = keyId == null ? DL_NO_SESSION : check(keyId, phone, true);
+                    if (r == DL_OK) calibrationLevel = f[1];
+                    send(new byte[]{DL_LEVEL, f[1], (byte) r});
+                }
+                case DL_BYE -> {
+                    keyId = null;
+                    main.removeCallbacks(beat);
+                }
+                default -> { }
+            }
+        }
+
+        /** A key the key server holds for this truck and this phone, valid, and (for a session) activated. */
+        int check(String id, String from, boolean activated) {
+            KeyRoutes.DigitalKey k = KeyRoutes.of(server).keys.get(id);
+            if (k == null || k.keySlot == 0 || !k.vin.equals(vin) || !k.mobileId.equals(from)) return DL_UNKNOWN_KEY;
+            if (!k.usable()) return DL_REVOKED;
+            return activated && !k.activated ? DL_NOT_ACTIVATED : DL_OK;
+        }
+
+        /** op ‖ cmd as the app sends them (BinaryUtil): 02 01 unlock, 01 01 lock, 10 01/00 window open/close, 03 00 horn. */
+        void control(int op, int cmd) {
+            int r = keyId == null ? DL_NO_SESSION : check(keyId, phone, true);
+            boolean known = (op == 0x02 || op == 0x01) && cmd == 0x01 || op == 0x10 || op == 0x03;
+            if (r == DL_OK && !known) r = DL_REFUSED;
+            if (r == DL_OK) {
+                if (op == 0x02) locked = false;
+                else if (op == 0x01) locked = true;
+                else if (op == 0x10) windowOpen = cmd == 0x01;
+            }
+            commands.add(new Command(keyId == null ? "" : keyId, op << 8 | cmd, r == DL_OK, r == DL_OK ? "" : "result " + r));
+            send(new byte[]{DL_CONTROL, (byte) op, (byte) cmd, (byte) r});
+        }
+
+        /** The truck's state while a session lasts: locked ‖ window open. */
+        void beat() {
+            main.removeCallbacks(beat);
+            if (!connected || keyId == null) return;
+            send(new byte[]{DL_STATE, (byte) (locked ? 1 : 0), (byte) (windowOpen ? 1 : 0)});
+            main.postDelayed(beat, 5000);
+        }
+
+        void send(byte[] frame) {
+            notifyPhone(frame);
+        }
+    }
+
+    /** One connection: passes the GATT events on to the phone's callback, and what the phone writes to [written]. */
+    private abstract class Relay extends BluetoothGattCallback {
+        final BluetoothGatt gatt;
+        final BluetoothGattCharacteristic notify;
+        final BluetoothGattCallback app;
+        boolean notifying, connected = true;
+
+        Relay(BluetoothGatt gatt, BluetoothGattCharacteristic notify, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.notify = notify;
+            this.app = app;
+        }
+
+        abstract void written(BluetoothGattCharacteristic c);
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            connected = newState == BluetoothGatt.STATE_CONNECTED;
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            if (d.getCharacteristic() == notify) {
+                notifying = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            }
+            app.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (c.getValue() != null) written(c);
+            app.onCharacteristicWrite(g, c, status);
+        }
+
+        /** One notification to the phone, while it listens. */
+        void notifyPhone(byte[] frame) {
+            main.post(() -> {
+                if (notifying && connected) app.onCharacteristicChanged(gatt, notify, frame);
+            });
         }
     }
 

@@ -3,8 +3,10 @@
 // Authorization) — issuing keys (activation, download: the key dk and its master key, SM2-encrypted under the
 // phone's temporary public key), shares, revocations, returns and the vehicle permissions; and the app-side key
 // endpoints (sharing the car, cancelling and deleting authorisations, key status, convenient mode, calibration
-// level, device fingerprint). The car's Bluetooth module (CarBleModule) checks the keys it is shown against
-// what is held here. Operator data: data.json "bleKey" (permissions, calibration).
+// level, device fingerprint); and the key engine's server (/dkserver-icce/dkm/app/*) for manufacturer-20 trucks,
+// which the engine stand-in (ShadowDecoreLink) asks to open, list, activate and cancel owner keys and to set
+// convenient mode. The car's Bluetooth module (CarBleModule) checks the keys it is shown against what is held
+// here. Operator data: data.json "bleKey" (permissions, calibration).
 package standin;
 
 import static standin.Call.str;
@@ -46,6 +48,8 @@ public final class KeyRoutes {
 
     /** The key SDK's forward address: its base address (UrlCommon.getBluetoothKeyBaseUrl) + this path. */
     public static final String FORWARD = "/v1/dkms/app/forward";
+    /** The key engine's paths under its base address (the same one, DLConfigure.uRL; RequestPathType). */
+    static final String ENGINE = "/dkserver-icce/dkm/app/";
     /**
      * The access key and secret both ends sign with: the app initialises the key SDK through
      * utils.initDigitalKeySDK without them, so both are its defaults ("").
@@ -71,6 +75,9 @@ public final class KeyRoutes {
         public byte[] userMasterKey, dk;
         /** The recipient's "shared with me" row (ItemTemp id), for a shared key. */
         public String shareItemId = "";
+        /** A key of the key engine: its slot in the truck (1 and up; 0 for the key SDK's keys), activated, convenient mode. */
+        public int keySlot, portable;
+        public boolean activated;
 
         DigitalKey(String dkId, String vin, String ownerUserId, int category, String holderPhone) {
             this.dkId = dkId;
@@ -140,6 +147,7 @@ public final class KeyRoutes {
             BY_SERVER.put(s, r);
         }
         s.on("POST", FORWARD, false, r::forward);
+        s.on("POST", ENGINE + "*", false, r::engine);
         s.on("POST", DRV + "user/car/authorizationInfo", true, r::authorizationInfo);
         s.on("POST", DRV + "v2/user/bluetoothKey/share/user", true, r::grantedUsers);
         s.on("POST", DRV + "user/car/cancelAuthorization", true, r::cancelAuthorization);
@@ -428,6 +436,92 @@ public final class KeyRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("bleCalibration", str(bleKey(), "calibration"));
         return frame(code, 200, "success", data);
+    }
+
+    // ---------------- the key engine's server (manufacturer-20 trucks) ----------------
+
+    /**
+     * The engine's request: 11 00 path-byte ‖ JSON {userId, deviceId (this phone's fingerprint), …}; the answer is the
+     * app's envelope. Its keys are owner keys bound to one phone.
+     */
+    private Reply engine(Call c) {
+        if (c.body.length < 3) return Reply.status(400, "bad frame");
+        JsonObject p = JsonParser.parseString(new String(c.body, 3, c.body.length - 3, StandardCharsets.UTF_8)).getAsJsonObject();
+        User user = null;
+        for (User u : server.state.usersByPhone.values()) {
+            if (u.userId.equals(str(p, "userId"))) user = u;
+        }
+        if (user == null) return Reply.error(401, "未登录");
+        String deviceId = str(p, "deviceId");
+        String path = c.path.substring(ENGINE.length());
+        if (path.equals("openKey")) return openKey(user, deviceId, str(p, "vin"));
+        if (path.equals("refreshKey")) return engineKeys(user, deviceId);
+        DigitalKey key = keys.get(str(p, "keyId"));
+        if (key == null || key.keySlot == 0 || !user.userId.equals(key.holderUserId) || !key.mobileId.equals(deviceId) || !key.usable()) {
+            return Reply.error(12000027, "钥匙不存在");
+        }
+        switch (path) {
+            case "activeVehicleDevice":
+                if (!key.vin.equals(str(p, "vin"))) return Reply.error(12000004, "钥匙与车辆不符");
+                key.activated = true;
+                return Reply.ok(null);
+            case "cancelKey":
+                key.status = REVOKED;
+                key.activated = false;
+                return Reply.ok(null);
+            case "setQuickConnectData":
+                if (!key.activated) return Reply.error(12000021, "钥匙未激活");
+                key.portable = p.get("portable").getAsInt();
+                return Reply.ok(null);
+            default:
+                return Reply.error(404, "未知的请求");
+        }
+    }
+
+    /** openKey {vin}: the owner key of a bound manufacturer-20 truck, for this phone (a new phone activates it again). */
+    private Reply openKey(User user, String deviceId, String vin) {
+        JsonObject car = car(user, vin);
+        if (car == null) return Reply.error(12000004, "车辆未绑定，无法开通钥匙");
+        if (!car.has("manufacturer") || car.get("manufacturer").getAsInt() != 20) return Reply.error(12000004, "该车辆不支持蓝牙钥匙");
+        DigitalKey key = null;
+        int slot = 0;
+        for (DigitalKey k : keys.values()) {
+            if (k.keySlot == 0 || !k.vin.equals(vin)) continue;
+            slot = Math.max(slot, k.keySlot);
+            if (k.status == VALID) key = k;
+        }
+        if (key != null && !key.ownerUserId.equals(user.userId)) return Reply.error(12000004, "钥匙已被其他用户开通");
+        if (key == null) {
+            key = new DigitalKey(HexFormat.of().withUpperCase().formatHex(rand(8)), vin, user.userId, OWNER, user.phone);
+            key.holderUserId = user.userId;
+            key.keySlot = slot + 1;
+            keys.put(key.dkId, key);
+        }
+        if (!key.mobileId.equals(deviceId)) {
+            key.mobileId = deviceId;
+            key.activated = false;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("keyId", key.dkId);
+        return Reply.ok(data);
+    }
+
+    /** refreshKey: the user's valid engine keys on this phone. */
+    private Reply engineKeys(User user, String deviceId) {
+        JsonArray list = new JsonArray();
+        for (DigitalKey k : keys.values()) {
+            if (k.keySlot == 0 || !user.userId.equals(k.holderUserId) || !k.mobileId.equals(deviceId) || !k.usable()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("keyId", k.dkId);
+            o.addProperty("vin", k.vin);
+            o.addProperty("keySlot", k.keySlot);
+            o.addProperty("style", k.category == OWNER ? 1 : 2);
+            o.addProperty("activated", k.activated);
+            o.addProperty("startTime", k.startTime);
+            o.addProperty("endTime", k.endTime);
+            list.add(o);
+        }
+        return Reply.ok(list);
     }
 
     // ---------------- app endpoints ----------------

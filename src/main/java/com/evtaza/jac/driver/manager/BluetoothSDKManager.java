@@ -2176,6 +2176,9 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                         int flag = activationResult == null ? -1 : activationResult.getFlag();
                         LogUtils.e(TAG, "激活调用结果: " + flag + " vin: " + vin + " carId: " + carId);
                         if (flag == 0) {
+                            if (activationSuccessListener != null) {
+                                activationSuccessListener.onActivationSuccess(vin, carId);
+                            }
                             finishActivation(true, null);
                         } else {
                             finishActivation(false, messageOrDefault(

@@ -1,5 +1,7 @@
 package com.seldetia.decorelink.base.util
 
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
 import com.seldetia.decorelink.base.bean.ScanDevice
 import com.seldetia.decorelink.ble.interfaces.BleScanResult
@@ -12,12 +14,15 @@ object TlvParseUtil {
     private const val TYPE_MANUFACTURER = 0xFF
 
     /**
-     * 扫描结果交给扫描回调
+     * 扫描结果交给扫描回调；已与手机配对的设备带绑定状态 2（配对成功）
      */
+    @SuppressLint("MissingPermission")
     @JvmStatic
     fun setBleScanResult(isScan: Boolean, scanResult: ScanResult, back: BleScanResult) {
         if (!isScan) return
-        back.onScanResult(ScanDevice(scanResult))
+        val device = ScanDevice(scanResult)
+        if (scanResult.device.bondState == BluetoothDevice.BOND_BONDED) device.bondStatus = 2
+        back.onScanResult(device)
     }
 
     /**

@@ -88,12 +88,15 @@ public class BluetoothCentralManager {
         peripheral.disconnect();
     }
 
+    /**
+     * The connected peripherals, or null when none is connected (DLBleMainImap.disConnectBle then reports at once).
+     */
     public synchronized List<BluetoothPeripheral> getConnectedPeripherals() {
         List<BluetoothPeripheral> list = new ArrayList<>();
         for (BluetoothPeripheral p : peripherals.values()) {
             if (p.isConnected()) list.add(p);
         }
-        return list;
+        return list.isEmpty() ? null : list;
     }
 
     public void scanForPeripheralsWithServices(List<UUID> serviceUUIDs) {

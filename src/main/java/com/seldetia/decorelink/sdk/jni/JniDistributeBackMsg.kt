@@ -67,6 +67,7 @@ class JniDistributeBackMsg {
             CmdType.CMD_CALIBRATION_CONFIG,
             CmdType.CMD_CALIBRATION_HANDLE,
             CmdType.CMD_SELF_CALIB_LEVEL,
+            CmdType.CMD_PMAUTH_CONFIG,
             CmdType.CMD_SYNC_KEY_OTHER_PLATFORM,
             CmdType.CMD_CALIBRATION_WRITE,
             CmdType.CMD_CALIBRATION_READ,

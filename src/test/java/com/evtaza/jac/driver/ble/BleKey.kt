@@ -2,10 +2,14 @@ package com.evtaza.jac.driver.ble
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.pm.PackageManager
 import android.view.View
 import cn.wandersnail.ble.EasyBLE
 import com.calleza.blekeylib.DKAuthSDK
 import com.evtaza.jac.driver.R
+import com.evtaza.jac.driver.UserApplication
 import com.evtaza.jac.driver.car.CarTab
 import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.manager.BluetoothSDKManager
@@ -26,19 +30,23 @@ object BleKey {
      * A fresh start of the app: Robolectric keeps static state between tests, so the key SDK (with the context
      * and SM2 key it cached) and the car tab's Bluetooth manager (with the Bluetooth adapter it took, which
      * Robolectric replaces for each test) are made anew, and the Bluetooth library drops the connections an
-     * earlier test left open, as on a process start.
+     * earlier test left open, as on a process start; the other key SDK (DLEngine) is configured again, with this
+     * test's Application.
      */
     fun freshProcess() {
+        UserApplication.sdkConfigured = false
         DKAuthSDK::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BluetoothSDKManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (EasyBLE::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as EasyBLE?)?.releaseAllConnections()
     }
 
-    /** The driver allows Bluetooth (the system's permission dialog). */
+    /** The driver allows Bluetooth (the system's permission dialog) on a phone with Bluetooth LE. */
     fun allowBluetooth() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
         )
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
     }
 
     /** The truck parked next to the phone, its key module advertising. */
@@ -52,6 +60,12 @@ object BleKey {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The driver types [pin] into the system's Bluetooth pairing dialog for the truck at [mac]. */
+    fun typePin(mac: String, pin: String) {
+        val app = RuntimeEnvironment.getApplication()
+        (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(mac).setPin(pin.toByteArray())
+    }
 
     /** Me tab → "更多爱车": the My cars screen. */
     fun openMyCars(main: MainActivity): MyCarListActivity {

@@ -47,7 +47,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.calleza.blekeylib.DKAuthSDK
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
 import com.calleza.blekeylib.entity.DKError
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.atomic.AtomicInteger
@@ -874,7 +873,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
 
     /**
      * Keeps the connecting dialog up for at least OPEN_KEY_CONNECTING_MIN_DURATION_MS after it was
-     * shown. Example: shown 1200 ms ago gives an 1800 ms wait. Shown 4000 ms ago gives 0, and
+     * shown, then closes it. Example: shown 1200 ms ago gives an 1800 ms wait. Shown 4000 ms ago gives 0, and
      * onFinished runs without delay. The coroutine belongs to lifecycleScope, so it is cancelled
      * with the fragment.
      */
@@ -882,10 +881,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
         val elapsedMs = SystemClock.elapsedRealtime() - bluetoothConnectingShownAtMs
         val remainingMs = (OPEN_KEY_CONNECTING_MIN_DURATION_MS - elapsedMs).coerceAtLeast(0L)
         lifecycleScope.launch {
-            if (remainingMs > 0L) {
-                delay(remainingMs)
-            }
-            onFinished()
+            FinishBluetoothConnectingDelay(remainingMs, this@MyCarFragment, onFinished).run()
         }
     }
 
