@@ -178,7 +178,7 @@ public class ShadowDecoreLink {
         write(CarBleModule.DL_LEVEL, new byte[]{(byte) level});
     }
 
-    /** 0: the link is (again) set up, and its truck says hello once the phone listens; 1: it is down. Either ends a session. */
+    /** 0: the link is (again) set up, its truck says hello once the phone listens; 1: it is down. Both end a session. */
     @Implementation
     protected void ApiSetBleState(int state) {
         truckVin = authenticating = authenticated = null;

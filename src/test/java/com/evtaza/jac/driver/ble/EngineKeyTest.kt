@@ -69,6 +69,7 @@ class EngineKeyTest {
         assertEquals(2, car.get("bluetoothStatus").asInt)
         assertEquals("已激活", row(R.id.tv_open)!!.text)
         CarTab.tapInDialog("稍后再试")
+        CarTab.runUntil("the phone to reconnect with the key") { truck.sessions.isNotEmpty() }
 
         row(R.id.tv_enable_portable)!!.performClick()
         CarTab.tapInDialog("确定")
