@@ -67,14 +67,14 @@ object BleKey {
         (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(mac).setPin(pin.toByteArray())
     }
 
-    /** Me tab → "更多爱车": the My cars screen. */
-    fun openMyCars(main: MainActivity): MyCarListActivity {
+    /** Me tab → "更多爱车" ([entry]; a driver without a truck of their own taps "车辆暂无数据"): the My cars screen. */
+    fun openMyCars(main: MainActivity, entry: Int = R.id.tv_more): MyCarListActivity {
         AppRun.advance(1)
         main.findViewById<View>(R.id.tab_home_5).performClick()
         AppRun.idle()
         var more: View? = null
         AppRun.waitFor("the my cars entry") {
-            more = main.findViewById(R.id.tv_more)
+            more = main.findViewById(entry)
             more?.isShown == true
         }
         more!!.performClick()

@@ -2,7 +2,9 @@ package com.evtaza.jac.driver.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -73,14 +75,31 @@ object AppRun {
         }
     }
 
-    /** The launcher activity, started the way the home screen starts it. */
+    /**
+     * The launcher activity, started the way the home screen starts it. From here on, as on a phone, the app's
+     * starts of activities that neither the manifest declares nor an app of the phone answers (the album answers
+     * picks of pictures) end in ActivityNotFoundException.
+     */
     fun launch(): Activity {
         server
         composeReadsThisKoin()
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        installApp("com.android.gallery3d", IntentFilter(Intent.ACTION_PICK).apply {
+            addDataScheme("content")
+            addDataType("image/*")
+        })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity", intent)
         return open(intent!!)
+    }
+
+    /** Puts an app on the phone whose activity answers [filter], as the phone's own apps do. */
+    fun installApp(packageName: String, filter: IntentFilter) {
+        val apps = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val entry = ComponentName(packageName, "$packageName.Entry")
+        apps.addActivityIfNotPresent(entry)
+        apps.addIntentFilterForActivity(entry, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     private val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()

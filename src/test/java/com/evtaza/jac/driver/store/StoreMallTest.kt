@@ -220,6 +220,9 @@ class StoreMallTest {
             assertTrue(word, pay.findViewById<View>(choice).height > 0 && word in AppRun.texts(pay.findViewById(choice)))
         }
 
+        AppRun.installApp("com.eg.android.AlipayGphone", android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+            addDataScheme("alipays")
+        })
         pay.findViewById<View>(R.id.rl_zfb).performClick()
         var alipay: android.content.Intent? = null
         AppRun.waitFor("Alipay to be opened") { alipay = shadowOf(pay).nextStartedActivity; alipay != null }
