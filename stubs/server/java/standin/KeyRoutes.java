@@ -2,8 +2,8 @@
 // <key base>/v1/dkms/app/forward — frames of length4 ‖ code4 ‖ JSON signed with HMAC-SHA256 (headers AccessKey,
 // Authorization) — issuing keys (activation, download: the key dk and its master key, SM2-encrypted under the
 // phone's temporary public key), shares, revocations, returns and the vehicle permissions; and the app-side key
-// endpoints (sharing the car, cancelling and deleting authorisations, key status, convenient mode, calibration
-// level, device fingerprint); and the key engine's server (/dkserver-icce/dkm/app/*) for manufacturer-20 trucks,
+// endpoints (sharing the car, a manufacturer-20 truck's key shared by QR code, cancelling and deleting
+// authorisations, key status, convenient mode, calibration level, device fingerprint); and the key engine's server (/dkserver-icce/dkm/app/*) for manufacturer-20 trucks,
 // which the engine stand-in (ShadowDecoreLink) asks to open, list, activate and cancel owner keys and to set
 // convenient mode. The car's Bluetooth module (CarBleModule) checks the keys it is shown against what is held
 // here. Operator data: data.json "bleKey" (permissions, calibration).
@@ -16,6 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
@@ -27,6 +31,8 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,6 +49,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class KeyRoutes {
 
@@ -108,11 +116,11 @@ public final class KeyRoutes {
     /** Every key issued, by dkId. */
     public final Map<String, DigitalKey> keys = new LinkedHashMap<>();
     /** One authorisation an owner granted: the car, the recipient's phone and the recipient's row (ItemTemp). */
-    static final class Grant {
+    public static final class Grant {
         final User owner;
         final JsonObject car;
         final String recipientPhone;
-        final JsonObject item;
+        public final JsonObject item;
 
         Grant(User owner, JsonObject car, String recipientPhone, JsonObject item) {
             this.owner = owner;
@@ -123,7 +131,7 @@ public final class KeyRoutes {
     }
 
     /** Every authorisation granted, by its id (the recipient's row id). */
-    final Map<String, Grant> grants = new LinkedHashMap<>();
+    public final Map<String, Grant> grants = new LinkedHashMap<>();
 
     /** Each car's common communication key (the first half of every master key of the car), by VIN. */
     private final Map<String, byte[]> commonKeys = new LinkedHashMap<>();
@@ -149,6 +157,7 @@ public final class KeyRoutes {
         s.on("POST", FORWARD, false, r::forward);
         s.on("POST", ENGINE + "*", false, r::engine);
         s.on("POST", DRV + "user/car/authorizationInfo", true, r::authorizationInfo);
+        s.on("POST", DRV + "user/car/bluetooth/generateTwoDimensionalCode", true, r::generateTwoDimensionalCode);
         s.on("POST", DRV + "v2/user/bluetoothKey/share/user", true, r::grantedUsers);
         s.on("POST", DRV + "user/car/cancelAuthorization", true, r::cancelAuthorization);
         s.on("POST", DRV + "user/car/delAuthorization", true, r::delAuthorization);
@@ -535,23 +544,10 @@ public final class KeyRoutes {
         if (phone.equals(c.user.phone)) return Reply.error(500, "不能授权给自己");
         if (str(body, "startTime").isEmpty() || str(body, "endTime").isEmpty()) return Reply.error(500, "请选择授权期限");
         User recipient = server.state.usersByPhone.get(phone);
-        JsonObject item = new JsonObject();
-        item.addProperty("id", String.valueOf(server.state.nextId()));
-        item.addProperty("carId", str(car, "carId"));
-        item.addProperty("carNumber", str(car, "carNumber"));
-        item.addProperty("carVin", str(car, "chassisNum"));
-        item.addProperty("chassisNum", str(car, "chassisNum")); // the car tab reads the row as a car (CarsItem)
-        item.addProperty("photoUrl", str(car, "photoUrl"));
-        item.addProperty("manufacturer", car.has("manufacturer") ? car.get("manufacturer").getAsInt() : 0);
-        item.addProperty("startTime", str(body, "startTime"));
-        item.addProperty("endTime", str(body, "endTime"));
-        item.addProperty("status", 0);
+        JsonObject item = grantRow(c.user, car, body);
         item.addProperty("dkId", "");
-        item.addProperty("name", str(c.user.profile, "name"));
-        item.addProperty("phone", c.user.phone);
         item.addProperty("nameLed", recipient == null ? phone : str(recipient.profile, "name"));
         item.addProperty("phoneLed", phone);
-        item.addProperty("createTime", LocalDateTime.now().format(TIME));
         // 0 marks a granted flag, in the request as in the reply and the row (the app reads 0 as granted).
         String[][] flags = {{"door", "keyOpenDoor"}, {"locking", "findCar"}, {"unlocking", "keyOpenDoor"},
                 {"finding", "findCarControl"}, {"searchCar", "keyFindCar"}, {"window", "remoteWindow"},
@@ -576,6 +572,70 @@ public final class KeyRoutes {
         reply.addProperty("userid", c.user.id);
         reply.addProperty("userPicUrlLed", "");
         return Reply.ok(reply);
+    }
+
+    /**
+     * RequestGenerateTwoDimensionalCode {carId, carNumber, vin, keyId, startTime, endTime, door, window, finding}: the
+     * owner of a manufacturer-20 truck shares its engine key (keyId, the owner key on this phone) by QR code. The app
+     * names no recipient, so the grant waits for whoever scans the code; the code carries the grant's row.
+     */
+    private Reply generateTwoDimensionalCode(Call c) throws Exception {
+        JsonObject body = c.json();
+        JsonObject car = carById(c.user, str(body, "carId"));
+        if (car == null || !str(car, "chassisNum").equals(str(body, "vin"))) return Reply.error(500, "车辆不存在");
+        DigitalKey key = keys.get(str(body, "keyId"));
+        if (key == null || key.keySlot == 0 || key.category != OWNER || !key.ownerUserId.equals(c.user.userId)
+                || !key.vin.equals(str(body, "vin")) || !key.usable()) return Reply.error(500, "钥匙不存在");
+        String start = str(body, "startTime"), end = str(body, "endTime");
+        if (start.isEmpty() || end.isEmpty() || !LocalDateTime.parse(end, TIME).isAfter(LocalDateTime.parse(start, TIME))) {
+            return Reply.error(500, "授权时间不正确");
+        }
+        JsonObject item = grantRow(c.user, car, body);
+        item.addProperty("dkId", key.dkId);
+        item.addProperty("keyId", key.dkId);
+        item.addProperty("nameLed", "");
+        item.addProperty("phoneLed", "");
+        // 0 marks a granted flag, as in the other share rows
+        for (String f : new String[]{"door", "window", "finding"}) item.addProperty(f, "0".equals(str(body, f)) ? 0 : 1);
+        if (item.get("door").getAsInt() + item.get("window").getAsInt() + item.get("finding").getAsInt() == 3) {
+            return Reply.error(500, "未选择钥匙权限");
+        }
+        grants.put(str(item, "id"), new Grant(c.user, car, "", item));
+        BitMatrix code = new QRCodeWriter().encode(item.toString(), BarcodeFormat.QR_CODE, 400, 400, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage picture = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) picture.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        JsonObject reply = item.deepCopy();
+        reply.addProperty("vin", key.vin);
+        reply.addProperty("userid", c.user.id);
+        reply.addProperty("useridLed", 0);
+        reply.addProperty("userPicUrl", "");
+        reply.addProperty("userPicUrlLed", "");
+        reply.addProperty("data", item.toString());
+        reply.addProperty("twoDimension", Base64.getEncoder().encodeToString(png.toByteArray()));
+        return Reply.ok(reply);
+    }
+
+    /** A grant's row (ItemTemp, as the recipient's "shared with me" list reads it): the car, the period, the owner. */
+    private JsonObject grantRow(User owner, JsonObject car, JsonObject body) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(server.state.nextId()));
+        item.addProperty("carId", str(car, "carId"));
+        item.addProperty("carNumber", str(car, "carNumber"));
+        item.addProperty("carVin", str(car, "chassisNum"));
+        item.addProperty("chassisNum", str(car, "chassisNum")); // the car tab reads the row as a car (CarsItem)
+        item.addProperty("photoUrl", str(car, "photoUrl"));
+        item.addProperty("manufacturer", car.has("manufacturer") ? car.get("manufacturer").getAsInt() : 0);
+        item.addProperty("startTime", str(body, "startTime"));
+        item.addProperty("endTime", str(body, "endTime"));
+        item.addProperty("status", 0);
+        item.addProperty("name", str(owner.profile, "name"));
+        item.addProperty("phone", owner.phone);
+        item.addProperty("createTime", LocalDateTime.now().format(TIME));
+        return item;
     }
 
     /** RequestAuthorized {carId, page_number, page_size}: the authorisations the owner granted for the car. */

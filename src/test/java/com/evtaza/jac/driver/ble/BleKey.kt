@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.view.View
 import cn.wandersnail.ble.EasyBLE
 import com.calleza.blekeylib.DKAuthSDK
@@ -15,11 +16,17 @@ import com.evtaza.jac.driver.main.ui.MainActivity
 import com.evtaza.jac.driver.manager.BluetoothSDKManager
 import com.evtaza.jac.driver.modules.mine.activity.MyCarListActivity
 import com.evtaza.jac.driver.start.AppRun
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.CarBleModule
 import standin.StandInServer
+import java.io.ByteArrayInputStream
+import javax.imageio.ImageIO
 
 /** A truck with a Bluetooth key module (manufacturer 10) and the steps a driver takes with its key. */
 object BleKey {
@@ -65,6 +72,14 @@ object BleKey {
     fun typePin(mac: String, pin: String) {
         val app = RuntimeEnvironment.getApplication()
         (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(mac).setPin(pin.toByteArray())
+    }
+
+    /** The text of the QR code that [holder]'s [field] shows: the picture the app decoded from the server's bytes. */
+    fun qrText(holder: Any, field: String): String {
+        val bitmap = holder.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(holder) as Bitmap
+        val picture = ImageIO.read(ByteArrayInputStream(shadowOf(bitmap).createdFromBytes))
+        val pixels = picture.getRGB(0, 0, picture.width, picture.height, null, 0, picture.width)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(picture.width, picture.height, pixels)))).text
     }
 
     /** Me tab → "更多爱车": the My cars screen. */

@@ -2,8 +2,10 @@ package com.evtaza.jac.driver.ble
 
 import android.view.View
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.car.CarTab
+import com.evtaza.jac.driver.modules.mine.activity.AuthorizedOtherCarDetailActivity
 import com.evtaza.jac.driver.modules.mine.fragment.MyCarFragment
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
@@ -24,7 +26,7 @@ import standin.KeyRoutes
  * J14 on a manufacturer-20 truck, whose key goes through the key engine (DLEngine): in Me → 更多爱车 the owner opens
  * the key, activates it next to the truck (the pairing code the app shows, typed into the system's pairing dialog),
  * turns convenient mode on and sets the self-calibration level; on the car tab in Bluetooth mode the doors unlock and
- * lock (J13); the owner revokes the key, and the next unlock is refused.
+ * lock (J13); the owner shares the key by QR code (J15); the owner revokes the key, and the next unlock is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngineKeyTest {
@@ -91,6 +93,21 @@ class EngineKeyTest {
         CarTab.runUntil("the doors to unlock", 60_000) { !truck.locked && BleKey.lastToast() == "车控成功" }
         CarTab.tapControl(owner, "车门闭锁")
         CarTab.runUntil("the doors to lock", 60_000) { truck.locked && BleKey.lastToast() == "车控成功" }
+
+        // J15: 授权 with the period and the key permissions shares the key by QR code, which carries the grant the server keeps
+        row(R.id.tv_authorization)!!.performClick()
+        val form = AppRun.open(AppRun.awaitStarted(AuthorizedOtherCarDetailActivity::class.java))
+        form.findViewById<View>(R.id.tv_start_time).performClick()
+        CarTab.tapInDialog("确定")
+        form.findViewById<View>(R.id.tv_authority_time).performClick()
+        CarTab.tapInDialog("确定")
+        form.findViewById<View>(R.id.butConfirm).performClick()
+        CarTab.runUntil("the share dialog", 60_000) { dialogShows("分享二维码给微信好友") }
+        val share = JsonParser.parseString(BleKey.qrText(AppRun.latestDialog()!!, "qrCodeSource")).asJsonObject
+        assertEquals(key.dkId, share["keyId"].asString)
+        assertEquals(share, synchronized(server.state) { KeyRoutes.of(server).grants.getValue(share["id"].asString).item })
+        AppRun.latestDialog()!!.dismiss()
+        AppRun.close(form)
 
         row(R.id.tv_more)!!.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.btn_revoke_key).performClick()
