@@ -3,10 +3,10 @@
 // Authorization) — issuing keys (activation, download: the key dk and its master key, SM2-encrypted under the
 // phone's temporary public key), shares, revocations, returns and the vehicle permissions; and the app-side key
 // endpoints (sharing the car, a manufacturer-20 truck's key shared by QR code, cancelling and deleting
-// authorisations, key status, convenient mode, calibration level, device fingerprint); and the key engine's server (/dkserver-icce/dkm/app/*) for manufacturer-20 trucks,
-// which the engine stand-in (ShadowDecoreLink) asks to open, list, activate and cancel owner keys and to set
-// convenient mode. The car's Bluetooth module (CarBleModule) checks the keys it is shown against what is held
-// here. Operator data: data.json "bleKey" (permissions, calibration).
+// authorisations, key status, convenient mode, calibration level, device fingerprint); and the key engine's server
+// (/dkserver-icce/dkm/app/*) for manufacturer-20 trucks, which the engine stand-in (ShadowDecoreLink) asks to open,
+// list, activate and cancel owner keys and to set convenient mode. The car's Bluetooth module (CarBleModule) checks
+// the keys it is shown against what is held here. Operator data: data.json "bleKey" (permissions, calibration).
 package standin;
 
 import static standin.Call.str;

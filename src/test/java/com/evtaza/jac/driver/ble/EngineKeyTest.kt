@@ -2,12 +2,12 @@ package com.evtaza.jac.driver.ble
 
 import android.view.View
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.car.CarTab
 import com.evtaza.jac.driver.modules.mine.activity.AuthorizedOtherCarDetailActivity
 import com.evtaza.jac.driver.modules.mine.fragment.MyCarFragment
 import com.evtaza.jac.driver.start.AppRun
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
