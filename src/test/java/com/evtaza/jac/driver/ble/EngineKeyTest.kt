@@ -101,6 +101,7 @@ class EngineKeyTest {
         CarTab.tapInDialog("确定")
         form.findViewById<View>(R.id.tv_authority_time).performClick()
         CarTab.tapInDialog("确定")
+        assertTrue(form.findViewById<TextView>(R.id.tv_authority_time).text.endsWith("23:59:59")) // the preselected end
         form.findViewById<View>(R.id.butConfirm).performClick()
         CarTab.runUntil("the share dialog", 60_000) { dialogShows("分享二维码给微信好友") }
         val share = JsonParser.parseString(BleKey.qrText(AppRun.latestDialog()!!, "qrCodeSource")).asJsonObject

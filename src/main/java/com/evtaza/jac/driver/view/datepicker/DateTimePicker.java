@@ -152,7 +152,11 @@ public class DateTimePicker extends WheelPicker {
                 wheels.add(minuteView);
             }
         }
+        // The first fill keeps the preselected minute: firstSetMinute applies to changes only.
+        boolean minuteFollowsChanges = firstSetMinute;
+        firstSetMinute = false;
         fillYears();
+        firstSetMinute = minuteFollowsChanges;
         if (yearView != null) {
             yearView.setOnItemSelectListener(index -> {
                 selectedYear = Integer.parseInt(years.get(index));
