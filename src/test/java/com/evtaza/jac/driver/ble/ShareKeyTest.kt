@@ -11,6 +11,7 @@ import com.evtaza.jac.driver.modules.mine.fragment.MyCarFragment
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,8 @@ class ShareKeyTest {
         AppRun.waitFor("the truck in my cars") { list.childCount > 0 }
         assertEquals(View.GONE, cars.tvEmpty.visibility)
         assertEquals("1", cars.tvCarSum.text.toString())
+        // no authorisation list was asked for: no failure shows
+        assertFalse(ShadowToast.showedToast("获取授权列表失败"))
         list.getChildAt(0).findViewById<View>(R.id.tv_authorization).performClick()
         val form = AppRun.open(AppRun.awaitStarted(AuthorizedOtherCarDetailActivity::class.java))
 

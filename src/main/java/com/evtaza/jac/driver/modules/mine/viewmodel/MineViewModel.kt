@@ -235,8 +235,8 @@ class MineViewModel(
     private val _unbindCar = MutableStateFlow<String?>(null)
     val unbindCar: StateFlow<String?> = _unbindCar
 
-    private val _carAuthorizedList = MutableStateFlow<RequestActhorizedResult?>(null)
-    val carAuthorizedList: StateFlow<RequestActhorizedResult?> = _carAuthorizedList
+    private val _carAuthorizedList = MutableSharedFlow<RequestActhorizedResult?>(extraBufferCapacity = 1)
+    val carAuthorizedList: SharedFlow<RequestActhorizedResult?> = _carAuthorizedList
 
     private val _authorizedUsersCars = MutableStateFlow<RequestActhorizedResult?>(null)
     val authorizedUsersCars: StateFlow<RequestActhorizedResult?> = _authorizedUsersCars
@@ -762,11 +762,11 @@ class MineViewModel(
                 mineRepository.loginApi.acthorizedUser(RequestAuthorized(carId, "1", "100"))
             }) {
                 is BaseResponse.Success -> {
-                    _carAuthorizedList.value = response.data
+                    _carAuthorizedList.emit(response.data)
                     _authorizedUsersCars.value = response.data
                 }
                 else -> {
-                    _carAuthorizedList.value = null
+                    _carAuthorizedList.emit(null)
                     _authorizedUsersCars.value = null
                 }
             }
