@@ -145,6 +145,7 @@ public final class ForumRoutes {
         s.on("POST", API + "invitationFocus/myFocus", true, c -> r.people(c, r.followed(c.user.id)));
         s.on("POST", API + "invitationFocus/myFans", true, c -> r.people(c, r.fans(c.user.id)));
         s.on("POST", API + "personal/personalInfo", false, r::profile);
+        s.on("POST", API + "invitationInfo/personalBBSInfo", true, r::myCounts);
         s.on("GET", API + "vehicleCargoMutualAid/other/on/page", false, r::freightOf);
     }
 
@@ -981,13 +982,28 @@ public final class ForumRoutes {
         o.addProperty("profilePhoto", str(person, "avatar"));
         o.addProperty("signature", str(person, "signature"));
         o.addProperty("memberLevelCode", 0);
-        o.addProperty("invitationNum", own.size());
-        o.addProperty("likeNum", own.stream().mapToInt(p -> p.likers.size()).sum());
+        counts(o, id, own);
         o.addProperty("collectionNum", own.stream().mapToInt(p -> p.collectors.size()).sum());
-        o.addProperty("focusNum", followed(id).size());
-        o.addProperty("fanNum", fans(id).size());
         o.addProperty("focusFlag", c.user != null && followed(c.user.id).contains(id) ? 1 : 0);
         o.addProperty("crossFlag", c.user != null && followed(c.user.id).contains(id) && followed(id).contains(c.user.id) ? 1 : 0);
         return Reply.ok(o);
+    }
+
+    /** PersonalBBSInfo {}: the me tab's counters of the caller; collectionNum counts the posts they collected. */
+    private Reply myCounts(Call c) {
+        long me = c.user.id;
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", me);
+        counts(o, me, visible(p -> p.authorId == me));
+        o.addProperty("collectionNum", visible(p -> p.collectors.contains(me)).size());
+        return Reply.ok(o);
+    }
+
+    /** A user's posts, the likes on them, whom they follow and their fans, as PersonalBBSInfo counts them. */
+    private void counts(JsonObject o, long id, List<Post> own) {
+        o.addProperty("invitationNum", own.size());
+        o.addProperty("likeNum", own.stream().mapToInt(p -> p.likers.size()).sum());
+        o.addProperty("focusNum", followed(id).size());
+        o.addProperty("fanNum", fans(id).size());
     }
 }

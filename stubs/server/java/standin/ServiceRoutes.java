@@ -150,6 +150,7 @@ public final class ServiceRoutes {
         s.on("GET", AID + "cancelTakeOrders", true, r::cancelTake);
         s.on("POST", AID + "rejectTakeOrders", true, r::answerTaker);
         s.on("POST", BBS + "jac/bbs/api/vehicleCargoMutualAidCollection/clickCollect", true, r::collect);
+        s.on("POST", AID + "v2/myCollect/page", true, r::myCollected);
     }
 
     // ------------------------------------------------------------------ operator data and helpers
@@ -1385,7 +1386,10 @@ public final class ServiceRoutes {
     }
 
     private Reply records(Call c, List<JsonObject> items, String pageName, String sizeName) {
-        int page = intQuery(c, pageName, 1), size = intQuery(c, sizeName, 10);
+        return Reply.ok(records(c, items, intQuery(c, pageName, 1), intQuery(c, sizeName, 10)));
+    }
+
+    private JsonObject records(Call c, List<JsonObject> items, int page, int size) {
         if (page < 1 || size < 1) throw new IllegalArgumentException("分页参数错误");
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) out.add(view(c, items.get(i)));
@@ -1395,7 +1399,7 @@ public final class ServiceRoutes {
         r.addProperty("size", size);
         r.addProperty("current", page);
         r.addProperty("pages", (items.size() + size - 1) / size);
-        return Reply.ok(r);
+        return r;
     }
 
     private static boolean matches(Call c, JsonObject p, String... fields) {
@@ -1529,6 +1533,13 @@ public final class ServiceRoutes {
             }
         }
         return Reply.ok(null);
+    }
+
+    /** AES RequestPageSize {page, size}: the page of the caller's collected posts, AES-encrypted under the app's key. */
+    private Reply myCollected(Call c) throws Exception {
+        JsonObject f = c.aesJson();
+        JsonObject page = records(c, collectedBy(c.user.userId), (int) num(f, "page", 1), (int) num(f, "size", 10));
+        return Reply.ok(MineRoutes.aes(page.toString(), Call.AES_KEY));
     }
 
     /** Posts the user collected (for the collection list), newest post first. */
