@@ -1,7 +1,9 @@
 // Stand-in backend, buying a truck (CarPurchaseRepository, under the H5/bbs host's zhixiao/api): truck models,
-// patterns, options and prices and the dealers come from data.json "buy"; test-drive bookings, recommendations and
-// truck orders are kept per user. An order's total is computed from its pattern's price and the paid options chosen.
-// No payment provider is reached here: an order stays unpaid (3014) until something pays it.
+// patterns, options and prices, the dealers and the evaluation items come from data.json "buy"; test-drive bookings,
+// recommendations and truck orders are kept per user, with each order's later stages: the delivery city, refund and
+// lock, the contract (plain pages on this server), balance proofs and the evaluation. An order's total is computed
+// from its pattern's price and the paid options chosen. No payment provider is reached here: a WeChat prepay is
+// issued and an order stays unpaid (3014, 3015) until something pays it.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,11 +16,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import static standin.Call.str;
@@ -27,13 +31,19 @@ import static standin.StandInServer.BBS;
 public final class BuyRoutes {
 
     private static final String V2 = BBS + "zhixiao/api/v2/", V3 = BBS + "zhixiao/api/v3/order/";
-    private static final String WAIT_SMALL = "3014", CANCELLED = "3023";
+    private static final String WAIT_SMALL = "3014", WAIT_BIG = "3015", WAIT_SIGN = "3016", ARRIVED = "3019", DELIVERED = "3021",
+            FINISHED = "3022", CANCELLED = "3023", WAIT_LOCK = "3025", REFUND_REVIEW = "3040";
 
     private final JsonObject data;
     /** Test-drive bookings and recommendations as sent, with the user's id. */
     public final List<JsonObject> testDrives = new ArrayList<>(), recommendations = new ArrayList<>();
     /** Truck orders by id (the detail's fields, plus userId). */
     public final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
+    /** By order id: the balance proofs uploaded (newest first), the evaluation given, the contract made at signing. */
+    public final Map<Integer, List<JsonObject>> balanceProofs = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> evaluations = new LinkedHashMap<>(), contracts = new LinkedHashMap<>();
+    /** WeChat prepays issued, by the pay order number; WeChat's answer (paid) never comes here. */
+    public final Map<String, JsonObject> prepays = new LinkedHashMap<>();
 
     private BuyRoutes(JsonObject data) {
         this.data = data;
@@ -72,6 +82,19 @@ public final class BuyRoutes {
         s.on("POST", V3 + "update/optional", true, r::updateOptional);
         s.on("GET", V3 + "purchase/cancel", true, r::cancel);
         s.on("GET", V3 + "delete", true, r::delete);
+        s.on("POST", V3 + "updateDeliveryAddress", true, r::updateDeliveryAddress);
+        s.on("GET", V3 + "refund", true, r::refund);
+        s.on("GET", V3 + "refund/cancel", true, r::refundCancel);
+        s.on("GET", V3 + "lock", true, r::lock);
+        s.on("GET", V3 + "contract/signing", true, r::signing);
+        s.on("GET", V3 + "contacts", true, r::contracts);
+        s.on("GET", BBS + "zhixiao/contract/*", false, r::contractPage);
+        s.on("POST", V3 + "uploadBalanceProof", true, r::uploadBalanceProof);
+        s.on("GET", V3 + "balanceProofs", true, r::balanceProofs);
+        s.on("GET", V3 + "evalItems", false, r::evalItems);
+        s.on("POST", V3 + "evalCommit", true, r::evalCommit);
+        s.on("GET", V3 + "evalResult", true, r::evalResult);
+        s.on("POST", BBS + "zhixiao/api/wx/v3/pay/payment", true, r::wxPayment);
     }
 
     private List<JsonObject> models() {
@@ -297,10 +320,15 @@ public final class BuyRoutes {
             o.addProperty("brandId", 1);
             o.addProperty("seriesId", m.get("modelId").getAsInt());
             o.addProperty("mainImgUrl", c.url(str(m, "mainImgUrl")));
-            o.addProperty("bookType", 2);
+            o.addProperty("bookType", bookType(p));
             out.add(o);
         }
         return Reply.ok(out);
+    }
+
+    /** 1: delivered by the direct-sale centre (such a pattern names its big deposit, bigPrice) or a dealer; 2 (unset): by a dealer only. */
+    private static int bookType(JsonObject pattern) {
+        return pattern.has("bookType") ? pattern.get("bookType").getAsInt() : 2;
     }
 
     private Reply config(Call c) {
@@ -332,6 +360,9 @@ public final class BuyRoutes {
         if (!str(form, "phone").matches("1\\d{10}")) return Reply.error(400, "手机号不正确");
         int num = optInt(form, "num") == null ? 1 : form.get("num").getAsInt();
         if (num < 1) return Reply.error(400, "数量不正确");
+        int deliveryType = optInt(form, "deliveryType") == null ? 0 : form.get("deliveryType").getAsInt(), bookType = bookType(p[0]);
+        if (deliveryType == 1 && bookType != 1) return Reply.error(400, "该车型不可直销交付");
+        if (deliveryType == 1 && str(form, "deliveryCityName").isBlank()) return Reply.error(400, "请选择交车地点");
         JsonArray optionals = form.has("optionals") && form.get("optionals").isJsonArray() ? options(p[0], form.getAsJsonArray("optionals")) : new JsonArray();
         if (optionals == null) return Reply.error(400, "配置项不存在");
         double price = price(p[0], optionals);
@@ -365,7 +396,7 @@ public final class BuyRoutes {
         order.addProperty("enterpriseCode", str(form, "enterpriseCode"));
         order.addProperty("buyerType", str(form, "enterpriseName").isBlank() ? 1 : 2);
         order.addProperty("shoppingWay", optInt(form, "shoppingWay") == null ? 1 : form.get("shoppingWay").getAsInt());
-        order.addProperty("deliveryType", optInt(form, "deliveryType") == null ? 0 : form.get("deliveryType").getAsInt());
+        order.addProperty("deliveryType", deliveryType);
         for (String n : new String[]{"deliveryProvinceCode", "deliveryProvinceName", "deliveryCityCode", "deliveryCityName"}) order.addProperty(n, str(form, n));
         order.addProperty("dealerId", d.get("id").getAsInt());
         for (String n : new String[]{"dealerName", "dealerAddress", "dealerFwtel", "dealerLat", "dealerLon"}) order.addProperty(n, str(d, n));
@@ -374,7 +405,7 @@ public final class BuyRoutes {
         order.addProperty("smallPrice", deposit);
         order.addProperty("smallPriceFlag", 0);
         order.addProperty("bigPriceFlag", 0);
-        order.addProperty("bookType", 2);
+        order.addProperty("bookType", bookType);
         order.addProperty("orderType", 1);
         order.addProperty("balancePoofFlag", 0);
         order.addProperty("reUploadBalancePoofFlag", 0);
@@ -549,5 +580,187 @@ public final class BuyRoutes {
         if (!CANCELLED.equals(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可删除");
         order.addProperty("deleted", true);
         return Reply.ok(null);
+    }
+    private JsonObject ownOrder(JsonObject body, Call c) {
+        return ownOrder(Map.of("orderId", str(body, "orderId")), c);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Moves the order on from one of the statuses given; any other status is refused with the message. */
+    private static void move(JsonObject order, List<String> from, String to, String refused) {
+        if (!from.contains(str(order, "orderStatus"))) throw new IllegalArgumentException(refused);
+        order.addProperty("orderStatus", to);
+        order.addProperty("updateTime", now());
+    }
+
+    /** OrderUpdateDeliveryAddressForm {deliveryProvinceName/Code, deliveryCityName/Code, orderId}: a direct sale's delivery city, until the big deposit is paid. */
+    private Reply updateDeliveryAddress(Call c) {
+        JsonObject body = c.json(), order = ownOrder(body, c);
+        if (order.get("deliveryType").getAsInt() != 1 || !List.of(WAIT_SMALL, WAIT_BIG, WAIT_LOCK).contains(str(order, "orderStatus"))) return Reply.error(400, "当前订单不可修改提车地址");
+        if (str(body, "deliveryProvinceName").isBlank() || str(body, "deliveryCityName").isBlank()) return Reply.error(400, "请选择交车地点");
+        for (String n : new String[]{"deliveryProvinceCode", "deliveryProvinceName", "deliveryCityCode", "deliveryCityName"}) order.addProperty(n, str(body, n));
+        order.addProperty("updateTime", now());
+        return Reply.ok(null);
+    }
+
+    /** A paid deposit is refunded after review: the order waits in 退款审核中, keeping the status it came from. */
+    private Reply refund(Call c) {
+        JsonObject order = ownOrder(c);
+        String from = str(order, "orderStatus");
+        if (order.get("smallPriceFlag").getAsInt() != 2) return Reply.error(400, "订金未支付，不可退款");
+        move(order, List.of(WAIT_BIG, WAIT_LOCK, "3026", "3028"), REFUND_REVIEW, "当前订单状态不可退款");
+        order.addProperty("refundFrom", from);
+        return Reply.ok(null);
+    }
+
+    /** A refund under review is withdrawn: the order goes back to where it was. */
+    private Reply refundCancel(Call c) {
+        JsonObject order = ownOrder(c);
+        move(order, List.of(REFUND_REVIEW), str(order, "refundFrom"), "当前订单没有退款申请");
+        order.remove("refundFrom");
+        return Reply.ok(null);
+    }
+
+    /** 立即锁单: a direct sale is locked; the big deposit (the pattern's bigPrice a truck) and the balance are now due. */
+    private Reply lock(Call c) {
+        JsonObject order = ownOrder(c);
+        double big = pattern(order.get("patternId").getAsInt())[0].get("bigPrice").getAsDouble() * order.get("num").getAsInt();
+        move(order, List.of(WAIT_LOCK), WAIT_BIG, "当前订单状态不可锁单");
+        order.addProperty("bigPrice", big);
+        order.addProperty("bigPriceFlag", 1);
+        order.add("bigPayInfo", payInfo(str(order, "parentOrderNumber"), "B", big));
+        order.addProperty("balancePayment", order.get("carPaymentPrice").getAsDouble() - order.get("smallPrice").getAsDouble() - big);
+        order.addProperty("balanceStatus", 1);
+        order.addProperty("lockEndTime", "");
+        return Reply.ok(null);
+    }
+
+    /** 去签约: the order's contract is drawn up from it and kept; the answer is the address of its signing page. */
+    private Reply signing(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!WAIT_SIGN.equals(str(order, "orderStatus"))) return Reply.error(400, "当前订单状态不可签约");
+        String page = c.url("/zhixiao/contract/" + str(order, "parentOrderNumber"));
+        JsonObject contract = new JsonObject();
+        contract.addProperty("fileName", "购车合同" + str(order, "parentOrderNumber"));
+        contract.addProperty("fileUrl", page);
+        contracts.put(order.get("id").getAsInt(), contract);
+        return Reply.ok(page + "/sign");
+    }
+
+    /** 查看合同: the order's contract as ContactItem {fileName, fileUrl}; none before signing. */
+    private Reply contracts(Call c) {
+        JsonArray list = new JsonArray();
+        JsonObject contract = contracts.get(ownOrder(c).get("id").getAsInt());
+        if (contract != null) list.add(contract);
+        return Reply.ok(list);
+    }
+
+    /** An order's contract page (/zhixiao/contract/NUMBER, its signing page under /sign): buyer, truck, price and dealer as the order holds them. */
+    private Reply contractPage(Call c) {
+        String[] parts = c.path.substring((BBS + "zhixiao/contract/").length()).split("/");
+        JsonObject order = null;
+        for (JsonObject o : orders.values()) if (str(o, "parentOrderNumber").equals(parts[0]) && contracts.containsKey(o.get("id").getAsInt())) order = o;
+        if (order == null) return Reply.status(404, "合同不存在");
+        String buyer = order.get("buyerType").getAsInt() == 2 ? str(order, "enterpriseName") : str(order, "contact");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>购车合同</title></head><body><h1>购车合同 " + parts[0] + "</h1>"
+                + "<p>购车人：" + esc(buyer) + " " + esc(str(order, "phone")) + "</p><p>车型：" + esc(str(order, "patternName")) + " ×" + str(order, "num")
+                + "</p><p>车款：¥" + String.format("%.2f", order.get("carPaymentPrice").getAsDouble()) + "</p><p>交付：" + esc(str(order, "dealerName")) + "</p>"
+                + (parts.length > 1 && parts[1].equals("sign") ? "<p>请核对以上内容后签署</p>" : "") + "</body></html>";
+        return Reply.bytes("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** BalanceProofForm {bankSerialNo, fileUrl, orderId}: the transfer of the balance, kept for the dealer to check; the balance goes under review. */
+    private Reply uploadBalanceProof(Call c) {
+        JsonObject body = c.json(), order = ownOrder(body, c);
+        if (!ARRIVED.equals(str(order, "orderStatus")) || !List.of(1, 3).contains(order.get("balanceStatus").getAsInt())) return Reply.error(400, "当前订单不可上传尾款凭证");
+        if (str(body, "bankSerialNo").isBlank() || str(body, "fileUrl").isBlank()) return Reply.error(400, "请填写银行流水号并上传凭证");
+        JsonObject proof = copy(body, "bankSerialNo", "fileUrl");
+        proof.addProperty("createTime", now());
+        proof.addProperty("authStatus", 0);
+        proof.addProperty("authTime", "");
+        balanceProofs.computeIfAbsent(order.get("id").getAsInt(), id -> new ArrayList<>()).add(0, proof);
+        order.addProperty("balanceStatus", 2);
+        order.addProperty("balancePoofFlag", 1);
+        order.addProperty("updateTime", now());
+        return Reply.ok(null);
+    }
+
+    private Reply balanceProofs(Call c) {
+        JsonArray list = new JsonArray();
+        balanceProofs.getOrDefault(ownOrder(c).get("id").getAsInt(), List.of()).forEach(list::add);
+        return Reply.ok(list);
+    }
+
+    /** The evaluation items, EvaluationItem {itemCode, itemTitle} not yet scored. */
+    private Reply evalItems(Call c) {
+        return Reply.ok(data.getAsJsonArray("evalItems"));
+    }
+
+    /** EvaluationForm {orderId, words, images, items [{itemCode, score}]}: every item scored 1 to 5; the delivered order is then finished. */
+    private Reply evalCommit(Call c) {
+        JsonObject body = c.json(), order = ownOrder(body, c);
+        Map<Integer, Integer> scores = new java.util.HashMap<>();
+        if (body.has("items") && body.get("items").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("items")) scores.put(e.getAsJsonObject().get("itemCode").getAsInt(), optInt(e.getAsJsonObject(), "score"));
+        }
+        JsonArray itemList = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("evalItems")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            Integer score = scores.get(item.get("itemCode").getAsInt());
+            if (score == null || score < 1 || score > 5) return Reply.error(400, "请为所有评分项打分");
+            item.addProperty("score", score);
+            itemList.add(item);
+        }
+        move(order, List.of(DELIVERED), FINISHED, "当前订单状态不可评价");
+        JsonObject evaluation = new JsonObject();
+        evaluation.add("itemList", itemList);
+        evaluation.addProperty("words", str(body, "words"));
+        evaluation.add("files", body.has("images") && body.get("images").isJsonArray() ? body.get("images") : new JsonArray());
+        evaluations.put(order.get("id").getAsInt(), evaluation);
+        return Reply.ok(null);
+    }
+
+    /** EvaluationResultResponse {itemList, words, files} as given. */
+    private Reply evalResult(Call c) {
+        JsonObject evaluation = evaluations.get(ownOrder(c).get("id").getAsInt());
+        return evaluation == null ? Reply.error(400, "订单尚未评价") : Reply.ok(evaluation);
+    }
+
+    /**
+     * WxPayRequest {description, payOrderNo, price (fen), openId}: a WeChat prepay (WxPayResponse) for the deposit the order
+     * now owes, its amount checked and signed with the merchant's key (data.json store.payment.wxApiKey).
+     */
+    private Reply wxPayment(Call c) throws Exception {
+        JsonObject body = c.json();
+        Integer price = optInt(body, "price");
+        for (JsonObject order : orders.values()) {
+            if (!str(order, "userId").equals(c.user.userId) || order.has("deleted")) continue;
+            for (String kind : new String[]{"small", "big"}) {
+                JsonObject info = order.getAsJsonObject(kind + "PayInfo");
+                if (!str(info, "payOrderNumber").equals(str(body, "payOrderNo"))) continue;
+                if (!str(order, "orderStatus").equals(kind.equals("small") ? WAIT_SMALL : WAIT_BIG)) return Reply.error(400, "当前订单状态不可支付");
+                if (price == null || Math.round(Double.parseDouble(str(info, "realCost")) * 100) != price) return Reply.error(400, "支付金额不符");
+                JsonObject prepay = new JsonObject();
+                prepay.addProperty("prepayId", "wx" + c.state().newToken());
+                prepay.addProperty("nonceStr", c.state().newToken());
+                prepay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.addProperty("signType", "HMAC-SHA256");
+                Mac mac = Mac.getInstance("HmacSHA256");
+                String key = str(c.state().data.getAsJsonObject("store").getAsJsonObject("payment"), "wxApiKey");
+                mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+                String signed = str(prepay, "timeStamp") + "\n" + str(prepay, "nonceStr") + "\nprepay_id=" + str(prepay, "prepayId") + "\n";
+                prepay.addProperty("paySign", HexFormat.of().withUpperCase().formatHex(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8))));
+                prepays.put(str(info, "payOrderNumber"), prepay);
+                return Reply.ok(prepay);
+            }
+        }
+        return Reply.error(400, "订单不存在");
     }
 }
