@@ -78,7 +78,7 @@ object AppRun {
     /**
      * The launcher activity, started the way the home screen starts it. From here on, as on a phone, the app's
      * starts of activities that neither the manifest declares nor an app of the phone answers (the album answers
-     * picks of pictures) end in ActivityNotFoundException.
+     * picks of pictures and of picture files) end in ActivityNotFoundException.
      */
     fun launch(): Activity {
         server
@@ -87,6 +87,10 @@ object AppRun {
         shadowOf(app).checkActivities(true)
         installApp("com.android.gallery3d", IntentFilter(Intent.ACTION_PICK).apply {
             addDataScheme("content")
+            addDataType("image/*")
+        })
+        installApp("com.android.gallery3d", IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
             addDataType("image/*")
         })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
