@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.AsyncTask
 import android.view.View
 import cn.wandersnail.ble.EasyBLE
 import com.calleza.blekeylib.DKAuthSDK
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarBleModule
 import standin.StandInServer
 import java.io.ByteArrayInputStream
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
 /** A truck with a Bluetooth key module (manufacturer 10) and the steps a driver takes with its key. */
@@ -45,6 +47,19 @@ object BleKey {
         DKAuthSDK::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BluetoothSDKManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (EasyBLE::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as EasyBLE?)?.releaseAllConnections()
+    }
+
+    /**
+     * Waits until the key SDK has written a key it just activated or downloaded into the phone's key store: it does so in
+     * the background (AsyncTask: a look-up, then the write, handed on from the main thread), while the app's next key
+     * step reads the store on the same queue. On a phone that takes far less than the user's next tap; here the
+     * store's first opening in the JVM takes longer than the test's.
+     */
+    fun keyStoreWritten() = repeat(2) {
+        AppRun.idle()
+        val done = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        CarTab.runUntil("the key store") { done.count == 0L }
     }
 
     /** The driver allows Bluetooth (the system's permission dialog) on a phone with Bluetooth LE. */

@@ -64,6 +64,7 @@ class ShareKeyTest {
         CarTab.tapInDialog("确定")
         val keyPermissions = form.findViewById<RecyclerView>(R.id.keyRecyclerView)
         CarTab.runUntil("the key permissions", 60_000) { keyPermissions.adapter!!.itemCount == 2 }
+        BleKey.keyStoreWritten()
         form.findViewById<View>(R.id.butConfirm).performClick()
 
         val friend = server.state.usersByPhone.getValue(FRIEND)
