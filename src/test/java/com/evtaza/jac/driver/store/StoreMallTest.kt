@@ -56,9 +56,7 @@ class RecordingWebView : ShadowWebView() {
 
 /** J31 and J56: the store tab's malls on the server's pages, their bridges, and H5 payment. */
 @RunWith(RobolectricTestRunner::class)
-// The served WeChat SDK's classes (class version 51) carry no stack map frames: ART takes them, the JVM's verifier
-// does not unless Robolectric rewrites them, so the package is instrumented here.
-@Config(shadows = [RecordingWebView::class], instrumentedPackages = ["com.tencent.mm.opensdk"])
+@Config(shadows = [RecordingWebView::class])
 class StoreMallTest {
 
     private val server: StandInServer = AppRun.server
