@@ -2,6 +2,8 @@ package app.network;
 
 import com.evtaza.jac.driver.network.GrowthNetworkClient;
 
+import javax.net.ssl.SSLSocketFactory;
+
 import kotlin.jvm.functions.Function0;
 
 public final class GrowthSslSocketFactoryProvider implements Function0 {
@@ -9,7 +11,7 @@ public final class GrowthSslSocketFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return GrowthNetworkClient.createInsecureSslSocketFactory();
+        return (SSLSocketFactory) SSLSocketFactory.getDefault();
     }
 
     public GrowthSslSocketFactoryProvider(int i) {}
