@@ -295,7 +295,7 @@ public final class ExceptionStats {
      * 标记当前线程
      */
     public static void setThreadFlag(boolean flag) {
-        threadFlag.set(Boolean.TRUE);
+        threadFlag.set(Boolean.valueOf(flag));
     }
     
     /**
