@@ -26,13 +26,17 @@ final class ReportTask implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         try {
-            // 复制到临时文件
-            FileCache.copy(ExceptionStats.getCacheFileName(), ExceptionStats.getTempFileName());
+            JSONObject pending = FileCache.readJson(ExceptionStats.getTempFileName());
+            JSONArray pendingData = pending == null ? null : pending.optJSONArray("data");
+            if (pendingData == null || pendingData.length() == 0) {
+                // 复制到临时文件
+                FileCache.copy(ExceptionStats.getCacheFileName(), ExceptionStats.getTempFileName());
 
-            // 删除原文件
-            FileCache.delete(ExceptionStats.getCacheFileName());
+                // 删除原文件
+                FileCache.delete(ExceptionStats.getCacheFileName());
 
-            JLogger.info("JEXS", "file copied to temp");
+                JLogger.info("JEXS", "file copied to temp");
+            }
         } catch (Throwable e) {
             JLogger.warn("JEXS", "file ops err: " + e.getMessage());
             NBSRunnableInstrumentation.sufRunMethod(this);
