@@ -138,6 +138,11 @@ public class BELBEMEXManager {
 
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         if (device != null) {
+            if (gatt != null) {
+                gatt.disconnect();
+                gatt.close();
+                gatt = null;
+            }
             gatt = device.connectGatt(context, false, gattCallback);
         } else {
             if (callback != null) callback.onConnectFailed(address, "device not found");
