@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -117,7 +118,8 @@ public class HCWebViewActivity extends AppCompatActivity {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -199,7 +201,7 @@ public class HCWebViewActivity extends AppCompatActivity {
             "function _post(a,p,c){BELBEMEXNative.postMessage(JSON.stringify({action:a,params:p,callbackId:c||''}));}" +
             "function _wrap(a,keys){return function(obj){obj=obj||{};var c=_gid();_cb[c]={success:obj.success,fail:obj.fail,complete:obj.complete};var p={};if(keys){keys.forEach(function(k){if(obj[k]!==undefined){if(obj[k] instanceof ArrayBuffer){var u8=new Uint8Array(obj[k]);var h='';for(var i=0;i<u8.length;i++){h+=('0'+u8[i].toString(16)).slice(-2);}p[k]=h;}else{p[k]=obj[k];}}});}_post(a,p,c);};}" +
             "BELBEMEX.openBluetoothAdapter=_wrap('openBluetoothAdapter',['mode']);" +
-            "HCBLE.closeWindow=_wrap('closeWindow',[]);" +
+            "BELBEMEX.closeWindow=_wrap('closeWindow',[]);" +
             "BELBEMEX.closeBluetoothAdapter=_wrap('closeBluetoothAdapter',[]);" +
             "BELBEMEX.startBluetoothDevicesDiscovery=_wrap('startBluetoothDevicesDiscovery',['services','allowDuplicatesKey','interval','powerLevel']);" +
             "BELBEMEX.stopBluetoothDevicesDiscovery=_wrap('stopBluetoothDevicesDiscovery',[]);" +
