@@ -132,6 +132,8 @@ public class IWallDataBaseManager {
                             iWallCalibrationCallBack.Calibration(cb_carinside, cb_left_unlock, cb_right_unlock, cb_tail_unlock, cb_left_lock, cb_right_lock, cb_tail_lock, cb_all_lock, dkInfo_db.getCalibrationTag());
                         }
 
+                    } else {
+                        iWallCalibrationCallBack.Calibration(0, 0, 0, 0, 0, 0, 0, 0, 0);
                     }
                 }
             }.execute(dkId);
@@ -220,9 +222,7 @@ public class IWallDataBaseManager {
             new QueryDkByDkVinAsyncTask(dkDao) {
                 @Override
                 public void onPostExecute(DKInfo_DB dkInfo_db) {
-                    if (dkInfo_db != null) {
-                        iWallDkInfoByDkIdCallBack.dkInfobyDkid(dkInfo_db);
-                    }
+                    iWallDkInfoByDkIdCallBack.dkInfobyDkid(dkInfo_db);
 
                 }
             }.execute(vin);
@@ -343,8 +343,8 @@ public class IWallDataBaseManager {
                                         cb_left_lock_str), cb_right_lock_str, cb_tail_lock_str, cb_all_lock_str);
                         // 原始设定值
                         String oldcalibration = dkInfo_db.getBleCalibration();
-                        // 原始设定值 变动值 拼接
-                        String newcalibration = haderstr + oldcalibration.substring(16);
+                        // 原始设定值 变动值 拼接（原始值为空时按默认的 20 字节全 0 补齐）
+                        String newcalibration = haderstr + (TextUtils.isEmpty(oldcalibration) ? "000000000000000000000000" : oldcalibration.substring(16));
 
                         dkInfo_db.setCustomCalibration(newcalibration);
                         dkInfo_db.setCalibrationTag(1);//1使用本地标识
@@ -382,7 +382,9 @@ public class IWallDataBaseManager {
         @Override
         public Void doInBackground(DKInfo_DB... dkInfo_dbs) {
             try {
-                dkDao.updateDk(dkInfo_dbs[0]);
+                for (DKInfo_DB item : dkInfo_dbs) {
+                    dkDao.updateDk(item);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -456,17 +458,19 @@ public class IWallDataBaseManager {
         @Override
         public Void doInBackground(DKInfo_DB... dkInfo_dbs) {
             try {
-                String userId = dkInfo_dbs[0].getUserId();
-                String vin = dkInfo_dbs[0].getVin();
-                byte[] dkId = dkInfo_dbs[0].getDkId();
-                String dkinfo = dkInfo_dbs[0].getDkinfo();
-                String userMKey = dkInfo_dbs[0].getUserMKey();
+                for (DKInfo_DB item : dkInfo_dbs) {
+                String userId = item.getUserId();
+                String vin = item.getVin();
+                byte[] dkId = item.getDkId();
+                String dkinfo = item.getDkinfo();
+                String userMKey = item.getUserMKey();
 
-                int status = dkInfo_dbs[0].getStatus();
+                int status = item.getStatus();
 
-                String bleCalibration = dkInfo_dbs[0].getBleCalibration();
+                String bleCalibration = item.getBleCalibration();
 
                 dkDao.updateDkBYUserIdAndVin(userId, vin, dkId, dkinfo, userMKey, status, bleCalibration);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
