@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calleza.basealgorithm.database.dk.Entity.DkInfoListEntity;
 import com.calleza.basealgorithm.database.dk.Entity.PermissionTypeConverter;
+import com.calleza.basealgorithm.util.HexUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -421,7 +422,8 @@ public final class SharedDKDao_Impl implements SharedDKDao {
     if (dkId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindBlob(_argIndex, dkId);
+      // The column holds the key id as the server's upper-case hex text.
+      _statement.bindString(_argIndex, HexUtil.BytesToHexStr(dkId));
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
