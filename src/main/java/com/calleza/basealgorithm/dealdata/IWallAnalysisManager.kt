@@ -170,6 +170,8 @@ class IWallAnalysisManager {
                         val verifyInstruct = IWallCreateInstruct.getInstance()
                             .encryptAuthInstruct(rand1, authKey, SdkConfigs.IV)
                         back.verifySuccess(verifyInstruct)
+                    } else {
+                        back.verifyFail(12000011, "认证密钥不存在")
                     }
                     return
                 }
@@ -192,6 +194,7 @@ class IWallAnalysisManager {
             back.verifySuccess(identityInstruct)
         } catch (e: Exception) {
             e.printStackTrace()
+            back.verifyFail(12000004, "VIN校验错误")
         }
     }
 
@@ -308,6 +311,8 @@ class IWallAnalysisManager {
             IWallSPUtils.getInstance()!!.setAuthProcess(false)
         } catch (e: Exception) {
             e.printStackTrace()
+            IWallSPUtils.getInstance()!!.setAuthProcess(false)
+            back.verifyFail(12000012, "认证密钥校验错误")
         }
     }
 
@@ -322,6 +327,7 @@ class IWallAnalysisManager {
             val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
             if (sessionKey == null) {
                 iWallInstructAnalysisCallBack.verifyFail(12000013, "会话密钥不存在")
+                return
             }
             val controlData = ByteArray(data.size)
             System.arraycopy(data, 0, controlData, 0, controlData.size)
@@ -346,6 +352,7 @@ class IWallAnalysisManager {
             val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
             if (sessionKey == null) {
                 iWallInstructAnalysisCallBack.verifyFail(12000013, "会话密钥不存在")
+                return
             }
             val instructData = ByteArray(data.size)
             System.arraycopy(data, 0, instructData, 0, instructData.size)
