@@ -63,6 +63,9 @@ public class IWallNetManager {
             return urlConnection;
         } catch (Exception e) {
             e.printStackTrace();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }finally {
             safeCloseOutputStream(outputStream);
         }
@@ -114,6 +117,9 @@ public class IWallNetManager {
             return urlConnection;
         }catch (Exception e){
             e.printStackTrace();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }finally {
             safeCloseOutputStream(outputStream);
         }
