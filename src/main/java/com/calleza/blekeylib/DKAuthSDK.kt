@@ -414,9 +414,13 @@ class DKAuthSDK() {
             }else{
                 // 无网络时从本地数据库读取钥匙状态
                 val dkDatabase= DkDatabase()
-                // Offline, the status comes from the local database. A stored record with no
-                // status is reported as 5.
+                // Offline, the status comes from the local database. A missing record, or a stored
+                // record with no status, is reported as 5.
                 dkDatabase.queryOwnerStatus(mContext, vin) { db ->
+                    if (db == null) {
+                        digitalKeyCallBack.onSuccess(OwnerStatusEntiy(5, ""))
+                        return@queryOwnerStatus
+                    }
                     val dkStatus = if (db?.status!=null) db.status else 5
                     val mkey = LoadingManagerProvider.bytesToHexStr(db!!.dkId, true)
                     digitalKeyCallBack.onSuccess(OwnerStatusEntiy(dkStatus, mkey))
@@ -1092,11 +1096,17 @@ class DKAuthSDK() {
                 mContext!!.startForegroundService(intent)
                 object : CountDownTimer(300L, 1000L) {
                     override fun onFinish() {
-                        AutoConnectBleManager.getInstance()!!.unBindBleService(application!!)
+                        // openKeepLive binds only when a state listener is set; unbinding an
+                        // unbound service throws.
+                        try {
+                            AutoConnectBleManager.getInstance()!!.unBindBleService(application!!)
+                        } catch (e: IllegalArgumentException) {
+                            e.printStackTrace()
+                        }
                     }
 
                     override fun onTick(millisUntilFinished: Long) {}
-                }
+                }.start()
             } else {
                 LogTool.i("====服务未打开，不能调用停止服务====")
                 stopKeepLiveCallBack.onFailure(
@@ -1262,7 +1272,7 @@ class DKAuthSDK() {
             val vin = pushContent.getString("vin")
             val dkId = pushContent.getString("dkId")
             PushManager.instance.initPush(mContext, commandType, dkId, vin)
-        }catch (e: JSONException){
+        }catch (e: Exception){
             e.printStackTrace()
         }
     }
