@@ -155,7 +155,7 @@ class AdvanceBleService : Service() {
             //检查蓝牙是否可用
             if (!adapter!!.isEnabled) {
                 //初始化蓝牙状态
-                mBleStateCallBack!!.onBleState(2)
+                mBleStateCallBack?.onBleState(2)
             }
         }
 
@@ -441,10 +441,11 @@ class AdvanceBleService : Service() {
                     MemoryCache.getInstance()!!.isFirstWakeUp = true
                 }
 
-                // On failure nothing follows: the link stays up, but notifications are not enabled
-                // and no pair code is sent.
+                // On failure the link is disconnected, so the disconnect handling reports it and a
+                // later scan can connect again. A link that already dropped is left to that handling.
                 override fun onRequestFailed(request: Request, failType: Int, gattStatus: Int, value: Any?) {
                     LogTool.i("====设置MTU失败====")
+                    if (failType != Connection.REQUEST_FAIL_TYPE_CONNECTION_DISCONNECTED) mDevice?.let { IwallBleManager.instance.disConnection(it) }
                 }
             }
         )
