@@ -52,24 +52,24 @@ class AutoConnectBleManager {
                 })
                 stopKeepLiveListener(object : StopKeepLiveCallBack {
                     override fun onSuccess() {
-                        // Throws NullPointerException if stopKeepLiveListener was not called
-                        // before the service reports success.
-                        mStopKeepLiveCallBack!!.onSuccess()
+                        // Does nothing if stopKeepLiveListener was not called before the service
+                        // reports success.
+                        mStopKeepLiveCallBack?.onSuccess()
                     }
 
                     override fun onFailure(error: DKError) {
-
+                        mStopKeepLiveCallBack?.onFailure(error)
                     }
                 })
                 connectVehicleListener(object : ConnectVehicleCallBack{
                     override fun onFailure(error: DKError?) {
                         // Both overloads of bindBleService share one connection, so this listener
-                        // must be set through the ConnectVehicleCallBack overload first.
-                        mConnectVehicleCallBack!!.onFailure(error)
+                        // is only notified when set through the ConnectVehicleCallBack overload.
+                        mConnectVehicleCallBack?.onFailure(error)
                     }
 
                     override fun onSuccess() {
-                        mConnectVehicleCallBack!!.onSuccess()
+                        mConnectVehicleCallBack?.onSuccess()
                     }
                 })
             }
