@@ -187,6 +187,10 @@ class ManualConnection private constructor() {
 
             override fun onRequestFailed(request: Request, failType: Int, gattStatus: Int, value: Any?) {
                 LogTool.i(TAG, "====设置MTU失败====")
+                if (mStopRequested) return
+                mStopRequested = true
+                mConnectVehicleCallBack?.onFailure(DKError(12000026, "蓝牙连接失败"))
+                mDevice?.let { IwallBleManager.instance.releaseConnection(it) }
             }
         })
     }
