@@ -242,9 +242,11 @@ class IwallBleConfig {
                     com.calleza.basealgorithm.util.LogTool.i("调用扫描")
                     bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
                     // The same filters feed two scans: this one delivers through the
-                    // PendingIntent, the next through scanCallback. A null PendingIntent throws
-                    // here, and the exception skips every later scan.
-                    bluetoothLeScanner!!.startScan(scanFilterList, settings, mPendingIntent!!)
+                    // PendingIntent, the next through scanCallback. Without a PendingIntent only
+                    // the callback scan runs.
+                    if (mPendingIntent != null) {
+                        bluetoothLeScanner!!.startScan(scanFilterList, settings, mPendingIntent)
+                    }
                     bluetoothLeScanner!!.startScan(scanFilterList, settings, scanCallback)
                 }
             }
@@ -265,13 +267,13 @@ class IwallBleConfig {
                 //判断是否启动了必要的后台服务
                 if (!isCommService!!) {
                     //必要服务后台只启动一次
-                    MemoryCache.getInstance()!!.isCommonScand = true
                     val commonService = Intent(mApplication!!, AdvanceBleService::class.java)
                     commonService.putExtra("type","2")
-                    // A null result throws and is swallowed after the flag has already been set.
+                    // A null result throws and is swallowed before the flag is set.
                     commonService.putExtra("address",result!!.device.address)
                     LogTool.i("通知服务")
                     mApplication!!.startForegroundService(commonService)
+                    MemoryCache.getInstance()!!.isCommonScand = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
