@@ -155,10 +155,9 @@ class AuthControlInstruct {
 
                         override fun verifyFail(code: Int, codeMsg: String?) {
                             LogTool.i(TAG, "====${codeMsg}====")
-                            // A failure is raised as DkException instead of going to
-                            // responseDataCallBack, so the caller only learns of it by catching
-                            // that exception.
-                            throw DkException(code, codeMsg!!)
+                            // The send timeout was stopped when this frame arrived, so the failure
+                            // goes to responseDataCallBack as its no-result answer.
+                            responseDataCallBack.ResponseTimeOut()
                         }
                     })
                 } catch (e: Exception) {
