@@ -136,6 +136,7 @@ class InstructManager {
             val pairSlip = InstructCodec.convert(IWallDataArithmetic.getInstance()
                 .createWakeUPInstruct(vin.toByteArray()))
             SPUtil.instance!!.isWakeUp = false
+            reScanTimer?.cancel()
             // Runs for 100000 ms with a tick every 1000 ms, so the data is resent about once a
             // second, up to about 100 times, while the BLE state stays 1.
             reScanTimer = object :CountDownTimer(100000,1000){
@@ -164,6 +165,7 @@ class InstructManager {
      */
     fun setBleConnectTimeOut(back: ConnectVehicleCallBack?) {
         val scanTimeOut = SPUtil.instance!!.scanTimeOut
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(scanTimeOut.toLong(),1000) {
             override fun onTick(millisUntilFinished: Long) {
 
@@ -285,6 +287,7 @@ class InstructManager {
     fun startSendTimeOut() {
         LogTool.i("=====开启超时处理=====" + SPUtil.instance!!.sendTimeOut)
         val sendTimeOut: Long = SPUtil.instance!!.sendTimeOut.toLong()
+        reSendTimer?.cancel()
         reSendTimer = object :CountDownTimer(sendTimeOut,1000){
             override fun onTick(millisUntilFinished: Long) {
 
