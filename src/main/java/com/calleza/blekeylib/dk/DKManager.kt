@@ -32,6 +32,7 @@ import com.calleza.basealgorithm.util.LogTool
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicInteger
 
 class DKManager {
 
@@ -94,14 +95,14 @@ class DKManager {
             HttpUtils.doPost(SdkConfig.networkConfig.DK_PARAM_REQ, context, Constant.API.API_FORWARD,params, CalibrationBean::class.java,false, object : ResultListener<CalibrationBean> {
                 override fun onError(code: Int, message: String?) {
                     val error = DKError(code,message!!)
-                    back!!.onFailure(error)
+                    back?.onFailure(error)
                 }
                 override fun onFinish(code: Int, message: String?, bean: CalibrationBean?) {
                     LogTool.i("下载的标定数据 ${bean!!.bleCalibration}")
                     if (bean.bleCalibration == null || bean.bleCalibration!!.isEmpty()){
-                        back!!.onSuccess(0)
+                        back?.onSuccess(0)
                     }else{
-                        back!!.onSuccess(1)
+                        back?.onSuccess(1)
                         TimeStore().queryDkInfoByVin(context,vin
                         ){
                             if (it!=null){
@@ -156,6 +157,8 @@ class DKManager {
                                 }
                             })
                         }
+                        digitalKeyCallBack.onSuccess(successDk)
+                    }else{
                         digitalKeyCallBack.onSuccess(successDk)
                     }
                 }
@@ -496,10 +499,12 @@ class DKManager {
                         IWallDkManager.getUserMkey(bean.dk, bean!!.userMasterKey, mTempPubkey, object : IWallDKAnalysisCallBack{
                             override fun dkAnalysis(keyData: ByteArray?, keyInfo: String?, keyExtra: String?) {
                                 TimeStore().analysisDK(context, keyData, vin, userId, keyInfo, keyExtra)
+                                digitalKeyCallBack.onSuccess(true)
                             }
 
                         })
-                        digitalKeyCallBack.onSuccess(true)
+                    }else{
+                        digitalKeyCallBack.onSuccess(false)
                     }
                 }
 
@@ -688,19 +693,22 @@ class DKManager {
                                     digitalKeyCallBack.onSuccess(shareDkInfoList)
                                 }
                             }
+                            val pending = AtomicInteger(1)
                             for (i in shareDkInfoList.indices){
                                 if (shareDkInfoList[i].status == 1&&shareDkInfoList[i].isDownLoaded==1){
+                                    pending.incrementAndGet()
                                     TimeStore().queryDkInfoByDkId(context, shareDkInfoList[i].dkId,object : IWallDkInfoByDkIdCallBack{
                                         override fun dkInfobyDkid(dkInfo: DKInfo_DB?) {
                                             if (dkInfo == null) {
                                                 shareDkInfoList[i].status=5
                                                 LogTool.i("查询到有效钥匙回调，status ${ shareDkInfoList[i].status}")
                                             }
+                                            if (pending.decrementAndGet() == 0) myTimer.start()
                                         }
                                     })
                                 }
                             }
-                            myTimer.start()
+                            if (pending.decrementAndGet() == 0) myTimer.start()
                         }
                     }
 
