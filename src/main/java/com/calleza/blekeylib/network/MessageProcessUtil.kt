@@ -160,11 +160,13 @@ class MessageProcessUtil {
     fun removeBF(data: ByteArray): ByteArray? {
         // With no 0xBF 0xBD pair found, the input array itself is returned.
         var result: ByteArray? = data
+        var removed = 0
         for (x in data.indices) {
             if (data[x] == 0xBF.toByte()) {
                 if (x + 1 < data.size && data[x + 1] == 0xBD.toByte()) {
-                    // each match is removed from the original array
-                    result = removeTheElement(removeTheElement(data, x), x)
+                    // each match is removed from the already shortened result
+                    result = removeTheElement(removeTheElement(result!!, x - removed), x - removed)
+                    removed += 2
                 }
             }
         }
