@@ -150,6 +150,7 @@ public abstract class BaseAdapter<VB extends ViewBinding, T> extends RecyclerVie
 
         if (mAdapter.onItemLongClickListener != null) {
             mAdapter.onItemLongClickListener.onItemLongClick(adapterPosition, item);
+            return true;
         }
 
         return false;
