@@ -140,13 +140,17 @@ abstract class BaseBottomDialog(
     /**
      * 获取内容实际需要的高度
      *
-     * 返回内容视图已测量的高度
+     * 以当前宽度、不限制高度重新测量内容视图，返回其自然高度
      *
      * @param contentView 内容视图
      * @return 内容实际高度（px）
      */
     open fun measureContentHeight(contentView: View): Int {
-        // measuredHeight holds the result of the last measure pass, and is 0 before the first one.
+        // Measured at the current width with no height limit, so a clamped height does not hide
+        // the height the content needs.
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(contentView.width, View.MeasureSpec.EXACTLY)
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        contentView.measure(widthSpec, heightSpec)
         return contentView.measuredHeight
     }
 
