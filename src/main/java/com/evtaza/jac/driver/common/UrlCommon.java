@@ -269,12 +269,12 @@ public final class UrlCommon {
 
     @NotNull
     public final String getConfigCompare() {
-        return d_2.a(this.getBaseH5Url(), "parameter-configuration?");
+        return d_2.a(this.getBaseH5Url(), "/parameter-configuration?");
     }
 
     @NotNull
     public final String getCalculator() {
-        return d_2.a(this.getBaseH5Url(), "financial-calculator?");
+        return d_2.a(this.getBaseH5Url(), "/financial-calculator?");
     }
 
     @NotNull
