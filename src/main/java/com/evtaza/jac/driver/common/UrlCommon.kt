@@ -122,7 +122,8 @@ object UrlCommon {
 
     /** With the server setting, the port of the setting. */
     val basePort: String
-        get() = System.getProperty(SERVER_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { java.net.URI(it).port.toString() }
+        get() = System.getProperty(SERVER_PROPERTY)?.takeIf { it.isNotEmpty() }
+            ?.let { s -> java.net.URI(s).let { u -> if (u.port >= 0) u.port else u.toURL().defaultPort }.toString() }
             ?: if (IS_DEBUG) BASE_PORT_TEST else BASE_PORT_PROD
 
     val basePoint: String
@@ -180,10 +181,10 @@ object UrlCommon {
         get() = d_2.a(baseUrlNutapp, "h5/jump")
 
     val configCompare: String
-        get() = d_2.a(baseH5Url, "parameter-configuration?")
+        get() = d_2.a(baseH5Url, "/parameter-configuration?")
 
     val calculator: String
-        get() = d_2.a(baseH5Url, "financial-calculator?")
+        get() = d_2.a(baseH5Url, "/financial-calculator?")
 
     val queryMyPointsExpiringTotal: String
         get() = d_2.a(baseUrlNutapp, "points/expiring-count")
