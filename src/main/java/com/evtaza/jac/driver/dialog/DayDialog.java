@@ -20,12 +20,16 @@ import com.evtaza.jac.driver.databinding.DayPopBinding;
 public class DayDialog extends Dialog {
 
     /**
-     * Static, so every instance shares it. Constructing another DayDialog changes the mode that
-     * existing dialogs' click handlers read.
+     * Static, so every instance shares it. Each dialog also keeps its own mode and selection,
+     * which its labels and click handlers read.
      */
     public static int mode;
 
     public static String selected;
+
+    private final int dialogMode;
+
+    private final String dialogSelected;
 
     /**
      * select must be non-null when mode is 1 or 2, because onCreate calls equals on it.
@@ -34,6 +38,8 @@ public class DayDialog extends Dialog {
         super(context);
         this.mode = mode;
         this.selected = select;
+        this.dialogMode = mode;
+        this.dialogSelected = select;
     }
 
     public ClickListener clickListener;
@@ -52,6 +58,8 @@ public class DayDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        final int mode = dialogMode;
+        final String selected = dialogSelected;
         // Transparent, so only the inflated layout's own background shows around its content.
         getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
@@ -103,7 +111,7 @@ public class DayDialog extends Dialog {
         binding.t2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getMode()==1){
+                if (mode==1){
                     clickListener.onSpeedSelected(1);
                 }
                 if (mode==2){
@@ -115,7 +123,7 @@ public class DayDialog extends Dialog {
         binding.t3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getMode()==1){
+                if (mode==1){
                     clickListener.onSpeedSelected(2);
                 }
                 if (mode==2){
@@ -126,7 +134,7 @@ public class DayDialog extends Dialog {
         binding.t4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getMode()==1){
+                if (mode==1){
                     clickListener.onSpeedSelected(3);
                 }
                 if (mode==2){
@@ -137,7 +145,7 @@ public class DayDialog extends Dialog {
         binding.t5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getMode()==1){
+                if (mode==1){
                     clickListener.onSpeedSelected(4);
                 }
                 if (mode==2){
