@@ -678,7 +678,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             "web" -> {
                 val url = params["url"]
                 val title = params["title"]
-                if (!url.isNullOrEmpty()) {
+                if (!url.isNullOrEmpty() && isTrustedWebUrl(url)) {
                     try {
                         val intent = Intent(this, WebWithTitleActivity::class.java).apply {
                             putExtra("extra_url", url)
@@ -695,6 +695,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 Log.d("MainActivity", "未知路径: $path")
             }
         }
+    }
+
+    private fun isTrustedWebUrl(url: String): Boolean {
+        val target = android.net.Uri.parse(url)
+        val base = android.net.Uri.parse("${UrlCommon.baseH5Url}")
+        val host = base.host ?: return false
+        return target.scheme?.lowercase() in setOf("http", "https") &&
+            target.host.equals(host, ignoreCase = true)
     }
 
     private fun openForumDetail(messageCode: String?, relatedId: String?) {
