@@ -55,11 +55,13 @@ class AliPayManager private constructor() {
         orderInfo: String,
         callback: AliPayResultCallback
     ) {
+        var delivered = false
         try {
             // 检查支付宝是否已安装
             if (!isAliPayInstalled(activity)) {
                 // Besides the SDK's own status values, callers also get "NOT_INSTALLED" here and
                 // "ERROR" below; both come with a null code.
+                delivered = true
                 callback.onResult("NOT_INSTALLED", null, "未安装支付宝")
                 return
             }
@@ -74,13 +76,14 @@ class AliPayManager private constructor() {
             val resultCode = result?.get("code")
             val resultMemo = result?.get("memo") ?: ""
             LogUtils.d("支付宝支付结果：resultStatus=$resultStatus, code=$resultCode, memo=$resultMemo")
+            delivered = true
             callback.onResult(resultStatus, resultCode, resultMemo)
         } catch (e: Exception) {
             LogUtils.e("支付宝支付异常：${e.message}")
             e.printStackTrace()
-            // Any exception, including one thrown from the callback above, is reported as "ERROR";
+            // An exception before a result has been delivered is reported as "ERROR";
             // the memo falls back to a fixed text when the message is null.
-            callback.onResult("ERROR", null, e.message ?: "支付异常")
+            if (!delivered) callback.onResult("ERROR", null, e.message ?: "支付异常")
         }
     }
 
