@@ -2436,13 +2436,18 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                     cachedKeys = DLICCEKey.parseKeys(dlResult.getData());
                     LogUtils.e(TAG, "获取钥匙keyId : " + cachedKeys.toString());
                     if (!cachedKeys.isEmpty()) {
+                        boolean matched = false;
                         for (int i = 0; i < cachedKeys.size(); i++) {
                             if (vin.equals(cachedKeys.get(i).getVin())) {
                                 selectedKeyId = cachedKeys.get(i).getKeyID();
                                 if (cachedKeys.get(i).getStyle() == 1) {
+                                    matched = true;
                                     keyIdListener.getKeyIdSuccess(selectedKeyId);
                                 }
                             }
+                        }
+                        if (!matched) {
+                            keyIdListener.getKeyIdFailed("未找到可分享钥匙");
                         }
                     } else {
                         keyIdListener.getKeyIdFailed("未找到可分享钥匙");
@@ -3187,8 +3192,9 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
 
     private boolean isRelatedDevice(BluetoothDevice device) {
 
-        if ((activationStarted && !activationDone)
-                || (vehicleControlRunning && !vehicleControlFinished)) {
+        if (((activationStarted && !activationDone)
+                || (vehicleControlRunning && !vehicleControlFinished))
+                && TextUtils.isEmpty(getDeviceName(device))) {
             return true;
         }
 
@@ -3511,6 +3517,11 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                     @SuppressLint("MissingPermission")
                     @Override
                     public Unit invoke(DLResult selectResult) {
+                        if (selectResult == null || selectResult.getFlag() != 0) {
+                            selfLevelListener.setSelfLevelFailed(messageOrDefault(
+                                    selectResult == null ? null : selectResult.getMessage(), "切换蓝牙钥匙失败"));
+                            return null;
+                        }
                         DLEngine.getInstance().startBleScan(new BleScanResult() {
                             @Override
                             public void onError(String errorMessage) {
