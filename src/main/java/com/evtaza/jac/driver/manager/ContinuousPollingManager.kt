@@ -58,11 +58,11 @@ object ContinuousPollingManager {
                     executor.execute(
                         onSuccess = { response ->
                             // 成功时停止轮询
-                            stopPolling(taskId)
+                            if (pollingTasks[taskId] === this) stopPolling(taskId)
                         },
                         onRetry = {
                             // 继续轮询
-                            scheduleNextPoll(taskId)
+                            if (pollingTasks[taskId] === this) scheduleNextPoll(taskId)
                         }
                     )
 
