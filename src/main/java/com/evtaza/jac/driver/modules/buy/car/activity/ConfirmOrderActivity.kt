@@ -524,7 +524,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
             .setMessage("为完成车辆预定实名身份核验，需收集您的身份证信息，仅用于本次订车订单实名认证，不会挪作其他用途，请您同意后继续购车。")
             .setPositiveButton("确定") {}
             .setNegativeButton("取消") { finish() }
-            .setCancelable(true)
+            .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .show()
     }
@@ -548,15 +548,16 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
         // Empty checks come before the format checks, so a blank field shows its own message
         // rather than a format error. Checks stop at the first failure, so only one toast is
         // shown.
-        if (binding.etName.text.toString().isEmpty()) {
+        val isPersonal = !binding.rbEnterprise.isChecked
+        if (isPersonal && binding.etName.text.toString().isEmpty()) {
             ToastUtil.showShort("请输入姓名")
             return false
         }
-        if (binding.etPhone.text.toString().isEmpty()) {
+        if (isPersonal && binding.etPhone.text.toString().isEmpty()) {
             ToastUtil.showShort("请输入手机号")
             return false
         }
-        if (binding.etIdCard.text.toString().isEmpty()) {
+        if (isPersonal && binding.etIdCard.text.toString().isEmpty()) {
             ToastUtil.showShort("请输入身份证号")
             return false
         }
@@ -569,11 +570,11 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
             return false
         }
         // The phone and ID card are checked for format only after all required fields are present.
-        if (!RegexValidator.isPhoneValid(binding.etPhone.text.toString())) {
+        if (isPersonal && !RegexValidator.isPhoneValid(binding.etPhone.text.toString())) {
             ToastUtil.showShort("请输入正确的手机号")
             return false
         }
-        if (!RegexValidator.isIdCardValidEnhanced(binding.etIdCard.text.toString())) {
+        if (isPersonal && !RegexValidator.isIdCardValidEnhanced(binding.etIdCard.text.toString())) {
             ToastUtil.showShort("请输入正确的身份证号")
             return false
         }
