@@ -60,6 +60,7 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
                 dismissLoading()
                 aMapLocation.let { location ->
                     if (location.province == null) {
+                        viewModel.loadDefaultDealerList(model?.modelId, 340000, 340100)
                         return
                     }
 
@@ -83,6 +84,7 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
 
             override fun onLocationFailed(errorCode: Int, errorInfo: String) {
                 dismissLoading()
+                viewModel.loadDefaultDealerList(model?.modelId, 340000, 340100)
             }
         }
     }
@@ -361,6 +363,13 @@ class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
         // model stays null when the extra is absent. Every later use goes through a null check or
         // passes the null along.
         model = intent.getParcelableExtra("arg_model")
+
+        hasLocationPermission = checkPermissions(
+            arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            )
+        ) && LocationUtil.isLocationServiceEnabled(this)
 
         setupRecyclerView()
         setupClickListener()
