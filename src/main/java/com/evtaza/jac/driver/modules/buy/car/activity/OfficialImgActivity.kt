@@ -87,7 +87,7 @@ class OfficialImgActivity : BaseActivity<ActivityOfficialImgBinding>() {
                     }
 
                     // Runs after every result, including failures. When the adapter is empty, the
-                    // refresh layout is hidden, and pull-to-refresh goes with it.
+                    // refresh layout stays visible so pull-to-refresh can retry.
                     updateEmptyView()
                 }
             }
@@ -150,7 +150,7 @@ class OfficialImgActivity : BaseActivity<ActivityOfficialImgBinding>() {
     internal fun updateEmptyView() {
         val showEmpty = adapter.data.isEmpty()
         binding.llEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
-        binding.refreshLayout.visibility = if (showEmpty) View.GONE else View.VISIBLE
+        binding.refreshLayout.visibility = View.VISIBLE
     }
 
     override fun getViewBinding(inflater: LayoutInflater) =
