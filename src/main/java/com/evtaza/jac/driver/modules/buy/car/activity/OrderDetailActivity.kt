@@ -482,6 +482,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         if (!::mapDialog.isInitialized) {
             mapDialog = BottomSheetDialog(this)
             mapDialog.setContentView(R.layout.map_select_layout)
+        }
                 mapDialog.findViewById<TextView>(R.id.tv_map_gaode)?.setOnClickListener {
                     // Gaode receives the coordinates as they are.
                     if (MapNavigationUtil.isAppInstalled(this, "com.autonavi.minimap")) {
@@ -504,7 +505,6 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                     mapDialog.dismiss()
                 }
 
-        }
         
         // 显示弹框
         mapDialog.show()
@@ -618,6 +618,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                 }
             }
         }
+        binding.tvPayCountdown.visibility = View.GONE
     }
 
 
@@ -984,6 +985,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
 
 
     private fun updateOrderStatus(response: OrderDetailResponse) {
+        countDownTimer?.cancel()
 
         // Direct-sales orders show four steps, so valid indexes are 0 to 3. Other delivery types
         // show three steps (0 to 2), and their indexes below are shifted to match.
@@ -1102,7 +1104,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                     // spaces, and the two parts are colored differently.
                     val text = "${response.updateTime} ${response.refundFailMsg}"
                     val spannableString = SpannableString(text)
-                    val spaceIndex = text.indexOf(" ")
+                    val spaceIndex = text.indexOfNth(" ", 2)
                     spannableString.setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_989EA4)),
                         0,
