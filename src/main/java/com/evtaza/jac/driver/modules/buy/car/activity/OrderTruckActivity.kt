@@ -140,7 +140,10 @@ class OrderTruckActivity : BaseActivity<ActivityOrderTruckBinding>() {
 
         binding.llViewParams.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
-            H5Activity.start(this, Constant.TRUCK_CONFIG_URL + model?.modelId)
+            H5Activity.start(
+                this,
+                Constant.TRUCK_CONFIG_URL + (model?.modelId ?: intent.getIntExtra(EXTRA_MODEL_ID, -1))
+            )
             NBSActionInstrumentation.onClickEventExit()
         }
 
