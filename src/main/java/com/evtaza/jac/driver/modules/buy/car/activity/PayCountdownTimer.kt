@@ -37,7 +37,7 @@ class PayCountdownTimer(
         // This is -1 if the phrase is removed from fullText, and the later setSpan calls then
         // throw.
         val startIndex = fullText.indexOf("锁定订单")
-        // Offsets 0, 2 and 4 are fixed to the "剩余 " prefix, so rewording it moves the colored
+        // Offsets 0, 2 and 3 are fixed to the "剩余 " prefix, so rewording it moves the colored
         // ranges.
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_989EA4)),
@@ -46,7 +46,7 @@ class PayCountdownTimer(
         )
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(activity, R.color.font_color_red)),
-            4, startIndex - 2,
+            3, startIndex - 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
