@@ -50,6 +50,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
 
     private lateinit var exoPlayer: ExoPlayer
     private var isPlayerInitiated = false // 标志位，用于跟踪播放器是否已初始化
+    private var currentVideoUrl: String? = null
 
     // 创建缓存数据源工厂
     private fun getCacheDataSourceFactory(): CacheDataSource.Factory {
@@ -89,7 +90,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
                 exoPlayer = ExoPlayer.Builder(this)
                     .setMediaSourceFactory(
                         DefaultMediaSourceFactory(
-                            getCacheDataSourceFactory()
+                            getCacheDataSourceFactory().setUpstreamDataSourceFactory(upstreamFactory)
                         )
                     )
                     .build().apply {
@@ -234,9 +235,15 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
         // With a null URL the video section keeps its layout default, and no player is created.
         videoUrl?.let {
             binding.consVideo.visibility = View.VISIBLE
+            val listenersAdded = isPlayerInitiated
             initExoPlayer()
-            setVideoSource(Uri.parse(videoUrl))
-            addPlayerListeners()
+            if (isPlayerInitiated) {
+                if (videoUrl != currentVideoUrl) {
+                    setVideoSource(Uri.parse(videoUrl))
+                    currentVideoUrl = videoUrl
+                }
+                if (!listenersAdded) addPlayerListeners()
+            }
             Glide.with(this@TruckDetailActivity).load(coverUrl).into(binding.ivVideoCover)
         }
     }
@@ -266,6 +273,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
                         binding.playerView.visibility = View.GONE
                         // This rewinds so the next play() after the end starts from the beginning.
                         exoPlayer.seekTo(0) // 重置到开始
+                        binding.ivVideoControl.setImageResource(R.mipmap.icon_video_play)
                     }
 
                 }
@@ -368,7 +376,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
         // An absent video URL returns here before touching exoPlayer, which is only assigned once
         // a non-null video URL has reached updateVideoSection.
         val videoUrl = (viewModel.truckDetail.value?.promotionVideoUrl ?: "")
-        if (videoUrl.isEmpty()) return
+        if (videoUrl.isEmpty() || !isPlayerInitiated) return
         if (exoPlayer.isPlaying) {
             exoPlayer.pause()
             binding.ivVideoControl.setImageResource(R.mipmap.icon_video_play)
@@ -396,6 +404,7 @@ class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
             // Only a player that was built can be paused. It is left paused, not resumed, when the
             // screen returns.
             exoPlayer.pause()
+            binding.ivVideoControl.setImageResource(R.mipmap.icon_video_play)
 
         }
     }
