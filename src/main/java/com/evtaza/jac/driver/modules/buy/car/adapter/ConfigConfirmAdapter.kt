@@ -82,6 +82,7 @@ class ConfigConfirmAdapter :
             if (imageUrl.isNullOrEmpty()) {
                 // 无图时显示透明占位
                 binding.ivImage.setImageResource(android.R.color.transparent)
+                Glide.with(binding.viewSelectedBg.context).clear(binding.viewSelectedBg)
             } else {
                 if (item.isMainItem) {
                     // 车身主图加载到背景视图
@@ -92,6 +93,7 @@ class ConfigConfirmAdapter :
                     binding.ivImage.setImageResource(android.R.color.transparent)
                 } else {
                     // 配置项加载到前景图
+                    Glide.with(binding.viewSelectedBg.context).clear(binding.viewSelectedBg)
                     Glide.with(binding.ivImage.context)
                         .load(item.imageUrl)
                         .into(binding.ivImage)
