@@ -48,8 +48,10 @@ class DealerSelectAdapter(
         fun bind(item: SelectDistributorResponseItem) {
             binding.tvDealerName.text = item.dealerName
             // With permission, a distance of 5 shows "5km | " ahead of the address in tvAddress.
-            if (hasLocationPermission) {
+            if (hasLocationPermission && item.distance != null) {
                 binding.tvDistance.text = "${item.distance}km | "
+            } else {
+                binding.tvDistance.text = ""
             }
             binding.tvAddress.text = item.dealerAddress
         }
