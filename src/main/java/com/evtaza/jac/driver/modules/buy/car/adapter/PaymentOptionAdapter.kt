@@ -159,6 +159,8 @@ class PaymentOptionAdapter(
                 }
                 
                 // 加载图片
+                Glide.with(binding.ivCover).clear(binding.ivCover)
+                binding.ivCover.setImageDrawable(null)
                 item.homeUrl?.let { url ->
                     if (url.isNotEmpty()) {
                         Glide.with(binding.ivCover)
