@@ -39,6 +39,9 @@ class VehicleOrderAdapter(
             // 加载图片
             Glide.with(context).load(item.mainUrl)
                 .into(holder.getView<ImageView>(R.id.iv_car_image))
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_car_image))
+            holder.getView<ImageView>(R.id.iv_car_image).setImageDrawable(null)
         }
 
         // 选装配置
