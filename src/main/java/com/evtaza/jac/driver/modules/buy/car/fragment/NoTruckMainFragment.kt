@@ -680,7 +680,7 @@ class NoTruckMainFragment :
                 // The URL constant is followed directly by "name=", so it must already end with
                 // its query separator.
                 H5Activity.start(requireActivity(),
-                    "${Constant.FINANCIAL_CALCULATOR_URL}name=${name}&phone=${phone}&cityId=${cityId}&provinceId=${provinceId}&latitude=${location?.latitude}&longitude=${location?.longitude}"
+                    "${Constant.FINANCIAL_CALCULATOR_URL}name=${Uri.encode(name)}&phone=${Uri.encode(phone)}&cityId=${cityId}&provinceId=${provinceId}&latitude=${location?.latitude ?: ""}&longitude=${location?.longitude ?: ""}"
                 )
             }
         }
