@@ -173,14 +173,15 @@ class ConfigTruckViewModel(
                 // 订单详情且车系ID相同时，使用订单详情已选配置
                 val categoryName = category.categoryName ?: ""
                 // Categories are matched to order entries by name, not by id, and a null name is
-                // matched as "". find returns only the first entry for the name, even though
-                // updatePreselectedOptions can store several entries per category.
-                val preselectedOption = preselectedOptions.find { it.category == categoryName }
+                // matched as "". Every entry for the name is used, since updatePreselectedOptions
+                // can store several entries per category.
+                val preselectedOptionIds = preselectedOptions.filter { it.category == categoryName }
+                    .map { it.optionalId }
                 
-                if (preselectedOption != null) {
+                if (preselectedOptionIds.isNotEmpty()) {
                     // 找到该分类的已选配置，选中对应的选项
                     category.optionList?.forEach { option ->
-                        if (option.id == preselectedOption.optionalId) {
+                        if (preselectedOptionIds.contains(option.id)) {
                             selectedIds.add(option.id)
                         }
                     }
@@ -480,9 +481,8 @@ class ConfigTruckViewModel(
 
             if ("颜色" == category.categoryName) {
                 // The category named 颜色 replaces the main image with the patternUrl of its first
-                // selected option, so that category must have at least one selection by this
-                // point.
-                mainImgUrl = selectedOptions[0].patternUrl
+                // selected option; with no selection the main image stays.
+                selectedOptions.firstOrNull()?.let { mainImgUrl = it.patternUrl }
             }
 
             CategorySelectionResult(
