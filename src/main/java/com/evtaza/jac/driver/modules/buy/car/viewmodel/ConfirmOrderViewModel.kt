@@ -432,11 +432,10 @@ class ConfirmOrderViewModel(
             showLoading(true)
             // 默认使用当前位置
             val location = AMapLocationUtil.instance.lastLocation
-            // With no last known location, `toString()` on the null coordinate yields the text
-            // "null", and that text is what the request carries.
+            // With no last known location, the request carries no coordinates.
             val request = DealerSelectForm(
-                lat = location?.latitude.toString(),
-                lon = location?.longitude.toString(),
+                lat = location?.latitude?.toString(),
+                lon = location?.longitude?.toString(),
                 modelId = modelId
             )
             val response = repository.dealerSelectList(request)
@@ -470,8 +469,8 @@ class ConfirmOrderViewModel(
             val location = AMapLocationUtil.instance.lastLocation
             // Channel 1 is sent as purchase type 1, and every other channel value is sent as 3.
             val request = DealerSelectByPatternForm(
-                lat = location?.latitude.toString(),
-                lon = location?.longitude.toString(),
+                lat = location?.latitude?.toString(),
+                lon = location?.longitude?.toString(),
                 type = if (_channelType.value == 1) 1 else 3,
                 patternId = patternId
             )
@@ -514,7 +513,9 @@ class ConfirmOrderViewModel(
             val agentId = _currentSelectedDealer.value?.id
             val customerName = _personalName.value
             val imageUrl = _selectPattern.value?.mainImgUrl
-            val customerPhone = _personalPhone.value
+            // An enterprise order (purchase type 2) carries the enterprise form instead.
+            val isEnterprise = _purchaseType.value == 2
+            val customerPhone = if (isEnterprise) _enterprisePhone.value else _personalPhone.value
             val customerIdCard = _personalIdCard.value
             val deliveryMethod = _channelType.value
 
@@ -528,6 +529,8 @@ class ConfirmOrderViewModel(
                 num = _quantity.value,
                 shoppingWay = 1,
                 buyer = customerName,
+                enterpriseName = if (isEnterprise) _enterpriseName.value else null,
+                enterpriseCode = if (isEnterprise) _enterpriseCode.value else null,
                 orderSource = 1,
                 mainUrl = imageUrl,
                 phone = customerPhone,
