@@ -462,21 +462,21 @@ class KTElectronicFenceActivity : BaseActivity<ActivityKtElectronicBinding>(), A
 
     /**
      * Zoom is exact at 2, 5, 10, 20, 25 and 50 km (13, 12, 11, 10, 9, 8) and interpolated inside
-     * each band, e.g. 7 km gives 11 + 2 × 0.2 = 11.4. Any radius outside the listed ranges,
+     * each band, e.g. 7 km gives 12 − 2 × 0.2 = 11.6. Any radius outside the listed ranges,
      * including 0 and 1, falls to 14.
      */
     private fun calculateZoom(radius: Int): Float {
         return when {
             radius == 50 -> 8f
-            radius in 26..49 -> 8f + (radius - 25) * 0.04f
+            radius in 26..49 -> 9f - (radius - 25) * 0.04f
             radius == 25 -> 9f
-            radius in 21..24 -> 9f + (radius - 20) * 0.2f
+            radius in 21..24 -> 10f - (radius - 20) * 0.2f
             radius == 20 -> 10f
-            radius in 11..19 -> 10f + (radius - 10) * 0.1f
+            radius in 11..19 -> 11f - (radius - 10) * 0.1f
             radius == 10 -> 11f
-            radius in 6..9 -> 11f + (radius - 5) * 0.2f
+            radius in 6..9 -> 12f - (radius - 5) * 0.2f
             radius == 5 -> 12f
-            radius in 3..4 -> 12f + (radius - 2) * 0.333f
+            radius in 3..4 -> 13f - (radius - 2) * 0.333f
             radius == 2 -> 13f
             else -> 14f
         }
