@@ -101,8 +101,8 @@ class KTSearchFenceAddressActivity :
                 val keyword = s?.toString()?.trim() ?: ""
                 val currentText = keyword
 
-                // Stored for onPoiSearched, whose results arrive later and carry no keyword of
-                // their own.
+                // Stored for onPoiSearched, which only shows results whose query matches this
+                // keyword.
                 currentKeyword = currentText
 
                 // Fewer than two trimmed characters sends no request and empties the list.
@@ -154,6 +154,8 @@ class KTSearchFenceAddressActivity :
     override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         // 1000 is the success code, matching the table in getAMapErrorCode.
         if (rCode == 1000) {
+            // Results from an older keyword arrive late and are ignored.
+            if (poiResult?.query?.queryString != currentKeyword) return
             adapter.keywords = currentKeyword
             adapter.items = poiResult?.pois ?: emptyList()
             binding.llEmptyView.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
