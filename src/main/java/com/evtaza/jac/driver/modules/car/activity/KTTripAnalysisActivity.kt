@@ -232,10 +232,8 @@ class KTTripAnalysisActivity : BaseActivity<ActivityTripAnalysisBinding>() {
         binding.tvTripCount.text = data.list.size.toString()
         binding.tvAverageSpeed.text = data.avgSpeed
 
-        // A blank description leaves the earlier text in place.
-        data.textDescription?.takeIf { it.isNotBlank() }?.let {
-            binding.tvTripDescription.text = it
-        }
+        // A blank description clears the earlier text.
+        binding.tvTripDescription.text = data.textDescription?.takeIf { it.isNotBlank() }.orEmpty()
         renderEnergySummary(vehicleType, data)
 
         tripAdapter.submitList(data.list, vehicleType)
