@@ -216,8 +216,8 @@ class KTTripAnalysisInfoActivity : BaseActivity<ActivityTripAnalysisInfoBinding>
         binding.tvIdelElectricity.text = formatInteger(data.idlingPower)
         binding.tvAverageElectricity.text = formatInteger(data.avgPower)
 
-        binding.tvBrakeMileage.text = formatInteger(data.tripLen)
-        binding.tvTotalMileage.text = formatInteger(data.breakLen)
+        binding.tvBrakeMileage.text = formatInteger(data.breakLen)
+        binding.tvTotalMileage.text = formatInteger(data.tripLen)
         binding.tvTripSuggestion.text = data.driveSuggest.ifBlank { "暂无驾驶建议" }
 
         updateSpeedChart(data)
