@@ -103,9 +103,10 @@ class KTVehicleTrackAllActivity : BaseActivity<ActivityVehicleTrackAllBinding>()
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.tripList.collect { trips ->
-                        trackAdapter.submitItems(trips)
+                        val shown = if (carId.isBlank() || beginDate.isBlank() || endDate.isBlank()) emptyList() else trips
+                        trackAdapter.submitItems(shown)
                         // The summary is the number of trips just submitted.
-                        binding.tvSummary.text = trips.size.toString()
+                        binding.tvSummary.text = shown.size.toString()
                     }
                 }
 
