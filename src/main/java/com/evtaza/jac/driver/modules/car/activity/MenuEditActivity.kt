@@ -120,6 +120,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
                         // A non-null size above means this is the same non-null list, so the !!
                         // cannot fail here.
                         topMenuList!!.add(menuItem)
+                        functionAdapter.notifyItemInserted(topMenuList!!.size - 1)
                         this@MenuEditActivity.refreshFirstList(menuItem)
                     } else {
                         ToastUtils.z("常用功能已满")
@@ -147,6 +148,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
                         if (size < 4) {
                             menuItem.addInTop = true
                             topMenuList!!.add(menuItem)
+                            functionAdapter.notifyItemInserted(topMenuList!!.size - 1)
                             this@MenuEditActivity.refreshSecondList(menuItem)
                         } else {
                             ToastUtils.z("常用功能已满")
