@@ -17,7 +17,7 @@ public final class SpeedLimitInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        // always applies the switched-on state, regardless of the stored flag
-        return SpeedLimitActivity.applySwitchState(activity, true);
+        // applies the switch state given by the stored flag
+        return SpeedLimitActivity.applySwitchState(activity, flag);
     }
 }
