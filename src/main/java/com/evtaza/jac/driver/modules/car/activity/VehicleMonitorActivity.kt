@@ -43,6 +43,7 @@ class VehicleMonitorActivity : BaseActivity<ActivityMonitorBinding>(), AMap.OnMa
         aMap = binding.aMapView.map
         // Marker clicks go to onMarkerClick below, which consumes every one of them.
         aMap?.setOnMarkerClickListener(this)
+        aMap?.setOnMapLoadedListener(this)
         aMap?.uiSettings?.apply {
             isZoomControlsEnabled = false  // 隐藏缩放按钮
             isMyLocationButtonEnabled = true  // 定位按钮
