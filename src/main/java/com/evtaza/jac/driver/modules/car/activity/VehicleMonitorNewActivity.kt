@@ -86,6 +86,7 @@ class VehicleMonitorNewActivity : BaseActivity<ActivityMonitorNewBinding>() {
     private var myLocationAddress: String? = null
     private var myLocationAccuracyMeters: Float? = null
     private var realtimeRemainingMileage: Int? = null
+    private var locationSettingsOpened = false
 
     override fun initData() {
         // carId comes from the intent in initView. A blank id ends the screen here.
@@ -225,12 +226,15 @@ class VehicleMonitorNewActivity : BaseActivity<ActivityMonitorNewBinding>() {
             Log.w(LOCATION_LOG_TAG, "phone location skipped: ACCESS_FINE_LOCATION is not granted")
             return
         }
-        // Disabled location services send the user to system settings on every call that gets this
-        // far.
+        // Disabled location services send the user to system settings once per screen; later calls
+        // only show the toast.
         if (!locationEnabled) {
             Log.w(LOCATION_LOG_TAG, "phone location skipped: GPS and network location providers are disabled")
             showToast("请开启手机定位功能")
-            startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            if (!locationSettingsOpened) {
+                locationSettingsOpened = true
+                startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
             return
         }
 
