@@ -73,7 +73,7 @@ public class DailyScoreDetailsStatisticsAdapter extends RecyclerView.Adapter {
             holder.value1View.setTextColor(Color.parseColor("#666666"));
             holder.value2View.setTextColor(Color.parseColor("#666666"));
             holder.value3View.setTextColor(Color.parseColor("#666666"));
-
+            holder.arrowView.setVisibility(View.VISIBLE);
         }
 
         // Even positions are grey and odd positions white, so rows 0, 2 and 4 are grey and rows 1
