@@ -41,10 +41,11 @@ public class FunctionAdapter extends RecyclerView.Adapter implements ItemTouchHe
 
     @Override
     public void onItemMove(RecyclerView.ViewHolder srcHolder, int srcPos, int targetPos) {
-        // Moves are ignored outside edit mode, so the list order only changes while editing. A
-        // swap exchanges just the two positions, which equals a move only when they are adjacent.
+        // Moves are ignored outside edit mode, so the list order only changes while editing. The
+        // range between the two positions is rotated so the data matches the view's move.
         if (editMode) {
-            Collections.swap(menuItems, srcPos, targetPos);
+            Collections.rotate(menuItems.subList(Math.min(srcPos, targetPos), Math.max(srcPos, targetPos) + 1),
+                    srcPos < targetPos ? -1 : 1);
             notifyItemMoved(srcPos, targetPos);
         }
     }
