@@ -55,7 +55,7 @@ public class TripAnalysisRequestInfo implements Serializable {
         this.traceId = traceId;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         @SerializedName("carType")
         private int carType;
@@ -171,7 +171,7 @@ public class TripAnalysisRequestInfo implements Serializable {
          * One trip entry; every field keeps its Java default when its key is missing from the
          * JSON.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             @SerializedName("avgOil")
             private String avgOil;
