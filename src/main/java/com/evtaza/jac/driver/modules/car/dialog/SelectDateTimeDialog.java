@@ -136,7 +136,7 @@ public class SelectDateTimeDialog extends Dialog {
             this.setPadding(0, 10, 0, 10);
             dateText = new TextView(context);
             labelText = new TextView(context);
-            // Only the first day carries the "(今)" label.
+            // Only today's date carries the "(今)" label.
             dateText.setText(checkDateValue.date + checkDateValue.label);
             addView(dateText, layoutParams);
         }
@@ -199,6 +199,7 @@ public class SelectDateTimeDialog extends Dialog {
             if(selectIndex == checkDateValue.getTimerItems().size()){
                 selectIndex = 0;
                 checkDateValue.getTimerItems().get(0).setChecked(true);
+                selectedTime = checkDateValue.getTimerItems().get(0).getTime();
             }
         }
         // 更换时间
@@ -253,10 +254,10 @@ public class SelectDateTimeDialog extends Dialog {
             if (split.length == 2) {
                 selectedDate = split[0];
                 selectedTime = split[1];
-                // Throws NumberFormatException if the text before ':' is not a number; only the
-                // hour is compared, not the date.
+                // Throws NumberFormatException if the text before ':' is not a number; the hour
+                // is only compared when the date is the first offered date.
                 int hour = Integer.parseInt(selectedTime.split(":")[0]);
-                if (hour < currentHour) {
+                if (selectedDate.equals(simpleDateFormat.format(minDate)) && hour < currentHour) {
                     // Zero-padded, e.g. 9 gives "09:00" and 14 gives "14:00".
                     selectedTime = (currentHour <= 9 ? "0" + currentHour : currentHour) + ":00";
                 }
@@ -279,7 +280,7 @@ public class SelectDateTimeDialog extends Dialog {
                             minDate.getTime() + 24 * 3600 * 1000L * i
                     )
             );
-            checkDateValue.label = i == 0 ? "(今)" : "";
+            checkDateValue.label = checkDateValue.date.equals(simpleDateFormat.format(currentDate)) ? "(今)" : "";
 
             List<TimerItem> timerItems = new ArrayList<>();
             boolean itemAddFlag = false; // 是否已补充前一小时的半点选项
@@ -289,7 +290,7 @@ public class SelectDateTimeDialog extends Dialog {
                 }
                 // E.g. at 10:10 currentHour is 11, so "10:30" is inserted first and becomes
                 // selectedTime, replacing any time taken from defaultDate.
-                if (halfHourEnabled != 0 && i == 0 && (currentMinute < 15 || currentMinute >= 45) && j > 0 && !itemAddFlag) {
+                if (halfHourEnabled != 0 && i == 0 && (currentMinute < 15 || currentMinute >= 45) && j > 0 && j == currentHour && !itemAddFlag) {
                     int _hour = j - 1;
                     timerItems.add(new TimerItem((_hour <= 9 ? "0" + _hour : _hour) + ":30"));
                     selectedTime = (_hour <= 9 ? "0" + _hour : _hour) + ":30";
