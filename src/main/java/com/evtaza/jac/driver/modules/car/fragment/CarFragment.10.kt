@@ -35,7 +35,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                         // Dismisses a dialog that is already shown, so the list can be refreshed
                         // or replaced by the silent connect.
                         if (scanDeviceDialog.isAdded && scanDeviceDialog.requireContext() != null) {
-                            scanDeviceDialog.dismiss()
+                            scanDeviceDialog.dismissNow()
                         }
                         preloadCachedVehicleList()
                         // While a MAC is pending, new devices go to silent connect attempts and
