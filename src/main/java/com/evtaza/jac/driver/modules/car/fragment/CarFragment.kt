@@ -2607,7 +2607,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             }
         } else {
             // greatWallBlueControl handles only door unlock and lock. Any other item reaches no
-            // command, though isAnimating and the loading animation were already started above.
+            // command, so the animation started above is stopped at once.
             logLoadingTrace("bluetooth action use greatWallBlueControl item=$item clear adapter loading")
             // This path clears the pending item and the adapter loading marker at once, so nothing
             // here waits on pendingRemoteControlItem.
@@ -2625,6 +2625,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                     greatWallBlueControl.setAction(action)
                     greatWallBlueControl.initBlueTooth()
                 }
+
+                else -> stopAnimation(animView)
             }
         }
     }
