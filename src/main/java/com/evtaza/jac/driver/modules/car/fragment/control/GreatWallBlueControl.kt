@@ -83,6 +83,9 @@ class GreatWallBlueControl(
     private var keyPermissions: List<Permission> = emptyList()
     private var preparing = false
 
+    /** 本实例的应答与蓝牙状态监听是否已登记到钥匙 SDK */
+    private var listenersRegistered = false
+
     fun setAnimView(view: View?) {
         animView = view
     }
@@ -101,6 +104,11 @@ class GreatWallBlueControl(
             return
         }
         if (sdkUserId == userId) {
+            if (!listenersRegistered) {
+                commandResponseListener(responseDataCallBack)
+                DKAuthSDK.getInstance()?.getBleState(bleStateCallBack)
+                listenersRegistered = true
+            }
             onReady?.invoke()
             return
         }
@@ -121,6 +129,7 @@ class GreatWallBlueControl(
                     )
                     commandResponseListener(responseDataCallBack)
                     DKAuthSDK.getInstance()?.getBleState(bleStateCallBack)
+                    listenersRegistered = true
                     sdkUserId = userId
                     authenticatedVin = null
                     onReady?.invoke()
