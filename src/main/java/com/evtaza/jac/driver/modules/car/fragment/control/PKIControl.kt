@@ -115,6 +115,7 @@ class PKIControl(
 
                 override fun onResponse(call: Call, response: Response) {
                     if (!response.isSuccessful) {
+                        response.close()
                         runOnUiThreadProvider {
                             onUnsuccessfulResponse()
                         }
