@@ -488,7 +488,7 @@ class VechileSourceView @JvmOverloads constructor(
 
 
         // 启动或停止警告动画
-        if (needsRefuel() || needsCharge()) {
+        if (needsPulseWarning(carDetail.vehicleType, fuelPercent, electricPercent, chargeStatus)) {
             Log.d(TAG, "需要警告动画: needsRefuel=${needsRefuel()}, needsCharge=${needsCharge()}")
             startPulseAnimation()
         } else {
@@ -545,7 +545,7 @@ class VechileSourceView @JvmOverloads constructor(
                 }
 
                 // 启动或停止警告动画
-                if (needsRefuel() || needsCharge()) {
+                if (needsPulseWarning(detail.vehicleType, fuelPercent, electricPercent, chargeStatus)) {
                     startPulseAnimation()
                 } else {
                     stopPulseAnimation()
@@ -593,6 +593,28 @@ class VechileSourceView @JvmOverloads constructor(
         binding.fuelContainer.scaleY = 1f
         binding.electricContainer.scaleX = 1f
         binding.electricContainer.scaleY = 1f
+    }
+
+    // 根据车辆类型和目标百分比判断是否需要警告动画
+    private fun needsPulseWarning(vehicleType: Int?, fuel: Int, urea: Int, charge: Int): Boolean {
+        return when (vehicleType) {
+            0 -> fuel < 15 || urea < 15
+            1 -> fuel < 15 || charge < 15
+            2 -> charge < 15
+            else -> needsRefuel() || needsCharge()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pulseAnimator != null) {
+            startPulseAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pulseAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // ========== 公共属性 ==========
