@@ -67,6 +67,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public void clearView(RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // 避免在 RecyclerView 正在计算布局时清除状态
         if (!recyclerView.isComputingLayout()) {
             // 拖拽结束，清除状态
