@@ -249,7 +249,8 @@ class KTTrackTimeFilterPopup(context: Context) : PopupWindow(context) {
                 // 验证自定义日期范围 - 最长时间跨度7天
                 val days = ((customEndDate.timeInMillis - customStartDate.timeInMillis) / 
                            DAY_MILLIS).toInt()
-                if (days < 0) {
+                if (days < 0 || TimeUtils.formatCalendar(customEndDate, "yyyy-MM-dd").toString() <
+                    TimeUtils.formatCalendar(customStartDate, "yyyy-MM-dd").toString()) {
                     ToastUtils.z("结束时间不能早于开始时间")
                     return
                 }
