@@ -395,8 +395,14 @@ class CarRepository(
      * 获取固件升级包更新详情
      */
     suspend fun getOtaUpdateDetail(carVin: String?): BaseResponse<OtaUpdateDetailResponse?>? {
+        // Stored for getCachedOtaUpdateDetail without withCache's fallback: a reply without data
+        // means no upgrade is offered, so it clears the entry instead of bringing back a stale one.
+        val cacheKey = otaUpdateDetailCacheKey(carVin)
         return safeApiCall {
             loginApi.otaUpgradeDetail(carVin)
+        }.also {
+            if (it is BaseResponse.Success) saveCachedData(cacheKey, it.data)
+            else if (it is BaseResponse.DataNull) clearCachedData(cacheKey)
         }
     }
 
@@ -415,8 +421,13 @@ class CarRepository(
      * 获取预约到的OTA升级包更新详情
      */
     suspend fun getConfirmAppoiment(carVin: String?): BaseResponse<OtaConfirmAppResponse?>? {
+        // As getOtaUpdateDetail: a reply without data means no appointment and clears the entry.
+        val cacheKey = confirmAppointmentCacheKey(carVin)
         return safeApiCall {
             loginApi.otaConfirmAppointment(carVin)
+        }.also {
+            if (it is BaseResponse.Success) saveCachedData(cacheKey, it.data)
+            else if (it is BaseResponse.DataNull) clearCachedData(cacheKey)
         }
     }
 
