@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -195,7 +196,6 @@ class CarsDetailActivity : BaseActivity<ActivityCarsDetailBinding>() {
                             // Flag 3 is the value this screen sends for deletion.
                             changeCurrentFlag(3, item.id)
                             centerDialog.dismiss()
-                            finish()
                         }
                         centerDialog.show()
                     }
@@ -236,6 +236,8 @@ class CarsDetailActivity : BaseActivity<ActivityCarsDetailBinding>() {
 
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "操作失败")
             }
@@ -258,6 +260,8 @@ class CarsDetailActivity : BaseActivity<ActivityCarsDetailBinding>() {
 
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "加载失败")
             }
