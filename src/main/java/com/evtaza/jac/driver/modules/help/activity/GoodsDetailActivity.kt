@@ -22,6 +22,7 @@ import com.evtaza.jac.driver.utils.ToastUtil
 import com.evtaza.jac.driver.view.CarGoodsHelpBottomDialog
 import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
@@ -115,6 +116,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     else -> {
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // An exception with no message falls back to a fixed text so that the toast is
                 // never empty.
@@ -484,9 +487,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                                     // Flag 3 means delete in changeCurrentFlag.
                                     changeCurrentFlag(3, item.id)
                                     dialog.dismiss()
-                                    // finish() is called right after the request coroutine is
-                                    // launched, without waiting for its result.
-                                    finish()
+                                    // changeCurrentFlag finishes the page once the request
+                                    // succeeds.
                                 }
                                 dialog.show()
                             }.show()
@@ -557,6 +559,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     is BaseResponse.Error -> ToastUtil.showShort(result.error.message)
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "操作失败")
             }
@@ -583,6 +587,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     else -> {
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "取消接单失败")
             }
@@ -624,6 +630,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     is BaseResponse.Error -> ToastUtil.showShort(result.error.message)
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "操作失败")
             }
@@ -650,6 +658,8 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                     else -> {
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "接单失败")
             }
