@@ -6,6 +6,9 @@ import com.evtaza.jac.driver.base.other.BaseViewModel
 import com.evtaza.jac.driver.network.repository.ServerRepository
 import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidItem
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CarGoodsHelpViewModel(
@@ -47,18 +50,21 @@ class CarGoodsHelpViewModel(
     val isEmpty: MutableLiveData<Boolean> = _isEmpty
 
     private var currentPage = 1
+    private var loadJob: Job? = null
     // 每页加载条数
     private val pageSize = 10
 
     // 加载数据（分页加载）
     private fun loadData(page: Int) {
+        loadJob?.cancel()
         if (page == 1) {
             _isRefreshing.value = true
+            _isLoadingMore.value = false
         } else {
             _isLoadingMore.value = true
         }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
 
                  val response = repository.getMyVehicleCargoMutualAidList(
@@ -99,15 +105,19 @@ class CarGoodsHelpViewModel(
 
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = e.message ?: "加载失败"
             } finally {
                 // Clears the same flag set at the start, whether the call succeeded, failed or
-                // returned None.
-                if (page == 1) {
-                    _isRefreshing.value = false
-                } else {
-                    _isLoadingMore.value = false
+                // returned None; a load cancelled by a newer one leaves the flags to that load.
+                if (isActive) {
+                    if (page == 1) {
+                        _isRefreshing.value = false
+                    } else {
+                        _isLoadingMore.value = false
+                    }
                 }
             }
         }
@@ -120,9 +130,9 @@ class CarGoodsHelpViewModel(
 
     // 加载更多数据
     fun loadMore() {
-        // Skips while a load-more is running or once the last page is known; a null hasMoreData,
-        // before any success, does not block.
-        if (_isLoadingMore.value == true || _hasMoreData.value == false) return
+        // Skips while a refresh or a load-more is running or once the last page is known; a null
+        // hasMoreData, before any success, does not block.
+        if (_isRefreshing.value == true || _isLoadingMore.value == true || _hasMoreData.value == false) return
         loadData(currentPage + 1)
     }
 
