@@ -292,7 +292,7 @@ fun MentionUserScreen(
                 IconButton(
                     onClick = onBack,
                     content = {
-                        searchIcon()
+                        mentionUserBackIcon()
                     },
                 )
             },
