@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback for a batch of picked URIs. It passes the shared images list and a limit of 9 to
+ * Callback for a batch of picked URIs. It passes the shared images list and the configured maxCount to
  * onMultipleImagesPicked.
  */
 public final class MultipleImagesPickedListener implements Function1 {
@@ -24,7 +24,7 @@ public final class MultipleImagesPickedListener implements Function1 {
    @Override
    public final Object invoke(Object uris) {
       // The argument must be a List, or the cast throws ClassCastException.
-      PostEditActivityKt.onMultipleImagesPicked(9, this.images, (List)uris);
+      PostEditActivityKt.onMultipleImagesPicked(this.maxCount, this.images, (List)uris);
       return Unit.INSTANCE;
    }
 }
