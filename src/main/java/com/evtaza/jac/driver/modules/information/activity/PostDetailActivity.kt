@@ -1116,7 +1116,7 @@ object PostDetailActivitySlots {
     @JvmStatic
     @Composable
     fun cancelButtonContent() {
-        cancelButtonContent()
+        Text("取消")
     }
 
     @JvmStatic
@@ -1128,7 +1128,7 @@ object PostDetailActivitySlots {
     @JvmStatic
     @Composable
     fun placeholderTextContent() {
-        placeholderTextContent()
+        Text("说点想说的吧...", color = Color(0xFFB0B4BA))
     }
 
     @JvmStatic
