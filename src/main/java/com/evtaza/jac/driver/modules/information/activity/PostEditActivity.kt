@@ -654,6 +654,7 @@ fun PostEditScreen(
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = onBack) {
+                        PostEditActivitySlots.navigationIconContent()
                     }
                 },
                 actions = {
