@@ -66,7 +66,7 @@ public final class PostEditContentLambda implements Function3 {
     */
    @Override
    public final Object invoke(Object paddingValues, Object composer, Object changed) {
-      // the image limit is passed as the fixed value 9, not the stored field
-      return PostEditActivityKt.postEditContent(this.images, 9, this.context, this.onImagesChanged, this.cameraLauncher, this.galleryLauncher, this.videoLauncher, this.selectedMedia, this.pickedFiles, this.showDialog, this.isLoading, this.title, this.content, this.pickerLauncher, this.topics, this.postId, this.isPublic, (PaddingValues)paddingValues, (Composer)composer, (Integer)changed);
+      // the image limit is passed from the stored field
+      return PostEditActivityKt.postEditContent(this.images, this.maxImages, this.context, this.onImagesChanged, this.cameraLauncher, this.galleryLauncher, this.videoLauncher, this.selectedMedia, this.pickedFiles, this.showDialog, this.isLoading, this.title, this.content, this.pickerLauncher, this.topics, this.postId, this.isPublic, (PaddingValues)paddingValues, (Composer)composer, (Integer)changed);
    }
 }
