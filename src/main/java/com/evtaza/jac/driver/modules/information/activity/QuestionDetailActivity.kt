@@ -931,7 +931,7 @@ internal fun QuestionCommentItemView(
                         QuestionCommentDotSeparator()
                         Text(
                             text = "已采纳",
-                            modifier = Modifier.clickable(enabled = true, onClick = onAdopt),
+                            modifier = Modifier.clickable(enabled = false, onClick = onAdopt),
                             color = Color(0xFFCC000C),
                             fontSize = 12.sp
                         )
