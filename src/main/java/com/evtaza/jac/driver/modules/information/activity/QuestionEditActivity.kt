@@ -30,6 +30,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -64,6 +65,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -354,7 +356,7 @@ fun QuestionEditScreen(
     val selectedImages = remember { mutableStateListOf<Uri>() }
     val showPreview = remember { mutableStateOf(false) }
     val previewIndex = remember { mutableIntStateOf(0) }
-    val pendingCameraUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingCameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     // maxImages drives the picker limit, the grid's add button and the cap in addImageUris. The
     // hint text "最多3张" further down is a separate literal and has to be changed along with it.
     val maxImages = 3
@@ -648,7 +650,10 @@ private fun QuestionImageSourceDialog(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .clickable(enabled = false) {},
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                        ) {},
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                 color = Color.White,
             ) {
