@@ -42,7 +42,7 @@ public final class QuestionEditBodyContentLambda implements Function3 {
     */
    @Override
    public final Object invoke(Object paddingValues, Object composer, Object changed) {
-      // count and size limit are passed as the fixed values 3 and 300
-      return QuestionEditActivityKt.questionEditBodyContent(this.images, 3, 300, this.showDialog, this.isLoading, this.selectedIndex, this.title, this.content, this.hint, (PaddingValues)paddingValues, (Composer)composer, (Integer)changed);
+      // count and size limit are passed as supplied by the caller
+      return QuestionEditActivityKt.questionEditBodyContent(this.images, this.count, this.sizeLimit, this.showDialog, this.isLoading, this.selectedIndex, this.title, this.content, this.hint, (PaddingValues)paddingValues, (Composer)composer, (Integer)changed);
    }
 }
