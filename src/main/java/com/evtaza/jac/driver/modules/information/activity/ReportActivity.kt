@@ -32,6 +32,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -66,6 +67,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -369,7 +371,7 @@ fun ReportScreen(
     val selectedImages = remember { mutableStateListOf<Uri>() }
     val previewDialogOpen = remember { mutableStateOf(false) }
     val previewStartIndex = remember { mutableIntStateOf(0) }
-    val pendingCameraUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingCameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     // Submitting needs non-blank text after trimming and no request in flight. The submit button
     // takes this as its enabled flag.
     val canSubmit = reportReason.value.trim().isNotEmpty() && !viewModel.isPosting
@@ -647,7 +649,11 @@ private fun ReportImageSourceDialog(
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = false, onClick = {}),
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = {}
+                    ),
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                 color = Color.White
             ) {
