@@ -37,7 +37,7 @@ public final class ReportScaffoldContent implements Function3 {
      */
     @Override
     public final Object invoke(Object paddingValues, Object composer, Object changed) {
-        // fixed values; the captured columns and spacing are not read
-        return ReportActivityKt.reportScaffoldContent(this.selectedItems, 6, 300, this.dialogState, this.errorState, this.pageIndex, this.loadingState, (PaddingValues) paddingValues, (Composer) composer, (Integer) changed);
+        // the captured columns and spacing are passed through
+        return ReportActivityKt.reportScaffoldContent(this.selectedItems, this.columns, this.spacing, this.dialogState, this.errorState, this.pageIndex, this.loadingState, (PaddingValues) paddingValues, (Composer) composer, (Integer) changed);
     }
 }
