@@ -557,7 +557,7 @@ private fun buildHighlightText(
     }
     // In this fallback the tags are stripped first, so the keyword offsets below index the visible
     // text, not the raw markup.
-    val plain = source.stripHtmlTags()
+    val plain = source.stripHtmlTags().trim()
     if (keyword.isBlank()) return buildAnnotatedString { withStyle(SpanStyle(color = color)) { append(plain) } }
     return buildAnnotatedString {
         var start = 0
@@ -847,9 +847,9 @@ private val EM_TAG_REGEX = Regex("(?i)<em>(.*?)</em>")
 private val HTML_TAG_REGEX = Regex("<[^>]+>")
 
 /**
- * The result is also trimmed, so each segment loses its leading and trailing whitespace.
+ * The result is not trimmed, so each segment keeps its leading and trailing whitespace.
  */
-private fun String.stripHtmlTags(): String = replace(HTML_TAG_REGEX, "").trim()
+private fun String.stripHtmlTags(): String = replace(HTML_TAG_REGEX, "")
 
 
 @Composable
