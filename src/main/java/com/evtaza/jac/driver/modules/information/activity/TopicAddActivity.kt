@@ -390,6 +390,7 @@ fun TopicAddContent(
         listState,
         topics.size,
         isLoadingMore,
+        isRefreshing,
     ) {
         // Same end-of-list rule as TopicAddScreen: the trailing footer lets the last index reach
         // topics.size. Both flags are checked, so load-more is suppressed while either a refresh
