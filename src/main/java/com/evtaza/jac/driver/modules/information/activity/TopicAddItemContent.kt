@@ -34,7 +34,11 @@ class TopicAddItemContent(private val items: List<MomentTopicData>, private val 
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
+            Row(
+                modifier = Modifier.weight(1f, fill = false),
+                verticalAlignment = Alignment.Top,
+                horizontalArrangement = Arrangement.Start,
+            ) {
                 Text(
                     text = "# ",
                     color = Color(0xFFCC000C),
