@@ -25,7 +25,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.evtaza.jac.driver.modules.information.viewmodel.BannerData
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * Banner carousel. Pages turn on their own every few seconds when there is more than one; a tap
@@ -44,7 +46,11 @@ fun BannerView(
         if (banners.size <= 1) return@LaunchedEffect
         while (true) {
             delay(BANNER_INTERVAL_MS)
-            pagerState.animateScrollToPage((pagerState.currentPage + 1) % banners.size)
+            try {
+                pagerState.animateScrollToPage((pagerState.currentPage + 1) % banners.size)
+            } catch (e: CancellationException) {
+                ensureActive()
+            }
         }
     }
     Box(
