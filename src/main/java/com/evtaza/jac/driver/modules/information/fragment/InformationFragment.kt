@@ -898,12 +898,12 @@ class InformationFragment : Fragment() {
             action.type == JumpType.ACTIVITY -> {
                 if (!action.skipPageType.isNullOrBlank()) {
                     if(action.skipPageType == "0"){
-                        // skipPageId must hold a decimal number here, because toLong parses it.
+                        // skipPageId is parsed as a decimal number, and an id that doesn't parse opens nothing.
                         // Type "0" opens the news detail, "1" opens the moment detail, and any
                         // other type is only logged.
-                        action.skipPageId?.toLong()?.let { PostDetailActivity.start(requireContext(), it) }
+                        action.skipPageId?.trim()?.toLongOrNull()?.let { PostDetailActivity.start(requireContext(), it) }
                     }else if(action.skipPageType == "1"){
-                        action.skipPageId?.toLong()?.let { MomentPostDetailActivity.start(requireContext(), it) }
+                        action.skipPageId?.trim()?.toLongOrNull()?.let { MomentPostDetailActivity.start(requireContext(), it) }
                     }
                     Log.d(TAG, "JumpType.ACTIVITY type：${action.skipPageType}  $action")
                 }
