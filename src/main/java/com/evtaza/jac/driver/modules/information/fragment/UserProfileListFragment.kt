@@ -27,6 +27,7 @@ import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidItem
 import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidResponse
 import com.evtaza.jac.driver.utils.ToastUtil
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -82,6 +83,7 @@ class UserProfileListFragment : Fragment() {
     private var currentPage = INITIAL_PAGE
     private var isLoading = false
     private var hasMore = true
+    private var loadJob: Job? = null
 
     private var postAdapter: UserProfilePostAdapter? = null
     private var freightAdapter: UserProfileFreightAdapter? = null
@@ -118,6 +120,8 @@ class UserProfileListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The running request is cancelled with the view and never reaches finishLoading.
+        isLoading = false
         _binding = null
     }
 
@@ -169,6 +173,9 @@ class UserProfileListFragment : Fragment() {
     }
 
     private fun refresh() {
+        // A running load-more is dropped so the refresh always starts from the first page.
+        loadJob?.cancel()
+        isLoading = false
         currentPage = INITIAL_PAGE
         // hasMore is reset so the scroll listener can page again after a refresh.
         hasMore = true
@@ -199,7 +206,7 @@ class UserProfileListFragment : Fragment() {
         }
         // The job is tied to the view lifecycle and is cancelled with the view, so binding is read
         // only while _binding is set.
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             if (listType == TYPE_FREIGHT) {
                 loadFreightPage(isRefresh = isRefresh)
             } else {
