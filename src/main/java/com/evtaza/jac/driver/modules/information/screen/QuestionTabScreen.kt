@@ -456,14 +456,14 @@ fun QuestionCardView(
                     showImagePreview = true
                 }
             }
-            if (question.categoryName.isNotBlank()) {
+            if (categoryName.isNotBlank()) {
                 Spacer(modifier = Modifier.height(10.dp))
                 Surface(
                     shape = RoundedCornerShape(12.dp),
                     color = Color(0xFFF5F5F5)
                 ) {
                     Text(
-                        text = question.categoryName,
+                        text = categoryName,
                         modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                         fontSize = 11.sp,
                         color = Color(0xFF64656F)
