@@ -434,11 +434,13 @@ class InformationViewModel(
             setMomentLoadMore(true)
             try {
                 val nextPage = momentCurrentPage + 1
+                val queryType = selectedMomentQueryType
                 val response = informationRepository.getMomentInvitationList(
                     nextPage,
                     PAGE_SIZE,
-                    selectedMomentQueryType
+                    queryType
                 )
+                if (queryType != selectedMomentQueryType || isMomentRefreshing) return@launch
                 when (response) {
                     is BaseResponse.Success -> {
                         val currentUserId = currentUserId()
@@ -538,12 +540,18 @@ class InformationViewModel(
             setQuestionLoadMore(true)
             try {
                 val nextPage = questionCurrentPage + 1
+                val queryType = selectedQuestionQueryType
+                val categoryId = selectedQuestionCategoryId
                 val response = informationRepository.getQaListNoAuth(
                     nextPage,
                     PAGE_SIZE,
-                    selectedQuestionQueryType,
-                    selectedQuestionCategoryId
+                    queryType,
+                    categoryId
                 )
+                if (queryType != selectedQuestionQueryType ||
+                    categoryId != selectedQuestionCategoryId ||
+                    isQuestionRefreshing
+                ) return@launch
                 when (response) {
                     is BaseResponse.Success -> {
                         val records = toQuestionCards(response)
@@ -689,11 +697,13 @@ class InformationViewModel(
                 // The page counter moves forward only after a non-empty successful page, so an
                 // error retries the same page.
                 val nextPage = topicCurrentPage + 1
+                val query = topicSearchQuery
                 val response = informationRepository.getMomentTopicPage(
                     nextPage,
                     TOPIC_SEARCH_PAGE_SIZE,
-                    topicSearchQuery
+                    query
                 )
+                if (query != topicSearchQuery || isTopicRefreshing) return@launch
                 when (response) {
                     is BaseResponse.Success -> {
                         val records = response.data?.pageDate?.records.orEmpty()
