@@ -19,14 +19,19 @@ class MentionUserViewModel(
     var isRefreshing by mutableStateOf(false)
     private var currentPage = 1
     private var hasMore = true
+    private var currentQuery = ""
+    private var loadMoreGeneration = 0
 
     fun loadMoreFollowList() {
         // Skips while a page or a refresh is in flight, or once a short page has ended the list.
         if (isLoadingMore || isRefreshing || !hasMore) return
         isLoadingMore = true
         val nextPage = currentPage + 1
+        val query = currentQuery
+        val generation = loadMoreGeneration
         viewModelScope.launch {
-            val result = informationRepository.getFollowList(nextPage, 20)
+            val result = informationRepository.getFollowList(nextPage, 20, query)
+            if (generation != loadMoreGeneration) return@launch
             if (result is BaseResponse.Success) {
                 val newList =
                     result.data?.records?.map { it.toFollowUserData() } ?: emptyList()
@@ -50,6 +55,9 @@ class MentionUserViewModel(
         // succeeds.
         currentPage = 1
         hasMore = true
+        currentQuery = query
+        loadMoreGeneration++
+        isLoadingMore = false
         viewModelScope.launch {
             val result = informationRepository.getFollowList(1, 20, query)
             if (result is BaseResponse.Success) {
