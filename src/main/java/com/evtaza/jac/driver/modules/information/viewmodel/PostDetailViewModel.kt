@@ -332,9 +332,8 @@ class PostDetailViewModel(
                     )
             ) {
                 is BaseResponse.CodeSuccess, is BaseResponse.Success -> {
-                    // Built from the detail captured when this method was called, with the new
-                    // collect values applied.
-                    postDetail = currentDetail.copy(
+                    // Built from the current detail, with the new collect values applied.
+                    postDetail = postDetail?.copy(
                         collectFlag = nextCollected,
                         collectionCount = nextCount
                     )
@@ -377,10 +376,11 @@ class PostDetailViewModel(
         }
 
         // Applied optimistically at the captured index, before the request is sent.
-        comments[index] = comment.copy(
+        val optimisticComment = comment.copy(
             pointLikeFlag = nextLiked,
             pointLikeNum = nextLikeNum
         )
+        comments[index] = optimisticComment
 
         viewModelScope.launch {
             when (
@@ -398,13 +398,15 @@ class PostDetailViewModel(
 
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(result, ToastUtil)
-                    // Writes back the flag and count captured before the toggle. Only the Error
-                    // branch reverts.
-                    comments[index] =
-                        comment.copy(
-                            pointLikeFlag = comment.pointLikeFlag,
-                            pointLikeNum = comment.pointLikeNum
-                        )
+                    // Writes back the flag and count captured before the toggle, only while the
+                    // index still holds the optimistic item. Only the Error branch reverts.
+                    if (comments.getOrNull(index) === optimisticComment) {
+                        comments[index] =
+                            comment.copy(
+                                pointLikeFlag = comment.pointLikeFlag,
+                                pointLikeNum = comment.pointLikeNum
+                            )
+                    }
                 }
 
                 is BaseResponse.TokenExpired -> {
