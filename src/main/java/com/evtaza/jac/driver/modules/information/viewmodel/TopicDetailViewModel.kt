@@ -76,6 +76,8 @@ class TopicDetailViewModel(
 
     private var currentTopicId = 0L
     private var currentPage = INITIAL_PAGE
+    private var loadedType = TYPE_HOT
+    private var loadGeneration = 0
     private val likingPostIds = mutableSetOf<Long>()
     private val followingUserIds = mutableSetOf<Long>()
 
@@ -98,6 +100,7 @@ class TopicDetailViewModel(
         if (refresh && isRefreshing) return
         if (!refresh && (isLoadingMore || isRefreshing || !hasMore)) return
         viewModelScope.launch {
+            val generation = if (refresh) ++loadGeneration else loadGeneration
             if (refresh) {
                 isRefreshing = true
                 isSwitchingType = showInlineLoading
@@ -108,15 +111,17 @@ class TopicDetailViewModel(
                 isLoadingMore = true
             }
             try {
-                // Page 1 on a refresh or when the topic changed; otherwise the page after the last
-                // one loaded. For example, with currentPage 2 this asks for page 3.
-                val nextPage = if (refresh || currentTopicId != parsedTopicId) INITIAL_PAGE else currentPage + 1
+                // Page 1 on a refresh or when the topic or sort order changed; otherwise the page after
+                // the last one loaded. For example, with currentPage 2 this asks for page 3.
+                val nextPage = if (refresh || currentTopicId != parsedTopicId || loadedType != selectedType) INITIAL_PAGE else currentPage + 1
                 val response = informationRepository.getTopicInvitationList(
                     topicId = parsedTopicId,
                     page = nextPage,
                     pageSize = PAGE_SIZE,
                     queryType = selectedType
                 )
+                // A load-more that was overtaken by a later refresh is discarded.
+                if (generation != loadGeneration) return@launch
                 when (response) {
                     is BaseResponse.Success -> {
                         response.errorMessageOrNull()?.let { ToastUtil.showShort(it) }
@@ -127,10 +132,11 @@ class TopicDetailViewModel(
                         val mapped = records.map { item -> item.toPostCard(currentUserId) }
                         // Clearing under the same condition that chose page 1 keeps posts from
                         // another topic or sort order out of the list.
-                        if (refresh || currentTopicId != parsedTopicId) {
+                        if (refresh || currentTopicId != parsedTopicId || loadedType != selectedType) {
                             posts.clear()
                         }
                         posts.addAll(mapped)
+                        loadedType = selectedType
                         currentTopicId = parsedTopicId
                         // The page number reported by the server wins over the requested one, so
                         // the next load-more continues from what was actually returned.
@@ -162,6 +168,7 @@ class TopicDetailViewModel(
                         hasMore = false
                     }
                     is BaseResponse.Error -> {
+                        if (refresh && loadedType != selectedType) posts.clear()
                         ToastUtil.showShort(
                             firstErrorMessage(
                                 response.errorMessageOrNull(),
@@ -170,6 +177,7 @@ class TopicDetailViewModel(
                         )
                     }
                     is BaseResponse.TokenExpired -> {
+                        if (refresh && loadedType != selectedType) posts.clear()
                         ToastUtil.showShort(
                             firstErrorMessage(
                                 response.errorMessageOrNull(),
