@@ -13,6 +13,7 @@ import com.evtaza.jac.driver.network.response.MomentTopicItem
 import com.evtaza.jac.driver.network.response.MomentTopicPageData
 import com.evtaza.jac.driver.utils.ToastUtil
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TopicSquareViewModel(
@@ -42,8 +43,11 @@ class TopicSquareViewModel(
      */
     private var currentPage = INITIAL_PAGE
 
+    private var loadMoreJob: Job? = null
+
     fun refresh() {
         if (isRefreshing) return
+        loadMoreJob?.cancel()
         loadPage(isRefresh = true)
     }
 
@@ -60,6 +64,7 @@ class TopicSquareViewModel(
                 errorMessage = ""
             } else {
                 isLoadingMore = true
+                loadMoreJob = coroutineContext[Job]
             }
 
             try {
@@ -156,7 +161,7 @@ class TopicSquareViewModel(
         val total = pageData?.total ?: 0L
         return when {
             pages > 0L -> current < pages
-            total > 0L -> loadedCount < total
+            total > 0L -> loadedCount < total && pageData?.records.orEmpty().isNotEmpty()
             else -> pageData?.records.orEmpty().size >= PAGE_SIZE
         }
     }
