@@ -49,6 +49,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
     private var agreementDialog: BottomSheetDialog? = null
     private var isPasswordVisible = false // 控制密码可见性
     private var isComfirmPasswordVisible = false // 控制确认密码可见性
+    private var agreementContinuesConfirm = false // 弹框同意后继续更新密码流程
 
     private fun applyBottomSafeAreaInsets() {
         val agreeBarView = binding.llAgree
@@ -157,6 +158,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
             // The agreement gate runs first. When it is unchecked, the dialog opens and no field
             // is validated or sent.
             if (!binding.cbAgree.isChecked) {
+                agreementContinuesConfirm = true
                 showAgreementDialog()
                 // The exit hook is called before the early return so that every enter call is
                 // paired with an exit.
@@ -368,6 +370,8 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
     // 显示协议弹框
     internal fun showAgreementDialog() {
         val dialogBinding = DialogUserAgreementBinding.inflate(LayoutInflater.from(this))
+        val continueConfirm = agreementContinuesConfirm
+        agreementContinuesConfirm = false
         // Each call builds a new dialog and overwrites the field. onDestroy dismisses only the
         // dialog held here.
         agreementDialog = BottomSheetDialog(this)
@@ -402,8 +406,12 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
             // 勾选同意协议并关闭弹框
             binding.cbAgree.isChecked = true
             agreementDialog?.dismiss()
-            // 继续发送验证码流程
-            binding.tvSendCode.performClick() // 重新触发发送验证码点击事件
+            // 继续原来的流程
+            if (continueConfirm) {
+                binding.butConfirm.performClick() // 重新触发更新密码点击事件
+            } else {
+                binding.tvSendCode.performClick() // 重新触发发送验证码点击事件
+            }
             NBSActionInstrumentation.onClickEventExit()
         }
 
