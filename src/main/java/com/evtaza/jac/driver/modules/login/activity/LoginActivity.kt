@@ -86,6 +86,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private val viewModel:LoginViewModel by viewModel()
     private val blueViewModel:BlueViewModel by viewModel()
     private var agreementDialog: BottomSheetDialog? = null // 协议弹窗
+    private var agreementFromLogin: Boolean = false // 协议弹窗是否由登录按钮触发
 
     /**
      * retryCount is the number of retries already made for this phone and credential.
@@ -170,6 +171,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             override fun onCountDownStart() {
                 //是否勾选协议
                 if (!binding.cbAgree.isChecked) {
+                    agreementFromLogin = false
                     showAgreementDialog()
                     binding.tvSendCode.reset()
                     return
@@ -196,6 +198,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // 登录按钮点击
         binding.butLogin.setOnClickListener {
             if (!binding.cbAgree.isChecked) {
+                agreementFromLogin = true
                 showAgreementDialog() // 协议勾选弹窗
                 return@setOnClickListener
             }
@@ -399,12 +402,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         dialogBinding.tvUserAgreement.setOnClickListener { openUserAgreement(this)  }
         dialogBinding.tvPrivacyPolicy.setOnClickListener { openPrivacyPolicy(this)   }
         dialogBinding.btnCancel.setOnClickListener { agreementDialog?.dismiss() }
-        // The follow-up action is chosen by loginType, not by which button opened the dialog.
+        // The follow-up action is chosen by which button opened the dialog.
         dialogBinding.btnAgree.setOnClickListener {
             binding.cbAgree.isChecked = true
             agreementDialog?.dismiss()
             // 协议勾选成功后，执行原目标（发送验证码/登录）
-            if(loginType == "code"){
+            if(!agreementFromLogin){
                 binding.tvSendCode.performClick()
             }else{
                 binding.butLogin.performClick()
