@@ -159,7 +159,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
                 if (request?.isForMainFrame == true) {
                     view?.loadData(
                         "<h2>页面加载失败</h2><p>请检查网络或稍后重试</p>",
-                        "text/html",
+                        "text/html; charset=UTF-8",
                         "UTF-8"
                     )
                 }
