@@ -343,6 +343,16 @@ class AddCarActivity : BaseActivity<ActivityAddCarBinding>() {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
         NBSAppInstrumentation.activityCreateEndIns()
+        savedInstanceState?.let { state ->
+            type = state.getString("state_type", type) ?: type
+            state.getString("state_photo_uri")?.let { photoUri = it.toUri() }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("state_type", type)
+        if (::photoUri.isInitialized) outState.putString("state_photo_uri", photoUri.toString())
     }
 
     override fun onStart() {
@@ -569,8 +579,10 @@ class AddCarActivity : BaseActivity<ActivityAddCarBinding>() {
             300 -> {
                 // 拍照被取消时不处理
                 if (resultCode != Activity.RESULT_OK) return
-                // photoUri is set in openCamera before the camera starts. The camera writes its
-                // picture to that URI, so the result intent carries no image.
+                // photoUri is set in openCamera before the camera starts, or restored from saved
+                // state. The camera writes its picture to that URI, so the result intent carries
+                // no image.
+                if (!::photoUri.isInitialized) return
                 val imageUri = photoUri
 
                 Glide.with(this)
