@@ -672,6 +672,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
 
             }
             override fun onFailure(e: DKError?) {
+                ToastUtils.w("数字钥匙:获取钥匙状态失败,错误原因:${e?.errorDescribe}")
             }
         })
     }
