@@ -69,7 +69,7 @@ class SharedKeyCarTabTest {
         val detail = AppRun.open(AppRun.awaitStarted(AuthorizedVehicleDetailActivity::class.java)) as AuthorizedVehicleDetailActivity
         AppRun.waitFor("the shared truck's detail") { detail.binding.tvStatus.text.toString() == "生效中" }
         assertTrue(detail.binding.tvOwnerInfo.text.toString().endsWith("(137****7908)"))
-        assertEquals("数字钥匙控车：车窗开闭、关锁、开锁", detail.binding.tvDigitalKeyControl.text.toString())
+        assertEquals("数字钥匙控车：车门开闭、关锁、开锁", detail.binding.tvDigitalKeyControl.text.toString())
     }
 
     companion object {

@@ -46,7 +46,10 @@ class AuthorizedVehicleDetailActivity : BaseActivity<ActivityAuthorizedVehicleDe
                                     showToast("解除授权成功")
                                     viewModel.scancelAuthorization(id?:"")
                                 }
-                                override fun onFailure(error: DKError?) {}
+                                override fun onFailure(error: DKError?) {
+                                    Toast.makeText(this@AuthorizedVehicleDetailActivity,
+                                        "解除授权失败: "+error?.errorDescribe,Toast.LENGTH_SHORT).show()
+                                }
                             })
                         }
                     }
@@ -133,7 +136,7 @@ class AuthorizedVehicleDetailActivity : BaseActivity<ActivityAuthorizedVehicleDe
             window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                     android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
-        window.decorView.systemUiVisibility =
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
             android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
@@ -210,7 +213,7 @@ class AuthorizedVehicleDetailActivity : BaseActivity<ActivityAuthorizedVehicleDe
         val digitalKeyPermissions = mutableListOf<String>()
         if (response.openWindow == 0)           digitalKeyPermissions.add("开窗")
         if (response.closeWindow == 0)          digitalKeyPermissions.add("关窗")
-        if (response.door == 0)                digitalKeyPermissions.add("车窗开闭")
+        if (response.door == 0)                digitalKeyPermissions.add("车门开闭")
         if (response.defrostingDigital == 0)   digitalKeyPermissions.add("一键除霜")
         if (response.heatingDigital ==0)       digitalKeyPermissions.add("一键制热")
         if (response.refrigerationDigital == 0) digitalKeyPermissions.add("一键制冷")
