@@ -193,6 +193,7 @@ class CompleteProfileActivity : AppCompatActivity() {
     }
 
     private fun handleBrandSelection(item: BrandDictResponseItem) {
+        if (binding.tvBrand.text.toString() != item.name) carModel = null
         binding.tvBrand.text = item.name;
         viewModel.getCarModel(item.id)
         // The old series belonged to the previous brand, so it is cleared until one is picked from
