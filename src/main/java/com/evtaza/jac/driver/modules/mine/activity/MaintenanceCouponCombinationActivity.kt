@@ -138,7 +138,7 @@ class MaintenanceCouponCombinationActivity : AppCompatActivity() {
         binding.tvPackageName.text = detail.specName ?: ""
 
         val carTypes = detail.carTypeList?.mapNotNull { it.carTypeName } ?: emptyList()
-        val carTypeText = "车型不限制"
+        val carTypeText = if (carTypes.isEmpty()) "车型不限制" else carTypes.joinToString("、")
         binding.tvCarType.text = carTypeText
 
         binding.tvServiceStation.text = "全国服务站通用"
