@@ -142,9 +142,9 @@ class MaintenanceCouponDetailActivity : BaseActivity<ActivityMaintenanceCouponDe
     override fun initData() {
         // 系统赠送的维保券不需要从服务器加载数据
         // 其他维保券需要从服务器加载详情
-        if (!isSystemCoupon) {
-            // Only non-system coupons are fetched, because the system path was already drawn
-            // completely in initView.
+        if (!isSystemCoupon || couponItem == null) {
+            // Only coupons that initView did not draw on the system path are fetched, because
+            // that path was already drawn completely in initView.
             loadCouponDetail()
         }
     }
