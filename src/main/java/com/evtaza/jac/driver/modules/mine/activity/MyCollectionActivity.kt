@@ -154,6 +154,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
 
     private fun loadMoreData() {
         // The page number is advanced before the request, so the call asks for the next page.
+        // It is stepped back in the refreshCompleted collector when no page arrives.
         currentPage++
         isRefresh = false
         isLoading = true
@@ -223,6 +224,8 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
                 // Stops the spinner and judges emptiness by the adapter of whichever tab is
                 // current.
                 viewModel.refreshCompleted.collect {
+                    // Still loading: the load-more request failed, so the next one asks for the same page.
+                    if (isLoading && !isRefresh) currentPage--
                     finishLoading()
                     showEmpty(currentAdapterItemCount() == 0)
                 }
