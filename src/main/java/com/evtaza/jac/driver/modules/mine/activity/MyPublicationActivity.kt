@@ -258,9 +258,14 @@ class MyPublicationActivity : BaseActivity<ActivityMyPublicationBinding>() {
             binding.llEmpty.isVisible = false
             // 按当前 Tab 换成对应 adapter
             val contentAdapter = if (isQa) adapterQa else adapterDynamic
-            // A new ConcatAdapter is built on each non-empty render so the list shows the current
-            // tab's adapter, with the shared footer kept after it.
-            binding.rvDynamicList.adapter = ConcatAdapter(contentAdapter, loadCompleteFooterAdapter)
+            // The single ConcatAdapter swaps in the current tab's adapter only when it changes,
+            // with the shared footer kept after it.
+            val concat = binding.rvDynamicList.adapter as ConcatAdapter
+            val shown = concat.adapters.firstOrNull()
+            if (shown !== contentAdapter) {
+                if (shown != null) concat.removeAdapter(shown)
+                concat.addAdapter(0, contentAdapter)
+            }
             contentAdapter.setList(records)
             loadCompleteFooterAdapter.setVisible(true)
         }
