@@ -213,8 +213,8 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
                 Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // The rule tested is exactly six characters after trimming.
-            if (newPwd.length != 6) {
+            // The rule tested is exactly six digits after trimming.
+            if (newPwd.length != 6 || !newPwd.all { it in '0'..'9' }) {
                 Toast.makeText(this, "密码必须是6位数字", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
