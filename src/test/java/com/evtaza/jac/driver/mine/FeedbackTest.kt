@@ -39,6 +39,8 @@ class FeedbackTest {
         AppRun.advance(1)
         feedback.binding.btnSubmit.performClick()
         MineTab.awaitToast("提交成功")
+        // the screen closes a second after the toast
+        AppRun.advance(1)
         AppRun.waitFor("the feedback screen to close") { feedback.isFinishing }
         assertEquals(text, MineRoutes.of(server, server.state.usersByPhone.getValue(phone)).feedback.single().get("message").asString)
 

@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +79,7 @@ class SuggestionFeedbackActivity : BaseActivity<ActivitySuggestionFeedbackBindin
                         if (success != null) {
                             dismissLoading()
                             ToastUtil.showLong("提交成功")
-                            Thread.sleep(1000)
+                            delay(1000)
                             finish()
                         }
                     }
