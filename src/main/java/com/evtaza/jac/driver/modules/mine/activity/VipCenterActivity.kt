@@ -359,7 +359,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             2 -> R.mipmap.vip2_leftarrow
             3 -> R.mipmap.vip3_leftarrow
             4 -> R.mipmap.vip4_leftarrow
-            else -> R.mipmap.mine_vip1
+            else -> R.mipmap.vip1_leftarrow
         }
         binding.ivBack.setImageResource(backArrowIcon)
 
