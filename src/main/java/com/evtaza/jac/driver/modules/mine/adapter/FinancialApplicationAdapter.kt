@@ -38,6 +38,7 @@ class FinancialApplicationAdapter(
     val imageView = holder.getView<ImageView>(R.id.iv_car_image)
     // Clearing the image for a blank URL keeps a recycled row from showing the previous car.
     if (item.modelMainImgUrl.isNullOrBlank()) {
+      Glide.with(context).clear(imageView)
       imageView.setImageDrawable(null)
     } else {
       Glide.with(context).load(item.modelMainImgUrl).into(imageView)
