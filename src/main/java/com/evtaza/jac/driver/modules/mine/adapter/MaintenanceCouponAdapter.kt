@@ -103,6 +103,7 @@ class MaintenanceCouponAdapter : RecyclerView.Adapter<MaintenanceCouponAdapter.V
             // so that only the branches below can show it again.
             binding.btnActivate.setOnClickListener(null)
             binding.btnActivate.visibility=View.GONE
+            binding.ivStatus.visibility = View.GONE
             // System coupons are driven by cumStatus and return early. They skip the status-code,
             // name, time and phone handling below.
             if (isSystemCoupon) {
