@@ -10,7 +10,7 @@ public final class MyCarAuthorizationListAdapterItemFunction implements Function
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MyCarAuthorizationListAdapter.noopItemClick((ItemTemp) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public MyCarAuthorizationListAdapterItemFunction(int i) {
