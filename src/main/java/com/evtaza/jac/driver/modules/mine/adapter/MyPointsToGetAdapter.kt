@@ -84,9 +84,11 @@ class MyPointsToGetAdapter(data: MutableList<IntegralTaskPageVO>? = null) :
                     )
                 }
                 growthTv.text = ssb
+            } else {
+                growthTv.text = ""
             }
         } ?: run {
-            // Only a null list clears the text. The growth view is never hidden.
+            // A null or empty list clears the text. The growth view is never hidden.
             growthTv.text = ""
         }
     }
