@@ -161,6 +161,9 @@ class PointsOnlyAdapter(list: MutableList<IntegralTaskPageVO>? = null) :
             return
         }
         if (list.isEmpty()) {
+            pointTv.text = ""
+            pointTv.setOnClickListener(null)
+            pointTv.isClickable = false
             return
         }
 
