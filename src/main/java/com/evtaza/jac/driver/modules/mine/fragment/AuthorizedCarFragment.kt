@@ -243,7 +243,9 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                                 }
                             }
                         }
-                        override fun onFailure(e: DKError?) {}
+                        override fun onFailure(e: DKError?) {
+                            ToastUtil.showShort("SDK:${e?.errorDescribe}")
+                        }
                     }
                 )
         }
@@ -293,6 +295,10 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                     // The server authorization is cancelled only after the SDK confirms the
                     // give-back, so an SDK failure leaves the server record as it was.
                     override fun onSuccess(state: Boolean?) {
+                        if (state != true) {
+                            ToastUtil.showShort("操作失败")
+                            return
+                        }
                         viewModel.scancelAuthorization( item?.id ?: "")
                     }
                 })
