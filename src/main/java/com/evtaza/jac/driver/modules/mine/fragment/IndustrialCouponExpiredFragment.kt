@@ -76,7 +76,7 @@ class IndustrialCouponExpiredFragment : BaseFragment<FragmentIndustrialCouponExp
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.couponListMap.collect { map ->
                 android.util.Log.d("CouponDebug", "EXPIRED collect called, map size: ${map.size}, status keys: ${map.keys}")
                 // A missing key is treated as an empty list and shows the empty layout.
@@ -97,14 +97,14 @@ class IndustrialCouponExpiredFragment : BaseFragment<FragmentIndustrialCouponExp
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // hasMore is not keyed by status.
             viewModel.hasMore.collect { hasMore ->
                 binding.srlCouponExpired.setNoMoreData(!hasMore)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Ends both indicators whenever loading stops, independently of list emissions.
             viewModel.isLoading.collect { isLoading ->
                 if (!isLoading) {
