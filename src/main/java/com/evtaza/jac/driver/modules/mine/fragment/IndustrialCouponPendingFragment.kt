@@ -60,7 +60,7 @@ class IndustrialCouponPendingFragment : BaseFragment<FragmentIndustrialCouponPen
 
     private fun observeData() {
         // 监听数据变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.couponListMap.collect { cache ->
                 Log.d("CouponDebug", "PENDING collect called, map size: ${cache.size}, status keys: ${cache.keys}")
                 // The ViewModel is shared at Activity level and caches lists keyed by status; this
@@ -86,14 +86,14 @@ class IndustrialCouponPendingFragment : BaseFragment<FragmentIndustrialCouponPen
         }
 
         // 监听是否有更多数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hasMore.collect { hasMore ->
                 binding.srlCouponPending.setNoMoreData(!hasMore)
             }
         }
 
         // 监听加载状态
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Also ends the animations when a load finishes without a new list being emitted.
             viewModel.isLoading.collect { loading ->
                 if (!loading) {
