@@ -71,7 +71,7 @@ class IndustrialCouponUsedFragment : BaseFragment<FragmentIndustrialCouponUsedBi
     }
 
     private fun observeData() {
-        lifecycleScope.launch { viewModel.couponListMap.collect { map ->
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.couponListMap.collect { map ->
             Log.d("CouponDebug", "USED collect called, map size: ${map.size}, status keys: ${map.keys}")
             val list = map[gsStatus] ?: emptyList()
             Log.d("CouponDebug", "USED list size: ${list.size}")
@@ -83,10 +83,10 @@ class IndustrialCouponUsedFragment : BaseFragment<FragmentIndustrialCouponUsedBi
             // pull-to-refresh and load-more.
             binding.srlCouponUsed.finishRefresh(); binding.srlCouponUsed.finishLoadMore()
         } }
-        lifecycleScope.launch { viewModel.hasMore.collect { binding.srlCouponUsed.setNoMoreData(!it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.hasMore.collect { binding.srlCouponUsed.setNoMoreData(!it) } }
         // Stops both spinners once loading ends, so they also stop when the list map does not emit
         // anything new.
-        lifecycleScope.launch { viewModel.isLoading.collect { if (!it) { binding.srlCouponUsed.finishRefresh(); binding.srlCouponUsed.finishLoadMore() } } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoading.collect { if (!it) { binding.srlCouponUsed.finishRefresh(); binding.srlCouponUsed.finishLoadMore() } } }
     }
 
     /**
