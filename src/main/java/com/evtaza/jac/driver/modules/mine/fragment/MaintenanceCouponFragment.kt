@@ -159,7 +159,10 @@ class MaintenanceCouponFragment : BaseFragment<FragmentMaintenanceCouponBinding>
      * Only MaintenanceCouponListFragment pages are refreshed.
      */
     fun refresh() {
-        fragments.forEach {
+        // The pager may have restored its own page instances, so the live pages are taken from
+        // the child fragment manager.
+        if (!isAdded) return
+        childFragmentManager.fragments.forEach {
             if (it is MaintenanceCouponListFragment) {
                 it.refresh()
             }
