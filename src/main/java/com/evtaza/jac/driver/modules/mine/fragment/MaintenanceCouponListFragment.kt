@@ -377,7 +377,7 @@ class MaintenanceCouponListFragment : BaseFragment<FragmentMaintenanceCouponList
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The map holds lists for every status. Each fragment shows only its own gsStatus
             // entry, and a missing entry shows the empty view.
             viewModel.couponListMap.collect { map ->
@@ -398,13 +398,13 @@ class MaintenanceCouponListFragment : BaseFragment<FragmentMaintenanceCouponList
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hasMore.collect { hasMore ->
                 binding.refreshLayout.setNoMoreData(!hasMore)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.collect { isLoading ->
                 if (!isLoading) {
                     binding.refreshLayout.finishRefresh()
