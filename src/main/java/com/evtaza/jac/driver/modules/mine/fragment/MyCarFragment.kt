@@ -481,7 +481,11 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
             }
 
             override fun onFailure(error: DKError?) {
-
+                activity?.runOnUiThread {
+                    if (isAdded) {
+                        showToast("取消授权失败，请稍后重试")
+                    }
+                }
             }
         })
     }
@@ -1097,6 +1101,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
     override fun onDestroyView() {
         super.onDestroyView()
         BluetoothSDKManager.getInstance(requireContext()).setActivationSuccessListener(null)
+        BluetoothSDKManager.getInstance(requireContext()).setActivationListener(null)
         BluetoothSDKManager.getInstance(requireContext()).setPairCodeListener(null)
         bluetoothConnectingDialog?.dismiss()
         bluetoothConnectingDialog = null
