@@ -23,7 +23,7 @@ internal class UserCarsCollector private constructor(
     private fun emitToMine(owner: MineFragment, value: UserCars?) {
         // Null emissions are skipped, leaving the views and the refresh indicator untouched.
         if (value != null) {
-            value.list?.let {
+            value.list?.takeIf { it.isNotEmpty() }?.let {
                 owner.binding.tvCarEmpty.visibility = View.GONE
                 owner.binding.llCarList.visibility = View.VISIBLE
                 owner.adapter.setNewData(it.toMutableList())
