@@ -25,6 +25,7 @@ class FinancialApplicationViewModel(
 	private val pageSize = 10
 	private var status: Int = STATUS_ALL
 	private var isLoading = false
+	private var pendingRefresh = false
 
 	/**
 	 * With no replay or buffer, emit waits for active collectors, and a result emitted with none
@@ -120,6 +121,10 @@ class FinancialApplicationViewModel(
 				showLoading(false)
 			}
 			isLoading = false
+			if (pendingRefresh) {
+				pendingRefresh = false
+				loadList(isRefresh = true)
+			}
 		}
 	}
 
@@ -128,6 +133,7 @@ class FinancialApplicationViewModel(
 			this.status = status
 			// Prevents a later init() from reloading.
 			hasLoadedData = true
+			if (isLoading) pendingRefresh = true
 			loadList(isRefresh = true)
 		}
 	}
