@@ -175,7 +175,7 @@ class IndustrialCouponViewModel(
                         Log.d("CouponVM", "API Error: ${response.error.message}")
                         ToastUtil.showShort(response.error.message)
                         val currentMap = _couponListMap.value.toMutableMap()
-                        currentMap[status] = emptyList()
+                        if (!isLoadMore) currentMap[status] = emptyList()
                         _couponListMap.value = currentMap
                         _hasMore.value = false
                     }
@@ -198,7 +198,7 @@ class IndustrialCouponViewModel(
                 Log.d("CouponVM", "Exception: ${e.message}")
                 // Unlike the response branches, an exception leaves hasMore unchanged.
                 val currentMap = _couponListMap.value.toMutableMap()
-                currentMap[status] = emptyList()
+                if (!isLoadMore) currentMap[status] = emptyList()
                 _couponListMap.value = currentMap
             } finally {
                 _isLoading.value = false
