@@ -99,7 +99,7 @@ class MaintenanceCouponViewModel(
                     is BaseResponse.Error -> {
                         ToastUtil.showShort(response.error.message)
                         val currentMap = _couponListMap.value.toMutableMap()
-                        currentMap[status] = emptyList()
+                        currentMap[status] = if (isLoadMore) currentMap[status] ?: emptyList() else emptyList()
                         _couponListMap.value = currentMap
                         _hasMore.value = false
                         // 保持当前页码不变
@@ -108,7 +108,7 @@ class MaintenanceCouponViewModel(
                     is BaseResponse.TokenExpired -> {
                         ToastUtil.showShort(response.error.message)
                         val currentMap = _couponListMap.value.toMutableMap()
-                        currentMap[status] = emptyList()
+                        currentMap[status] = if (isLoadMore) currentMap[status] ?: emptyList() else emptyList()
                         _couponListMap.value = currentMap
                         _hasMore.value = false
                         // 保持当前页码不变
@@ -119,7 +119,7 @@ class MaintenanceCouponViewModel(
                 e.printStackTrace()
                 // 请求失败时不改变页码
                 val currentMap = _couponListMap.value.toMutableMap()
-                currentMap[status] = emptyList()
+                currentMap[status] = if (isLoadMore) currentMap[status] ?: emptyList() else emptyList()
                 _couponListMap.value = currentMap
             } finally {
                 // Runs on success, error, exception or cancellation, so the loading indicator is
@@ -186,7 +186,7 @@ class MaintenanceCouponViewModel(
                     is BaseResponse.Error -> {
                         ToastUtil.showShort(response.error.message)
                         val currentMap = _couponListMap.value.toMutableMap()
-                        currentMap[cumStatus] = emptyList()
+                        currentMap[cumStatus] = if (isLoadMore) currentMap[cumStatus] ?: emptyList() else emptyList()
                         _couponListMap.value = currentMap
                         _hasMore.value = false
                         // 保持当前页码不变
@@ -195,7 +195,7 @@ class MaintenanceCouponViewModel(
                     is BaseResponse.TokenExpired -> {
                         ToastUtil.showShort(response.error.message)
                         val currentMap = _couponListMap.value.toMutableMap()
-                        currentMap[cumStatus] = emptyList()
+                        currentMap[cumStatus] = if (isLoadMore) currentMap[cumStatus] ?: emptyList() else emptyList()
                         _couponListMap.value = currentMap
                         _hasMore.value = false
                         // 保持当前页码不变
@@ -206,7 +206,7 @@ class MaintenanceCouponViewModel(
                 e.printStackTrace()
                 // 请求失败时不改变页码
                 val currentMap = _couponListMap.value.toMutableMap()
-                currentMap[cumStatus] = emptyList()
+                currentMap[cumStatus] = if (isLoadMore) currentMap[cumStatus] ?: emptyList() else emptyList()
                 _couponListMap.value = currentMap
             } finally {
                 _isLoading.value = false
