@@ -555,6 +555,7 @@ class MineViewModel(
                     _carListState.value = MineCarListState(isEmpty = list.isEmpty(), cars = list.toMutableList())
                 }
                 is BaseResponse.DataNull -> {
+                    _userCarList.value = null
                     _carList.value = null
                     _carListState.value = MineCarListState(isEmpty = true)
                 }
