@@ -359,6 +359,7 @@ class MyPointsViewModel(
                     ucId = UserCommon.getUserId()
                 )
             )
+            showLoading(false)
             if (response is BaseResponse.Success) {
                 // Null data becomes an empty response, so a finished load is never null; other
                 // non-success kinds leave the previous value.
@@ -381,6 +382,7 @@ class MyPointsViewModel(
         // Type and page are stored before the request so loadMorePointsDetail and
         // refreshPointsDetail reuse the same filter.
         this.integralDetailType = type
+        val previousPage = this.currentPage
         this.currentPage = page
 
         viewModelScope.launch {
@@ -419,6 +421,7 @@ class MyPointsViewModel(
                 isLoadingMore = false
                 _isFinishLoad.value = true
             } else {
+                currentPage = previousPage
                 // Both flags are cleared on failure too; otherwise the guards would block every
                 // later refresh or load more.
                 isRefreshing = false
