@@ -271,11 +271,10 @@ class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {
         }
     }
 
-    @SuppressLint("GestureBackNavigation")
+    @SuppressLint("GestureBackNavigation", "MissingSuperCall")
     @Deprecated("")
     override fun onBackPressed() {
-        // 调用父类方法以保证正常行为
-        super.onBackPressed()
+        // 不调用父类方法，由确认框决定是否关闭页面
         // 显示提示框询问用户是否确实要返回
         showCancelPayDialog()
     }
