@@ -35,6 +35,7 @@ class AllOrderFragment : BaseFragment<FragmentMineAllOrderBinding>() {
 
 
     var pageNum = 1
+    private var isLoadingMore = false
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -50,6 +51,11 @@ class AllOrderFragment : BaseFragment<FragmentMineAllOrderBinding>() {
                     // A null result hides the list, shows the empty view and stops both the
                     // refresh and load-more indicators.
                     if (it == null) {
+                        // Every failed request ends here; a failed load-more gives its page back.
+                        if (isLoadingMore) {
+                            isLoadingMore = false
+                            pageNum -= 1
+                        }
                         dismissLoading()
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
@@ -91,6 +97,7 @@ class AllOrderFragment : BaseFragment<FragmentMineAllOrderBinding>() {
                             }
                         }
                     } else {
+                        isLoadingMore = false
                         tempList.addAll(orderList)
                         adapter.setNewInstance(tempList.map { order -> order.copy() }
                             .toMutableList())
@@ -130,6 +137,7 @@ class AllOrderFragment : BaseFragment<FragmentMineAllOrderBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             // A pull-to-refresh resets paging, so the next result replaces the list.
             pageNum = 1
+            isLoadingMore = false
             isLastPage = false
             binding.refreshLayout.setNoMoreData(false)
             viewModel.getMyOrderList(RequestMineOrder(pageNum, "0", 100), true)
@@ -141,6 +149,7 @@ class AllOrderFragment : BaseFragment<FragmentMineAllOrderBinding>() {
                 // The page is advanced before the request, and the result handler reads pageNum to
                 // decide whether to append.
                 pageNum += 1
+                isLoadingMore = true
                 viewModel.getMyOrderList(RequestMineOrder(pageNum, "0", 100), false)
             }
         }
