@@ -561,6 +561,12 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
             refreshOtaData()
         }
     }
+
+    override fun onDestroy() {
+        ContinuousPollingManager.stopPolling("111")
+        ContinuousPollingManager.stopPolling("222")
+        super.onDestroy()
+    }
     // 显示日期选择器
     private fun showDatePicker() {
         if (pickerTime == null) {
