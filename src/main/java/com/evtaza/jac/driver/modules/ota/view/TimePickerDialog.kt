@@ -257,14 +257,14 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
         try {
             val currentCalendar = Calendar.getInstance()
 
-            // 设置为当前时间, 用来判断当前时间
-            currentCalendar.time = now
+            // 设置为下一个五分钟的时间, 与时间范围的判断保持一致
+            currentCalendar.time = getNextFiveMinuteCalendar(Calendar.getInstance().apply { time = now }).time
             val currentHour = currentCalendar.get(Calendar.HOUR_OF_DAY)
 
             // 根据当前时间确定显示哪个时段
-            val todayText = displayDateFormat.format(now)
+            val todayText = displayDateFormat.format(currentCalendar.time)
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an Int.
-            val tomorrowText = displayDateFormat.format(Date(now.time + 24 * 60 * 60 * 1000))
+            val tomorrowText = displayDateFormat.format(Date(currentCalendar.timeInMillis + 24 * 60 * 60 * 1000))
             // Before noon, both labels refer to today and morning comes first. From noon on, the
             // morning slot means tomorrow, so afternoon is placed first to keep the order by time.
             if (currentHour < 12) {
@@ -357,7 +357,7 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
             if (nextFiveMinuteHour < 12) {
                 // 当前是上午，选择当前时间到12点
                 minDate = nextFiveMinute.time
-                selectedBaseDate = now
+                selectedBaseDate = nextFiveMinute.time
             } else {
                 // 当前是下午/晚上，选择第二天上午（0点到12点）
                 minDate = Calendar.getInstance().apply {
@@ -372,7 +372,7 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
                 }.time
                 // The base date for tomorrow's morning is tomorrow at 00:00, so
                 // getSelectedCalendar places the chosen hour on tomorrow's date. In the other
-                // branches the base is now, so the hour lands on today.
+                // branches the base is the rounded time, so the hour lands on its date.
                 selectedBaseDate = minDate
             }
 
@@ -389,9 +389,9 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
             if (nextFiveMinuteHour < 12) {
                 // 当前是12点前（上午），选择今天下午（12点到24点）
                 minDate = Calendar.getInstance().apply {
-                    // Noon today, because the afternoon window starts at 12:00 when now is still
-                    // before noon.
-                    time = now
+                    // Noon on the date of the rounded time, because the afternoon window starts at
+                    // 12:00 when the rounded time is still before noon.
+                    time = nextFiveMinute.time
                     set(Calendar.HOUR_OF_DAY, 12)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
@@ -401,11 +401,11 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.TimePickerDia
                 // 当前是12点后（下午/晚上），选择今天剩余的下午时间
                 minDate = nextFiveMinute.time
             }
-            selectedBaseDate = now
+            selectedBaseDate = nextFiveMinute.time
 
             // 设置最大值：23:59
             maxDate = Calendar.getInstance().apply {
-                // The afternoon window always ends at 23:59 today.
+                // The afternoon window always ends at 23:59 on the base date.
                 time = selectedBaseDate!!
                 set(Calendar.HOUR_OF_DAY, 23)
                 set(Calendar.MINUTE, 59)
