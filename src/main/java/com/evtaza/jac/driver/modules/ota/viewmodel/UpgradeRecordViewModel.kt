@@ -52,7 +52,7 @@ class UpgradeRecordViewModel(private val carRepository: CarRepository) : BaseVie
             // The request is keyed only by the car VIN.
             val result = carRepository.getOtaUpgradeRecord(UserCommon.carVin)
 
-            // Only a success emits a result; other responses just end the load.
+            // A success emits its records; other responses emit a failed result.
             if (result is BaseResponse.Success) {
                 // Null data counts as empty, so hasMore is false.
                 val newData = result.data ?: listOf()
@@ -62,6 +62,17 @@ class UpgradeRecordViewModel(private val carRepository: CarRepository) : BaseVie
                         newData = newData,
                         hasMore = (newData.size >= pageSize),
                         isSuccess = true,
+                        errorMessage = ""
+                    )
+                )
+            } else {
+                if (result is BaseResponse.Error) _requestError.value = result.error.message
+                _loadResult.emit(
+                    OrderLoadResult(
+                        isRefresh = isRefresh,
+                        newData = listOf(),
+                        hasMore = false,
+                        isSuccess = false,
                         errorMessage = ""
                     )
                 )
