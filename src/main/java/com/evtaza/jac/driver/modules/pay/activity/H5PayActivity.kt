@@ -45,6 +45,7 @@ import java.net.URLEncoder
 
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -328,7 +329,13 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
         this.payWay = payWay
         // payJson must be a JSON object. An empty or malformed string makes this constructor throw
         // JSONException before the loader is shown or any request is sent.
-        val payInfoJson = JSONObject(payJson)
+        val payInfoJson = try {
+            JSONObject(payJson)
+        } catch (e: JSONException) {
+            LogUtils.e("支付信息解析失败: ${e.message}")
+            ToastUtil.showShort("支付参数异常，请重试")
+            return
+        }
         val request = PayInfoRequest().apply {
             buttonType = 0
             this.payWay = payWay
