@@ -162,7 +162,7 @@ class EmergencyRescueActivity : BaseActivity<ActivityEmergencyRescueBinding>() {
                     locationLauncher.launch(intent)
                 }else{
                     // 权限没开启，或部分权限没开启，则让用户授权权限
-                    requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), {
+                    requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), {
                         AMapLocationUtil.getInstance().startLocation(mLocationListener)
                     },{
                         // The snackbar stays for 2000 ms unless its action dismisses it earlier.
