@@ -405,7 +405,7 @@ class MaintenanceAppointmentActivity : BaseActivity<ActivityMaintenanceAppointme
         // 构建预约表单
         val comment = binding.etComment.text?.toString()?.trim()
         val form = AppointmentMaintenanceForm(
-            appoArriveTime = appointmentTime,
+            appoArriveTime = if (binding.layoutSelectTime.visibility == View.VISIBLE) appointmentTime else null,
             appoUserName = name,
             appoUserPhone = phone,
             carId = selectedCar?.carId.orEmpty(),
