@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.BaseActivity
@@ -110,6 +111,8 @@ class ServerCarsSourceDetailActivity : BaseActivity<ActivityServerCarSourceDetai
                     }
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Shows the exception's message, or a generic failure text when it has none.
                 ToastUtil.showShort(e.message ?: "加载失败")
