@@ -318,6 +318,18 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
             this.boxTypeData = list
             // The full list is kept so the detail echo can find the box type by id.
             carTypeAdapter.setNewData(list.toMutableList())
+            // If the detail arrived first, restore its box type and length now.
+            if (currentBoxType == null) viewModel.detailData.value?.let { detail ->
+                currentBoxType = list.find { item -> item.id.toString() == detail.boxTypeCode }
+                currentBoxType?.let { item ->
+                    carTypeAdapter.setSelected(item)
+                    carLengthAdapter.setNewData(
+                        item.boxLengthEntities?.mapNotNull { l -> l.name }?.toMutableList() ?: mutableListOf()
+                    )
+                    carLengthAdapter.setSelectedNames(detail.boxLengthCodeStr?.split(",") ?: emptyList())
+                    updateConfirmButtonState()
+                }
+            }
         }
 
         viewModel.brandDictData.observe(this) { list ->
@@ -382,10 +394,10 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
                 // TextConcatenator.
                 binding.tvReceiptArea.text = it.deliverProvinceStr + it.deliverCityStr + it.deliverAreaStr
                 binding.etReceiptDetail.setText(it.deliverInfo)
-                // Only the time string is restored here; receiptDate and deliverDate stay null. So
-                // after an edit loads, the delivery-time picker refuses to open until a pickup
-                // time is picked again.
+                // The time strings are restored, and receiptDate and deliverDate are parsed from
+                // them so the pickers can compare against the restored times.
                 receiptTime = it.startDeliverTime
+                receiptDate = parseTime(it.startDeliverTime)
                 binding.tvReceiptTime.text = it.startDeliverTime
                 binding.etReceiptPhone.setText(it.deilverPhone)
 
@@ -399,6 +411,7 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
                 binding.tvDeliverArea.text = it.receiptProvinceStr + it.receiptCityStr + it.receiptAreaStr
                 binding.etDeliverDetail.setText(it.receiptInfo)
                 deliverTime = it.receiptTime
+                deliverDate = parseTime(it.receiptTime)
                 binding.tvDeliverTime.text = it.receiptTime
                 binding.etDeliverPhone.setText(it.receiptPhone)
 
@@ -443,6 +456,9 @@ class ServerGoodsPublishActivity : BaseActivity<ActivityGoodsPublishBinding>() {
             }
         }
     }
+
+    private fun parseTime(time: String?): Date? =
+        time?.let { runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(it) }.getOrNull() }
 
     private fun pickTime(minDate: java.util.Date? = null, block: (java.util.Date, String) -> Unit) {
         CalendarTimePickerDialog(this).apply {
