@@ -305,12 +305,12 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
                 // 观察站点数据
                 launch {
                     // collectLatest drops work for an older list if a newer one arrives. An empty
-                    // list only swaps the list for the empty view; addStationMarkers is not called
-                    // for it.
+                    // list swaps the list for the empty view and clears the map markers.
                     viewModel.stationList.collectLatest { stations ->
                         if (stations.isEmpty()) {
                             binding.rvStationList.visibility = View.GONE
                             binding.tvEmptyStations.visibility = View.VISIBLE
+                            addStationMarkers(stations)
                         } else {
                             binding.rvStationList.visibility = View.VISIBLE
                             binding.tvEmptyStations.visibility = View.GONE
