@@ -145,6 +145,7 @@ class SparePartQueryActivity : BaseActivity<ActivitySparePartQueryBinding>() {
     override fun initData() {
         super.initData()
         observeViewModel()
+        requestLocationAndSearch()
         // Shows the initial prompt before any search has run.
         showEmptyView() // 显示空状态提示
     }
