@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,6 +39,9 @@ class VehicleCheckActivity : BaseActivity<ActivityVehicleCheckBinding>()  {
     private lateinit var faultAdapter: VehicleCheckFaultAdapter
 
     private var isChecking = false
+
+    private var detailJob: Job? = null
+    private var faultJob: Job? = null
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityVehicleCheckBinding {
         return ActivityVehicleCheckBinding.inflate(inflater)
@@ -127,7 +131,8 @@ class VehicleCheckActivity : BaseActivity<ActivityVehicleCheckBinding>()  {
 
     private fun observeViewModelData() {
 
-        lifecycleScope.launch {
+        detailJob?.cancel()
+        detailJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.detailData.collect { response ->
                     isChecking = false
@@ -138,6 +143,11 @@ class VehicleCheckActivity : BaseActivity<ActivityVehicleCheckBinding>()  {
                         binding.btnCheck.setBackgroundColor(Color.WHITE)
                         binding.btnCheck.setTextColor(Color.parseColor("#CC000C"))
                         binding.progressView.setProgress(100)
+                        // An empty fault list may not emit again, so a healthy result is shown here.
+                        if (viewModel.faultList.value.isEmpty()) {
+                            binding.llFaultContent.visibility = View.GONE
+                            binding.llHealthyContent.visibility = View.VISIBLE
+                        }
                     } else {
                         binding.btnCheck.text = "一键体检"
                         binding.progressView.setProgress(0)
@@ -148,7 +158,8 @@ class VehicleCheckActivity : BaseActivity<ActivityVehicleCheckBinding>()  {
             }
         }
 
-        lifecycleScope.launch {
+        faultJob?.cancel()
+        faultJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.faultList.collect { list ->
                     if (viewModel.detailData.value != null && list.isNotEmpty()) {
@@ -157,7 +168,7 @@ class VehicleCheckActivity : BaseActivity<ActivityVehicleCheckBinding>()  {
 
                         // Passes a new mutable copy rather than the flow's own list.
                         faultAdapter.setList(list.toMutableList())
-                    } else {
+                    } else if (viewModel.detailData.value != null) {
 
                         binding.llFaultContent.visibility = View.GONE
                         binding.llHealthyContent.visibility = View.VISIBLE
