@@ -49,7 +49,9 @@ class DrivingAssistantRecommendAdapter : RecyclerView.Adapter<DrivingAssistantRe
                 val ctx = binding.root.context
                 // The position is read at click time, because one holder is reused for different
                 // rows.
-                val vin = data[bindingAdapterPosition].vin
+                val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val vin = data[pos].vin
                 // A null vin still opens the detail screen, passing an empty string.
                 DrivingAssistantDetailActivity.start(ctx, vin ?: "")
             }
