@@ -36,6 +36,7 @@ class SelectVehicleAdapter( selectedCarId: String = "" ) :
         binding.ivCheck.visibility = if(isSelected) View.VISIBLE else View.GONE
         if (isSelected) {
             binding.root.setBackgroundResource(R.drawable.shape_conner_4_e6_bg)
+            binding.root.backgroundTintList = null
         } else {
             binding.root.setBackgroundResource(R.drawable.sp_mine_rectangle_radius8)
             // The grey tint is set only in the unselected branch.
