@@ -23,6 +23,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,9 @@ class DateTimePickerDialog private constructor(
     
     // 加载状态
     private var isLoading = false
+    
+    private var loadJob: Job? = null
+    private var prefetchJob: Job? = null
     
     init {
         // Must run before initDateList, because it creates dateAdapter and timeAdapter, which
@@ -155,6 +159,12 @@ class DateTimePickerDialog private constructor(
         dialogBinding = DialogDatetimePickerBinding.inflate(LayoutInflater.from(context))
         bottomSheetDialog?.setContentView(dialogBinding.root)
         
+        bottomSheetDialog?.setOnDismissListener {
+            loadJob?.cancel()
+            prefetchJob?.cancel()
+            isLoading = false
+        }
+        
         // 对话框显示时完全展开并设置固定状态
         bottomSheetDialog?.setOnShowListener { dialog ->
             val sheetDialog = dialog as BottomSheetDialog
@@ -243,9 +253,11 @@ class DateTimePickerDialog private constructor(
         // 设置加载状态
         isLoading = true
         
-        CoroutineScope(Dispatchers.IO).launch {
+        val dateStr = dateFormat.format(date)
+        
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val dateStr = dateFormat.format(date)
                 val form = TimeSlotsForm(dateStr, stationId)
                 val response = repository.queryTimeSlots(form)
                 
@@ -300,7 +312,7 @@ class DateTimePickerDialog private constructor(
             return
         }
         
-        CoroutineScope(Dispatchers.IO).launch {
+        prefetchJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Requests run one after another, and each result is posted to Main as it arrives.
                 // An exception ends the loop, so later dates keep their current state. This may
@@ -490,6 +502,9 @@ class DateTimePickerDialog private constructor(
         
         // 如果当前选中了日期，加载该日期的时间段
         selectedDate?.let { loadTimeSlots(it.date) }
+        if (prefetchJob?.isCancelled == true) {
+            prefetchDateAvailability()
+        }
         bottomSheetDialog?.show()
     }
     
