@@ -437,6 +437,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
                 if (hasBoundVehicle) {
                     viewModel.getWorkOrder(refreshWithVehicle)
                 }
+                binding.refreshLayout.isRefreshing = false
             }
 
             setColorSchemeResources(
@@ -1066,6 +1067,7 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
                             }
                             binding.tvNotGetLocation.visibility = View.GONE
                             binding.ivNavigate.visibility = View.VISIBLE
+                            binding.ivCall.visibility = View.VISIBLE
                             // 更新距离
                             if (it.distance.isNotEmpty()) {
                                 binding.tvDistance.visibility = View.VISIBLE
