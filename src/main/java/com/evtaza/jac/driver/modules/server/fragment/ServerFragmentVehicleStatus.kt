@@ -49,7 +49,7 @@ private fun ServerFragment.launchVehicleStatusJobs(serverScope: CoroutineScope) 
                     binding.tvShopAddress.text = "${state.distance} | ${state.address}"
                     binding.tvOpenTime.text = "营业时间：8:30-17:30"
                     // A null level gives an empty rating bar.
-                    binding.ratingBar.rating = state.level?.toFloat() ?: 0.0f
+                    binding.ratingBar.rating = state.level?.toFloatOrNull() ?: 0.0f
                     binding.tvRatingScore.text =
                         "${state.level?.takeIf { it.isNotBlank() } ?: "0"}分"
                     binding.ivNavigate.visibility = View.VISIBLE
