@@ -9,6 +9,7 @@ import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.DrivingAssistantCustomItem
 import com.evtaza.jac.driver.network.response.DrivingAssistantRecommendItem
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,7 @@ class DrivingAssistantViewModel(
 
     private var currentPage = 1
     private var currentType = TYPE_RECOMMEND
+    private var requestJob: Job? = null
 
     private suspend fun handleCustomResult(
         response: BaseResponse<BasePageResponse<DrivingAssistantCustomItem>>?,
@@ -123,7 +125,7 @@ class DrivingAssistantViewModel(
     }
 
     private fun requestList(isLoadMore: Boolean) {
-        viewModelScope.launch {
+        requestJob = viewModelScope.launch {
             showLoading(true)
 
             // Every type other than TYPE_CUSTOM loads the recommend list
@@ -155,7 +157,7 @@ class DrivingAssistantViewModel(
     fun loadMore(currentType: Int) {
         // Once paging has ended, further load-more calls are ignored until a result sets hasMore
         // again.
-        if (!_hasMore.value) return
+        if (!_hasMore.value || requestJob?.isActive == true) return
 
         this.currentType = currentType
         // The page advances before the request; a failed load-more steps it back, so the next
@@ -168,6 +170,7 @@ class DrivingAssistantViewModel(
     fun refresh(currentType: Int) {
         this.currentType = currentType
         // A refresh always restarts at page 1 and replaces the list rather than appending.
+        requestJob?.cancel()
         currentPage = 1
 
         requestList(isLoadMore = false)
