@@ -9,6 +9,9 @@ import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.BoxTypeItem
 import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidItem
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +36,8 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
     private var currentDeliverCity: String? = null
     private var currentDeliverArea: String? = null
     private val allData = mutableListOf<VehicleCargoMutualAidItem>()
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * 设置车型筛选
@@ -97,7 +102,9 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
         currentDeliverCity = deliverCity
         currentDeliverArea = deliverArea
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
+        loadJob = viewModelScope.launch {
             isLoading.value = true
             try {
                 val response = repository.getVehicleCargoMutualAidList(
@@ -129,11 +136,13 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     }
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Falls back to a fixed message when the exception has no message.
                 errorMessage.value = e.message ?: "加载失败"
             } finally {
-                isLoading.value = false
+                if (isActive) isLoading.value = false
             }
         }
     }
@@ -147,7 +156,7 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
             return
         }
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             isLoadingMore.value = true
             try {
                 // currentPage is the page last requested by loadData, or the last page that
@@ -187,6 +196,8 @@ class ServerVehicleCargoMutualAidViewModel(private val repository: ServerReposit
                     }
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorMessage.value = e.message ?: "加载更多失败"
             } finally {
