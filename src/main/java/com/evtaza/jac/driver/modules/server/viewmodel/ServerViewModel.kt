@@ -365,6 +365,8 @@ class ServerViewModel(
                 val postForm = ServerWorkOrderForm(carId = currentVehicle.carId)
                 repository.serverWorkOrder(postForm)
             }.onSuccess { result ->
+                // A response for a vehicle that is no longer selected is ignored.
+                if (_currentVehicle.value?.carId != currentVehicle.carId) return@onSuccess
                 when (result) {
                     is BaseResponse.Success -> {
                         // 提取工单详情
@@ -418,8 +420,8 @@ class ServerViewModel(
      * 检查是否有进行中的工单
      */
     fun hasActiveWorkOrder(): Boolean {
-        // True while any work order from an earlier Success is held. It is cleared only when
-        // getWorkOrder runs with no selected vehicle.
+        // True while any work order from an earlier Success is held. It is cleared when a vehicle
+        // is selected or getWorkOrder runs with no selected vehicle.
         return _workOrderInfo.value != null
     }
     
@@ -430,6 +432,7 @@ class ServerViewModel(
         // Set before getWorkOrder, which reads _currentVehicle when its coroutine starts and sends
         // that vehicle's carId.
         _currentVehicle.value = vehicle
+        _workOrderInfo.value = null
         LocalVehicleListManager.saveCurrentVehicle(vehicle)
         // 切换车辆后重新获取工单信息
         getWorkOrder(isCombined = false)
