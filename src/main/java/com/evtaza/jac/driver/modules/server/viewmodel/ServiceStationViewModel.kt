@@ -9,6 +9,8 @@ import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.StationItem
 import com.evtaza.jac.driver.network.response.UrgentCallItem
 import com.evtaza.jac.driver.utils.LogUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -39,6 +41,7 @@ class ServiceStationViewModel(private val repository: ServerRepository) : BaseVi
     private val _keyword = MutableStateFlow("")
     private val _latitude = MutableStateFlow("")
     private val _longitude = MutableStateFlow("")
+    private var stationJob: Job? = null
 
 
     fun getCalls(type: String) {
@@ -92,8 +95,9 @@ class ServiceStationViewModel(private val repository: ServerRepository) : BaseVi
         // These stored values are reused by search, sort and city changes; before this first runs,
         // latitude and longitude are empty strings.
         _cityCode.value = searchRange
-        // An earlier request is not cancelled, so whichever response arrives last sets the list.
-        viewModelScope.launch {
+        // An earlier request is cancelled, so only the latest request sets the list.
+        stationJob?.cancel()
+        stationJob = viewModelScope.launch {
             showLoading(true)
             kotlin.runCatching {
                 repository.truckStation(
@@ -132,6 +136,7 @@ class ServiceStationViewModel(private val repository: ServerRepository) : BaseVi
                 }
             }.onFailure {
                 throwable ->
+                if (throwable is CancellationException) throw throwable
                 _stationList.value = emptyList()  // 发送空列表
                 showMessage(throwable.message ?: "网络请求失败")
             }
