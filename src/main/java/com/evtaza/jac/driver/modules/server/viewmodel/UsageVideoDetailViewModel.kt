@@ -30,7 +30,10 @@ class UsageVideoDetailViewModel(private val repository: ServerRepository) : Base
                 // The view report runs as a separate child coroutine alongside the detail request,
                 // so it does not hold back the detail. Its result is never read.
                 launch {
-                    repository.reportUsageVideoView(UsageVideoDetailRequest(id))
+                    try {
+                        repository.reportUsageVideoView(UsageVideoDetailRequest(id))
+                    } catch (e: Exception) {
+                    }
                 }
                 when(val result= repository.getUsageVideoDetail(UsageVideoDetailRequest(id))){
                     is BaseResponse.Success -> {
