@@ -8,6 +8,7 @@ import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.CarPhysicalExaminationDetailResponse
 import com.evtaza.jac.driver.network.response.ExaDetail
 import com.evtaza.jac.driver.network.response.FaultItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ class VehicleCheckViewModel(private val repository: ServerRepository) : BaseView
                     _faultList.value = emptyList()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 showMessage(e.message ?: "获取体检详情失败")
                 _detailData.value = null
                 _faultList.value = emptyList()
