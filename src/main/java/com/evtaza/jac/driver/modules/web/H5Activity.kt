@@ -47,6 +47,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.FutureTask
 
 import kotlinx.coroutines.launch
 
@@ -85,6 +86,8 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
     /** 本地 PDF 可访问路径，供 H5 的 getPdfPath 接口返回给 pdf.js */
     @Volatile
     private var pdfLocalPath: String = ""
+    /** 页面加载完成后注入的监控代码 */
+    private var monitorJsCode: String = ""
     private var shouldQueryPayStatusAfterPay = false
     private var pendingPayOrderNumber: String? = null
     private var pendingPayWay: String? = null
@@ -232,6 +235,11 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                 super.onPageFinished(view, url)
                 // 同步 H5 背景色到状态栏
                 syncStatusBarColorFromH5(view)
+                if (monitorJsCode.isNotEmpty()) {
+                    view?.evaluateJavascript(monitorJsCode) { result ->
+                        LogUtils.d("监控代码注入结果: $result")
+                    }
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -241,9 +249,9 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                 if (url.startsWith("weixin://") ||
                     url.startsWith("alipays://") ||
                     url.startsWith("mqq://") ||
-                    url.startsWith("tel://") ||
-                    url.startsWith("sms://") ||
-                    url.startsWith("mailto://")) {
+                    url.startsWith("tel:") ||
+                    url.startsWith("sms:") ||
+                    url.startsWith("mailto:")) {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         if (intent.resolveActivity(packageManager) != null) {
@@ -272,7 +280,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                 result: JsResult?
             ): Boolean {
                 result?.confirm()
-                return super.onJsAlert(view, url, message, result)
+                return true
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -320,9 +328,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
             })();
         """.trimIndent()
 
-        binding.webView.evaluateJavascript(jsCode) { result ->
-            LogUtils.d("监控代码注入结果: $result")
-        }
+        monitorJsCode = jsCode
     }
 
     private fun loadRichText(content: String) {
@@ -365,16 +371,19 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
         Thread {
             try {
                 val conn = URL(url).openConnection() as HttpURLConnection
-                conn.connectTimeout = 30000
-                conn.readTimeout = 60000
-                conn.connect()
                 val cached = File(cacheDir, "pdf_cache_${System.currentTimeMillis()}.pdf")
-                conn.inputStream.use { input ->
-                    cached.outputStream().use { output ->
-                        input.copyTo(output)
+                try {
+                    conn.connectTimeout = 30000
+                    conn.readTimeout = 60000
+                    conn.connect()
+                    conn.inputStream.use { input ->
+                        cached.outputStream().use { output ->
+                            input.copyTo(output)
+                        }
                     }
+                } finally {
+                    conn.disconnect()
                 }
-                conn.disconnect()
                 pdfCacheFile = cached
                 if (!isFinishing && !isDestroyed) {
                     runOnUiThread {
@@ -555,7 +564,9 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
          */
         @JavascriptInterface
         fun canGoBack(): Boolean {
-            return binding.webView.canGoBack()
+            val task = FutureTask { binding.webView.canGoBack() }
+            runOnUiThread(task)
+            return task.get()
         }
 
         /**
@@ -586,6 +597,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
          */
         @JavascriptInterface
         fun getImg() {
+            runOnUiThread {
             try {
                 PhotoBottomDialog.Builder(this@H5Activity)
                     .setTitle("选择图片")
@@ -617,6 +629,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                 LogUtils.e("显示图片选择弹窗失败: ${e.message}")
                 e.printStackTrace()
                 ToastUtil.showShort("操作失败：${e.message}")
+            }
             }
         }
 
