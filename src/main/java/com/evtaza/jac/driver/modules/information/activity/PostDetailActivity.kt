@@ -28,6 +28,7 @@ import kotlin.math.max
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -880,7 +881,7 @@ fun PostDetailCommentDialog(
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(enabled = false) { },
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { },
             shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
             color = Color.White
         ) {

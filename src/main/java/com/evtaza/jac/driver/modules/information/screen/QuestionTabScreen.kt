@@ -9,6 +9,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -740,7 +741,7 @@ fun QuestionFilterDialog(
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = false, onClick = {}),
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}),
                 shape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
                 color = Color.White
             ) {
