@@ -184,7 +184,7 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
         binding.butLogin.setOnClickListener {
             // 检查是否勾选了协议
             if (!binding.cbAgree.isChecked) {
-                showAgreementDialog()
+                showAgreementDialog(fromConfirm = true)
                 return@setOnClickListener
             }
 
@@ -301,7 +301,7 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
         return "${phone.take(3)}****${phone.takeLast(4)}"
     }
 
-    private fun showAgreementDialog() {
+    private fun showAgreementDialog(fromConfirm: Boolean = false) {
         val dialogBinding = DialogUserAgreementBinding.inflate(LayoutInflater.from(this))
         // Each call builds a new dialog and replaces the reference, so only the latest one is
         // dismissed in onDestroy.
@@ -324,12 +324,12 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
         }
 
         dialogBinding.btnAgree.setOnClickListener {
-            // 同意后勾选复选框并发送验证码
+            // 同意后勾选复选框并继续原操作（设置密码/发送验证码）
             binding.cbAgree.isChecked = true
             agreementDialog?.dismiss()
             // Check the box before the click. Otherwise onCountDownStart sees it unchecked, shows
             // this dialog again and resets the countdown instead of sending the code.
-            binding.tvSendCode.performClick()
+            if (fromConfirm) binding.butLogin.performClick() else binding.tvSendCode.performClick()
         }
 
         agreementDialog?.setContentView(dialogBinding.root)
