@@ -457,7 +457,7 @@ class WebWithTitleActivity : AppCompatActivity() {
             ) {
                 if (request?.isForMainFrame == true) {
                     // 主页面加载错误
-                    view?.loadData("<h2>页面加载失败</h2><p>请检查网络或稍后重试</p>", "text/html", "UTF-8")
+                    view?.loadData("<h2>页面加载失败</h2><p>请检查网络或稍后重试</p>", "text/html; charset=UTF-8", "UTF-8")
                 }
             }
 
