@@ -47,6 +47,8 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
     private val categoryName: String by lazy { intent.getStringExtra(EXTRA_NAME) ?: "" }
 
     private var currentPage = 1
+    /** False while a load-more page is awaited; a load that ends without it steps currentPage back. */
+    private var pageArrived = true
     private val pageSize = 10
     var isNoMoreData = false
     lateinit var adapter: UsageVideoAdapter
@@ -92,6 +94,7 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
 
         binding.refreshLayout.setOnLoadMoreListener {
             currentPage++
+            pageArrived = false
             loadData(false)
         }
 
@@ -147,6 +150,7 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.categoryData.collect { result ->
+                        pageArrived = true
                         val records = result?.records ?: emptyList()
                         val videoList = records.map { content ->
                             val videoType =
@@ -193,6 +197,7 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
                             }
                         } else {
                             dismissLoading()
+                            if (!pageArrived && currentPage > 1) { currentPage--; pageArrived = true }
                             // Both refresh and load-more are finished on every load end, because
                             // this one state covers both kinds of request.
                             binding.refreshLayout.finishRefresh()
