@@ -28,6 +28,8 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
     private lateinit var adapter: UsageVideoAdapter
     private var isNoMoreData = false
     private var currentPage = 1
+    /** False while a load-more page is awaited; a load that ends without it steps currentPage back. */
+    private var pageArrived = true
     private val pageSize = 10
     private var currentKeyword = ""
 
@@ -91,6 +93,7 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
             // The page number advances before the request, so the result collector sees
             // currentPage > 1 and appends rather than replaces.
             currentPage++
+            pageArrived = false
             performSearch(isRefresh = false)
         }
 
@@ -189,6 +192,7 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.searchData.collect { data ->
+                        pageArrived = true
                         val records = data?.records.orEmpty()
                         // Content type 1 maps to item type 1, everything else to item type 2
                         val listData = records.map { item ->
@@ -234,6 +238,7 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
                             }
                         } else {
                             dismissLoading()
+                            if (!pageArrived && currentPage > 1) { currentPage--; pageArrived = true }
                             binding.refreshLayout.finishRefresh()
                             if (isNoMoreData) {
                                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
