@@ -71,4 +71,24 @@ class LoginByCodeTest {
         assertEquals(UserCommon.getJPushRegistrationId(), user.jpushId)
         assertTrue(user.jpushId.isNotEmpty())
     }
+
+    @Test
+    fun agreeingAtTheLogInTapGoesOnWithTheLogIn() {
+        val phone = "13800138011"
+        val main = AppRun.agreeAndOpenHome()
+        main.findViewById<View>(R.id.tv_login).performClick()
+        val login = AppRun.open(AppRun.awaitStarted(LoginActivity::class.java))
+        login.findViewById<EditText>(R.id.et_tele).setText(phone)
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.tv_sendCode).performClick()
+        AppRun.waitFor("the SMS code") { server.smsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_code).setText(server.smsCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
+
+        // the log-in tap asks for the agreement; agreeing logs in with the code entered
+        login.findViewById<View>(R.id.but_login).performClick()
+        AppRun.latestDialog()!!.findViewById<View>(R.id.btnAgree).performClick()
+        AppRun.awaitStarted(MainActivity::class.java)
+        assertEquals(server.state.usersByPhone[phone]!!.token, UserCommon.getToken())
+    }
 }
