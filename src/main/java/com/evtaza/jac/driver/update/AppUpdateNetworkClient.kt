@@ -5,12 +5,14 @@ import com.evtaza.jac.driver.common.UrlCommon
 import com.evtaza.jac.driver.network.interceptor.LogInterceptor
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -29,11 +31,10 @@ object AppUpdateNetworkClient {
 
     private val baseUrl: String = UrlCommon.baseUrlNutapp
 
-    private val trustAllCertificates: Array<TrustManager> = arrayOf(object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
-        override fun checkServerTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    })
+    private val trustAllCertificates: Array<TrustManager> =
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
+            init(null as KeyStore?)
+        }.trustManagers.filterIsInstance<X509TrustManager>().toTypedArray<TrustManager>()
 
     private val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         createRetrofit()
@@ -61,7 +62,6 @@ object AppUpdateNetworkClient {
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            // 使用信任所有证书的 SSL 工厂
             .sslSocketFactory(insecureSslSocketFactory, insecureTrustManager)
             .addInterceptor(AppUpdateRequestInterceptor())
             .addInterceptor(LogInterceptor(MyApplication.instance))
