@@ -677,7 +677,7 @@ class KTVehicleTrackActivity : BaseActivity<ActivityVehicleTrackBinding>() {
 
     private fun requestLocationRuntimePermission(onReady: () -> Unit) {
         requestPermissions(
-            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             {
                 aMap?.isMyLocationEnabled = false
                 onReady()
