@@ -477,7 +477,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                 isRequestingLocationPermission = false
                 return
             }
-            locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+            locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
         }
 
         private fun handleLocationPermissionDenied() {
