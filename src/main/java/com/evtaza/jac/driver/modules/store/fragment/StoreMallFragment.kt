@@ -881,6 +881,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
 
             @JavascriptInterface
             fun getImg() {
+                binding.webView.post {
                 try {
                     PhotoBottomDialog.Builder(requireContext())
                         .setTitle("")
@@ -899,6 +900,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.showShort("${e.message}")
+                }
                 }
             }
         }
