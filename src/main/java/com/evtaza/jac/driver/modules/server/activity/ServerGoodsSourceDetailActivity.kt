@@ -22,6 +22,7 @@ import com.evtaza.jac.driver.utils.ToolUtils
 import com.evtaza.jac.driver.utils.WXShareUtil
 import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.evtaza.jac.driver.view.ShareActionBottomDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
@@ -269,6 +270,8 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
                     }
                     else -> Unit
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.showShort(e.message ?: "加载失败")
             }
