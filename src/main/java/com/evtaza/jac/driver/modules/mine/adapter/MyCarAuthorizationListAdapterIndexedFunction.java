@@ -10,7 +10,7 @@ public final class MyCarAuthorizationListAdapterIndexedFunction implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return MyCarAuthorizationListAdapter.noopRelieveClick((ItemTemp) obj, (Integer) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 
     public MyCarAuthorizationListAdapterIndexedFunction(int i) {
