@@ -72,9 +72,9 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
             showLoading(true)
             val latestLocation = AMapLocationUtil.getInstance().getLastLocation()
             // Latitude goes into lat and longitude into lon. With no last
-            // location, both are the text "null".
-            val province = latestLocation?.latitude.toString()
-            val city = latestLocation?.longitude.toString()
+            // location, both are left out.
+            val province = latestLocation?.latitude?.toString()
+            val city = latestLocation?.longitude?.toString()
             val requestData =
                 RequestDistributor(
                     cityId = cityId,
