@@ -243,10 +243,9 @@ class SelectDealerDialog : BottomSheetDialogFragment() {
      * 加载经销商列表
      */
     private fun loadDealerList(key: String? = null, provinceId: Int? = null, cityId: Int? = null) {
-        // With no last location these become the string "null", which is what gets passed to the
-        // view model.
-        val latitude = mLocation?.latitude.toString()
-        val longitude = mLocation?.longitude.toString()
+        // With no last location these stay null, so the request carries no coordinates.
+        val latitude = mLocation?.latitude?.toString()
+        val longitude = mLocation?.longitude?.toString()
         // Types other than 0 and 1 issue no request, so the list keeps whatever was shown before.
         when (type) {
             0 -> {
