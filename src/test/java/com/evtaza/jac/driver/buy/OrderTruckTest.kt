@@ -112,6 +112,22 @@ class OrderTruckTest {
         assertTrue(url, url.contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0&token="))
     }
 
+    /** J29, an enterprise buyer: the enterprise form replaces the personal one, and the order is made for the enterprise. */
+    @Test
+    fun enterpriseBuyerOrdersATruck() {
+        val confirm = configureAndConfirm("13800138295")
+        confirm.findViewById<View>(R.id.rb_enterprise).performClick()
+        confirm.findViewById<EditText>(R.id.etEnterpriseName).setText("合肥顺达物流有限公司")
+        confirm.findViewById<EditText>(R.id.etEnterpriseCode).setText("91340100MA2N0X1234")
+        confirm.findViewById<EditText>(R.id.etEnterprisePhone).setText("13800138295")
+        confirm.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        confirm.findViewById<View>(R.id.btnPay).performClick()
+        AppRun.awaitStarted(H5Activity::class.java)
+        val order = BuyRoutes.of(server).orders.values.single { it.get("phone").asString == "13800138295" }
+        assertEquals(2, order.get("buyerType").asInt)
+        assertEquals("合肥顺达物流有限公司", order.get("enterpriseName").asString)
+    }
+
     /** J30: My orders lists the order unpaid with its total; its action opens the cashier for the deposit; the order's
      *  detail pays the deposit from there (WeChat). Before payment the configuration is changed (the total follows);
      *  once the deposit is paid, the buyer is changed (an empty name is refused) and the order is cancelled. */
