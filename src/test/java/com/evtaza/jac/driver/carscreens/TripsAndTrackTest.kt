@@ -51,6 +51,8 @@ class TripsAndTrackTest {
         CarScreens.runUntil("the trip's detail") { CarScreens.text(info, R.id.tv_start_address) == trips[0].startLocation() }
         assertEquals(trips[0].endLocation(), CarScreens.text(info, R.id.tv_end_address))
         assertEquals(trips[0].score().toString(), CarScreens.text(info, R.id.tv_duration))
+        // the total mileage is the trip's length, not its braking distance
+        assertEquals(String.format(Locale.US, "%.2f", trips[0].mileage()).toDouble().toInt().toString(), CarScreens.text(info, R.id.tv_total_mileage))
 
         // yesterday's track, its trips, and one trip played back to the end
         val track = CarScreens.openFromMenu(tab, "轨迹回放", KTVehicleTrackActivity::class.java)
