@@ -203,7 +203,7 @@ class VehicleMonitorNewActivity : BaseActivity<ActivityMonitorNewBinding>() {
             .setMessage("方便在使用APP过程中，为您提供导航与定位、就近查询安途服务门店，一站式提供维保预约、道路紧急救援、二手车全链路服务。用于向用户展示附近的经销商信息、用户车辆位置信息、ETC申请")
             .setPositiveButton("同意") {
                 requestPermissions(
-                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                     { startLocationIfAllowed() },
                     { showLocationPermissionGuide("用于向用户展示附近的经销商信息、用户车辆位置信息") }
                 )
