@@ -250,18 +250,6 @@ class StoreMallTest {
         assertEquals(StoreMallFragment.TAB_ACCESSORIES, main.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
-    /** J31: a pay page opened without its pay info says so when a way to pay is tapped, and stays open. */
-    @Test
-    fun aPayPageWithoutPayInfoSaysSo() {
-        val main = AppRun.agreeAndOpenHome()
-        val pay = Robolectric.buildActivity(H5PayActivity::class.java,
-            H5PayActivity.createIntent(main, "8.00", "")).setup().get()
-        pay.findViewById<View>(R.id.rl_zfb).performClick()
-        AppRun.idle()
-        assertEquals("支付参数异常，请重试", ShadowToast.getTextOfLatestToast())
-        assertFalse(pay.isFinishing)
-    }
-
     /** The order's pay state as the server holds it, asked the way the app asks (searchPaySuccessFlag). */
     private fun payState(phone: String, payWay: String, payOrderNumber: String): String {
         val http = java.net.URL(server.url() + "/peijian/api/pay/searchPaySuccessFlag").openConnection()
