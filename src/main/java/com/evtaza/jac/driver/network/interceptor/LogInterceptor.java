@@ -130,7 +130,7 @@ public class LogInterceptor implements Interceptor {
             return content;
         }
         String masked = content.replaceAll(
-                "(?i)(\"?(?:authorization|cookie|set-cookie|password|pwd|phone|mobile|idCard|id_card|cardNo|userName|username|nickName|nickname|realName|name)\"?\\s*[:=]\\s*\"?)([^,\"\\]\\s&\\n}]+)",
+                "(?i)(\"?(?:authorization|cookie|set-cookie|password|pwd|phone|mobile|idCard|id_card|cardNo|userName|username|nickName|nickname|realName|name)\"?\\s*[:=]\\s*\"?)((?:bearer[ \\t]+)?[^,\"\\]\\s&\\n}]+)",
                 "$1***");
         // Covers URL-encoded quotes, e.g. password%22:%22abc becomes password%22:%22***.
         masked = masked.replaceAll(
