@@ -2,8 +2,8 @@ package com.evtaza.jac.driver.network.request;
 
 /**
  * Fields are set only by the constructor. Run through LogInterceptor.maskSensitiveData, this
- * toString text becomes e.g. password=*** and confirmPassword=***, while smsCode and sign stay
- * visible.
+ * toString text becomes e.g. password=*** and confirmPassword=***; smsCode is always shown as ***,
+ * while sign stays visible.
  */
 public class RequestForgetPassword {
 
@@ -31,7 +31,7 @@ public class RequestForgetPassword {
                 ", password='" + password + '\'' +
                 ", phone='" + phone + '\'' +
                 ", sign='" + sign + '\'' +
-                ", smsCode='" + smsCode + '\'' +
+                ", smsCode='***'" +
                 '}';
     }
 }
