@@ -26,7 +26,7 @@ public class RequestLoginByCode {
     public String toString() {
         return "RequestLoginByCode{" +
                 "phone='" + phone + '\'' +
-                ", smsCode='" + smsCode + '\'' +
+                ", smsCode='***'" +
                 ", appType='" + appType + '\'' +
                 ", deviceType='" + deviceType + '\'' +
                 ", sendMessageKey='" + sendMessageKey + '\'' +
