@@ -398,6 +398,8 @@ public class SM2Tool {
                 // If the provider lacks SM3withSM2, the check falls back to SHA256withECDSA over
                 // the same key and data.
                 signature = Signature.getInstance("SM3withSM2", "BC");
+                signature.setParameter(new org.bouncycastle.jcajce.spec.SM2ParameterSpec(
+                        userId.getBytes(StandardCharsets.UTF_8)));
                 Log.d(TAG, "使用SM3withSM2验签");
             } catch (Exception e) {
                 Log.w(TAG, "SM3withSM2不可用，尝试SHA256withECDSA: " + e.getMessage());
@@ -405,13 +407,7 @@ public class SM2Tool {
                 Log.d(TAG, "使用SHA256withECDSA验签");
             }
             signature.initVerify(publicKey);
-            byte[] dataToVerify;
-            if (!userId.isEmpty()) {
-                String input = userId + text;
-                dataToVerify = input.getBytes(StandardCharsets.UTF_8);
-            } else {
-                dataToVerify = text.getBytes(StandardCharsets.UTF_8);
-            }
+            byte[] dataToVerify = text.getBytes(StandardCharsets.UTF_8);
             signature.update(dataToVerify);
             boolean result = signature.verify(derSignature);
 
