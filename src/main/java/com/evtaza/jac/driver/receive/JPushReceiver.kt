@@ -158,7 +158,7 @@ class JPushReceiver : JPushMessageReceiver() {
             .appendQueryParameter("path", path)
 
         json.keys().forEach { key ->
-            if (key == "path" || key == "jumpUrl") return@forEach
+            if (key == "path" || key == "jumpUrl" || key == "masterSecret") return@forEach
             // optString turns numbers, booleans and nested objects into their string form.
             val value = json.optString(key)
             if (value.isNotBlank()) {
