@@ -239,7 +239,9 @@ public class CommonToolbar extends RelativeLayout {
         textView.setPadding(padding, padding, padding, padding);
         binding.llRight.addView(textView);
 
-        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_333333));
+        if (rightTextColor == 0) {
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_333333));
+        }
         // The size is taken in sp, the default unit of setTextSize.
         textView.setTextSize(14);
         textView.setText(text);
