@@ -7,6 +7,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 class AppUpdateDownloader(
@@ -29,6 +30,7 @@ class AppUpdateDownloader(
     val url = info.downloadUrl.trim()
     require(url.isNotEmpty()) { "Download url is empty." }
     val target = resolveTargetFile(context, info)
+    val partial = File(target.path + ".part")
     target.parentFile?.mkdirs()
 
     val connection = (URL(url).openConnection() as HttpURLConnection).apply {
@@ -50,12 +52,13 @@ class AppUpdateDownloader(
       onProgress(0L, total, 0)
 
       connection.inputStream.use { input ->
-        target.outputStream().use { output ->
+        partial.outputStream().use { output ->
           val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
           var downloaded = 0L
           var lastPercent = -1
 
           while (true) {
+            ensureActive()
             val read = input.read(buffer)
             if (read == -1) break
             output.write(buffer, 0, read)
@@ -88,10 +91,14 @@ class AppUpdateDownloader(
           }
         }
       }
+      if (!partial.renameTo(target)) {
+        throw IOException("Failed to move downloaded file.")
+      }
     } catch (throwable: Throwable) {
       if (target.exists()) {
         target.delete()
       }
+      partial.delete()
       throw throwable
     } finally {
       connection.disconnect()
