@@ -118,7 +118,7 @@ object AppUpdateManager {
                 return@launch
             }
 
-            if (!latestVersionInfo.hasNewVersion(173)) {
+            if (!latestVersionInfo.hasNewVersion(installedVersionCode(activity))) {
                 if (manual) toast(activity, R.string.app_update_no_new_version)
                 if (shouldManageHomePopupGate) {
                     releaseHomePopupGate()
@@ -340,6 +340,10 @@ object AppUpdateManager {
     }
 
     // ===== Helpers =====
+
+    @Suppress("DEPRECATION")
+    private fun installedVersionCode(context: Context): Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 
     private fun toast(context: Context, messageRes: Int) {
         Toast.makeText(context.applicationContext, messageRes, Toast.LENGTH_SHORT).show()
