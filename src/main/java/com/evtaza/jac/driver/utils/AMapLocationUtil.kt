@@ -68,6 +68,7 @@ class AMapLocationUtil private constructor() {
             e.printStackTrace()
         } finally {
             isDestroying = false
+            isLocating = false
             locationCallback = null
             callbackQueue.clear()
             mLocation = null
@@ -175,6 +176,8 @@ class AMapLocationUtil private constructor() {
 
     private val locationListener = AMapLocationListener { location ->
         isLocating = false
+        val callbacks = ArrayList(callbackQueue)
+        callbackQueue.clear()
 
         if (location != null) {
             if (location.errorCode == 0) {
@@ -185,12 +188,12 @@ class AMapLocationUtil private constructor() {
 
                 locationClient?.stopLocation()
 
-                callbackQueue.forEach {
+                callbacks.forEach {
                     it.onLocationSuccess(location)
                 }
             } else {
                 locationClient?.stopLocation()
-                callbackQueue.forEach {
+                callbacks.forEach {
                     it.onLocationFailed(
                         location.errorCode,
                         location.errorInfo ?: "定位失败"
@@ -199,14 +202,13 @@ class AMapLocationUtil private constructor() {
             }
         } else {
             locationClient?.stopLocation()
-            callbackQueue.forEach {
+            callbacks.forEach {
                 it.onLocationFailed(-1, "定位结果为空")
             }
         }
 
-        // The queue is emptied after the result is delivered, so each callback fires once per
+        // The queue is emptied before the result is delivered, so each callback fires once per
         // request.
-        callbackQueue.clear()
         locationCallback = null
     }
 }
