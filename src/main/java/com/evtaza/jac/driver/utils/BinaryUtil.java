@@ -80,7 +80,7 @@ public class BinaryUtil {
             int i = BluetoothConstant.OPEN_FLAG << sum;
             result |= i;
         }
-        return Byte.parseByte(Integer.toHexString(result));
+        return (byte) result;
     }
 
 
