@@ -49,7 +49,7 @@ public final class CacheMemoryUtils implements CacheConstants {
      * @param maxCount  最大容量
      * @return 实例
      */
-    public static CacheMemoryUtils getInstance(final String cacheName, int maxCount) {
+    public static synchronized CacheMemoryUtils getInstance(final String cacheName, int maxCount) {
         CacheMemoryUtils cache = instances.get(cacheName);
         if (cache == null) {
             synchronized (CacheMemoryUtils.class) {
