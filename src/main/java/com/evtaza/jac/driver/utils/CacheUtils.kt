@@ -82,12 +82,14 @@ object CacheUtils {
                 success = success && deleteDir(webviewCacheDir)
             }
 
-            // 2. 清理 webview.db 所在的数据库目录
+            // 2. 清理 webview.db 及其附属文件
             val webviewDatabase = context.getDatabasePath("webview.db")
             if (webviewDatabase.exists()) {
-                // This deletes the whole directory that holds webview.db, so every other file in
-                // that directory is removed along with it.
-                success = success && deleteDir(webviewDatabase.parentFile)
+                // Only files in the database directory whose names start with "webview" are
+                // removed. The app's other databases are left in place.
+                webviewDatabase.parentFile?.listFiles { f: File -> f.name.startsWith("webview") }?.forEach { f ->
+                    success = success && deleteDir(f)
+                }
             }
 
             // 3. 删除 WebView 偏好设置文件

@@ -57,10 +57,14 @@ class SettingsTest {
         val user = server.state.usersByPhone.getValue(phone)
         assertEquals("driver@example.com", MineRoutes.of(server, user).exports.single().get("email").asString)
 
-        // clearing the cache after confirming
+        // clearing the cache after confirming: WebView's database goes, the app's own databases beside it stay
+        val keys = settings.getDatabasePath("DKInfoDatabase.db").apply { parentFile?.mkdirs(); createNewFile() }
+        val webview = settings.getDatabasePath("webview.db").apply { createNewFile() }
         settings.binding.tvClean.performClick()
         MineTab.tapInDialog("确定")
         AppRun.waitFor("the cache to be cleared") { settings.binding.tvClean.text.toString() == "0 B" }
+        assertTrue(keys.exists())
+        assertFalse(webview.exists())
 
         // logging out ends the session on the server and shows the log-in entry again
         settings.binding.logout.performClick()
