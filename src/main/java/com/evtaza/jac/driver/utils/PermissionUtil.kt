@@ -299,9 +299,12 @@ object PermissionUtil {
         private fun handleResult(result: Map<String, Boolean>) {
             val activity = activityWeakRef.get() ?: return
             val deniedPermissions = result.filterNot { it.value }.keys.toList()
-            // Callbacks fire once per result entry, not once per request. For example, two granted
-            // permissions call onGranted twice. Each denied entry without a rationale passes the
-            // whole denied list to onDenied.
+            // onGranted fires once, and only when every requested permission was granted. Each
+            // denied entry without a rationale passes the whole denied list to onDenied.
+            if (deniedPermissions.isEmpty()) {
+                if (result.isNotEmpty()) callback?.onGranted()
+                return
+            }
             result.forEach { (permission, granted) ->
                 if (!granted) {
                     // When a rationale can still be shown, a toast is shown and the callback is
@@ -311,8 +314,6 @@ object PermissionUtil {
                     } else {
                         ToastUtil.showLong("需要${permissionName(permission)}才能正常使用功能")
                     }
-                } else {
-                    callback?.onGranted()
                 }
             }
         }
