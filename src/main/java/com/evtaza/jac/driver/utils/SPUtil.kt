@@ -138,6 +138,8 @@ object SPUtil {
         ensureInitialized(appContext)
         sp!!.edit {
             remove(key)
+            remove(KEY_USER_NAME)
+            remove(KEY_USER_PHONE)
         }
     }
 
