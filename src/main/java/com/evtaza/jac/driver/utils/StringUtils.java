@@ -339,7 +339,10 @@ public class StringUtils {
      * @return
      */
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
         if ("-".equals(str.substring(0, 1))) {
             str = str.substring(1);
         }
