@@ -153,6 +153,7 @@ class BrandSeriesPickerDialog : BottomSheetDialogFragment() {
                         binding.wvBrand.setData(brandList.map { brand -> brand.brandName })
                         // 滚动到默认选中项
                         binding.wvBrand.scrollTo(0)
+                        selectedBrandIndex = 0
                         updateSeriesList(0) // 初始化车系列表
                     }
 
