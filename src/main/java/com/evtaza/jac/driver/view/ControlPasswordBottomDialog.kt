@@ -128,6 +128,8 @@ class ControlPasswordBottomDialog(context: Context) : BaseBottomDialog(context) 
         llButtons = findViewById<LinearLayout>(R.id.llButtons)
         btnNegative = findViewById<Button>(R.id.btnNegative)
         btnPositive = findViewById<Button>(R.id.btnPositive)
+        title?.let { tvTitle.text = it }
+        hint?.let { etContext.hint = it }
         // setupButtons reads positiveText and negativeText, so build() must assign them before
         // initView runs.
         setupButtons()
