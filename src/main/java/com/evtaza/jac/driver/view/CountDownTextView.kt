@@ -133,6 +133,6 @@ class CountDownTextView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 释放资源
-        countDownTimer?.cancel()
+        reset()
     }
 }
