@@ -91,11 +91,14 @@ public class CustomMontDateDialog implements View.OnClickListener, DatePicker.On
 
     /**
      * defaultMonth is 0-based, as DatePicker expects, so pass 2 for March. The day is taken from
-     * today. Without this call, the listener stays null and confirm only closes the dialog.
+     * today, limited to the length of the given month. Without this call, the listener stays null
+     * and confirm only closes the dialog.
      */
     public void setDate(int defaultYear, int defaultMonth, OnDateSetListener listener) {
         Calendar c = Calendar.getInstance();
-        datePicker.init(defaultYear, defaultMonth, c.get(Calendar.DAY_OF_MONTH), this);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        c.set(defaultYear, defaultMonth, 1);
+        datePicker.init(defaultYear, defaultMonth, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)), this);
         onDateSetListener = listener;
     }
 
