@@ -40,7 +40,7 @@ class CustomTabIndicatorDrawable(
     }
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = android.graphics.PixelFormat.OPAQUE
+    override fun getOpacity(): Int = android.graphics.PixelFormat.TRANSLUCENT
 
     /**
      * Uses the system display metrics, not a context's, and falls back to 1 if they cannot be
