@@ -43,8 +43,15 @@ class LoadingManager private constructor() {
         dismissLoading()
         // 设置加载状态
         isLoading = true
-        loadingDialog = createLoadingDialog(context, config)
-        loadingDialog?.show()
+        val dialog = createLoadingDialog(context, config)
+        dialog.setOnDismissListener {
+            if (loadingDialog === dialog) {
+                loadingDialog = null
+                isLoading = false
+            }
+        }
+        loadingDialog = dialog
+        dialog.show()
     }
 
     /**
