@@ -51,14 +51,12 @@ class MessageBottomDialog(context: Context) : BaseBottomDialog(context) {
 
     private fun setupButtons() {
         // 负面按钮
-        if (negativeText != null) {
-            close?.setOnClickListener { view: View? ->
-                NBSActionInstrumentation.onClickEventEnter(view)
-                // The callback runs before the dialog is dismissed.
-                onNegativeClick?.invoke()
-                dismiss()
-                NBSActionInstrumentation.onClickEventExit()
-            }
+        close?.setOnClickListener { view: View? ->
+            NBSActionInstrumentation.onClickEventEnter(view)
+            // The callback runs before the dialog is dismissed.
+            onNegativeClick?.invoke()
+            dismiss()
+            NBSActionInstrumentation.onClickEventExit()
         }
     }
 
