@@ -55,7 +55,7 @@ class MyPointsMileDetailBottomDialog(context: Context) :
         // With null data, the list stays empty and the time text keeps its layout value.
         data?.let {
             // The header shows the currentDate of the first item only.
-            tvTime.text = "时间：${it[0].currentDate}"
+            it.firstOrNull()?.let { first -> tvTime.text = "时间：${first.currentDate}" }
             adapter.setList(it)
         }
         // The close icon is always wired here, whether or not setNegativeButton was called. The
