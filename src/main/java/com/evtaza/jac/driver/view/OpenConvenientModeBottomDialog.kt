@@ -52,6 +52,7 @@ class OpenConvenientModeBottomDialog(context: Context) : BaseBottomDialog(contex
             btnPositive.text = it
             btnPositive.visibility = View.VISIBLE
             btnPositive.setOnClickListener {
+                onPositiveClick?.invoke(positiveText.orEmpty())
                 dismiss()
             }
         } ?: run {
