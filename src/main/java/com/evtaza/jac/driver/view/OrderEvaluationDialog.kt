@@ -403,7 +403,7 @@ class OrderEvaluationDialog(
                 val uploadedImageUrls = mutableListOf<String>()
 
                 // Upload images first
-                for (imageUri in selectedImages) {
+                for (imageUri in selectedImages.toList()) {
                     // Images upload one at a time in selection order. A failed upload is logged
                     // and skipped, and a Success with null data is dropped silently, so
                     // certificateUrls can hold fewer entries than selectedImages without stopping
