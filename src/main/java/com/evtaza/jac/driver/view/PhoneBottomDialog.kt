@@ -60,6 +60,7 @@ class PhoneBottomDialog(context: Context) : BaseBottomDialog(context) {
             // NEW_TASK lets the dialer start from a Context that may not be an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
+            phone?.let { onPositiveClick?.invoke(it) }
         }
     }
 
