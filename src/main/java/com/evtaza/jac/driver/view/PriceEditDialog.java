@@ -143,7 +143,13 @@ public class PriceEditDialog extends Dialog {
         // This empty check also ends the re-entry caused when setText("") below fires the watcher
         // again.
         if (!s.toString().equals("")) {
-            boolean result = Float.parseFloat(s.toString()) < 100.00f;
+            boolean result;
+            try {
+                result = Float.parseFloat(s.toString()) < 100.00f;
+            } catch (NumberFormatException e) {
+                // A partial number such as "." is kept until more is typed.
+                return;
+            }
             if (!result) {
                 view.setText("");
                 Toast.makeText(getContext(), "请输入正确的数值", Toast.LENGTH_SHORT).show();

@@ -53,6 +53,7 @@ class EnergyTest {
         energy.findViewById<View>(R.id.no_price_view).performClick()
         AppRun.idle()
         val dialog = AppRun.latestDialog()!!
+        dialog.findViewById<EditText>(R.id.oil_price).setText(".") // a number begun with its point
         dialog.findViewById<EditText>(R.id.oil_price).setText("7.8")
         dialog.findViewById<EditText>(R.id.electricity_price).setText("1.2")
         dialog.findViewById<EditText>(R.id.oil_consumption).setText("15")
