@@ -106,7 +106,7 @@ class SelectTruckDialog : BottomSheetDialogFragment() {
                     // Delayed so the adapter has applied new data before scrolling; it runs on
                     // every emission, including empty ones.
                     binding.recyclerView.postDelayed({
-                        binding.recyclerView.scrollToPosition(0)
+                        _binding?.recyclerView?.scrollToPosition(0)
                     }, 200)
                 }
             }
