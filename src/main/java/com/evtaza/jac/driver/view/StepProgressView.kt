@@ -141,6 +141,8 @@ class StepProgressView @JvmOverloads constructor(
         require(index in 0 until _stateTexts.size) { "索引 $index 超出范围 [0, ${_stateTexts.size})" }
         require(text.isNotBlank()) { "状态文本不能为空" }
         _stateTexts[index] = text
+        requestLayout()
+        recalculateStateX()
         invalidate()
         onStateTextsChangedListener?.invoke(_stateTexts.toList())
     }
@@ -243,7 +245,8 @@ class StepProgressView @JvmOverloads constructor(
         // This is the sum of both side insets. It is only the minimum needed to fit the end
         // labels.
         val horizontalPadding = maxOf(iconRadius, firstTextHalfWidth) + maxOf(iconRadius, lastTextHalfWidth)
-        val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight + horizontalPadding
+        val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight + horizontalPadding +
+                iconSize * (_stateTexts.size - 1).coerceAtLeast(0)
 
         // The extra 20dp includes the 10dp top offset that onDraw puts above the icons.
         val desiredHeight = (iconSize + textMarginTop + getTextHeight() + dpToPx(20f)).toInt()
