@@ -171,7 +171,7 @@ class UniversalBottomDialog(
                 // dialog open.
                 if (title != "设置性别") {
                     if (etContext.text.toString().isBlank()){
-                        ToastUtil.showShort(hint!!)
+                        hint?.let { ToastUtil.showShort(it) }
                         return@setOnClickListener
                     }else{
                         // The text is passed trimmed, so "  abc " arrives as "abc".
