@@ -132,10 +132,12 @@ class VehicleCheckProgressView @JvmOverloads constructor(
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
 
-        // Without an exact width, the view asks for 200dp but never more than the offered size.
+        // Without an exact width, the view asks for 200dp but never more than an at-most size.
         val desiredSize = dp(200f).toInt()
         val width = if (widthMode == MeasureSpec.EXACTLY) {
             widthSize
+        } else if (widthMode == MeasureSpec.UNSPECIFIED) {
+            desiredSize
         } else {
             minOf(desiredSize, widthSize)
         }
