@@ -76,7 +76,7 @@ class VoucherDialog(
 
             tvVoucherName.text = option.voucherName
             // 根据已选编号设置选中状态
-            rbVoucher.isChecked = option.voucherId == currentSelectedVoucherId
+            rbVoucher.isChecked = (option.voucherId ?: "NULL") == currentSelectedVoucherId
             
             // 设置标签，方便识别
             rbVoucher.tag = index
@@ -120,7 +120,7 @@ class VoucherDialog(
     private fun updateRadioButtons(rgVoucher: RadioGroup, selectedVoucherId: String) {
         for (i in 0 until rgVoucher.childCount) {
             val rbVoucher = rgVoucher.getChildAt(i).findViewById<RadioButton>(R.id.rbVoucher)
-            rbVoucher.isChecked = voucherOptions[i].voucherId == selectedVoucherId
+            rbVoucher.isChecked = (voucherOptions[i].voucherId ?: "NULL") == selectedVoucherId
         }
     }
 }
