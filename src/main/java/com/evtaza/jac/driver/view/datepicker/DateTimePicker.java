@@ -179,6 +179,10 @@ public class DateTimePicker extends WheelPicker {
         if (dayView != null) {
             dayView.setOnItemSelectListener(index -> {
                 selectedDay = Integer.parseInt(days.get(index));
+                if (resetWhileWheel) {
+                    selectedHour = -1;
+                    selectedMinute = -1;
+                }
                 onDateChanged();
             });
         }
