@@ -212,7 +212,7 @@ public class WheelView extends View {
     /** true 不循环滚动（首尾不相接） */
     public void setCycleDisable(boolean cycleDisable) {
         this.cycleDisable = cycleDisable;
-        offset = clampOffset(offset);
+        offset = selectedIndex * itemHeight;
         invalidate();
     }
 
