@@ -58,8 +58,8 @@ public class TraceDataStore {
     }
 
     /**
-     * The duplicate and overflow checks run on the caller's thread. The size cap is checked later
-     * on the executor thread. Once traces holds MAX_ERROR_COUNT entries, new data is discarded
+     * The duplicate and overflow checks run on the caller's thread. The duplicate check is repeated
+     * with the size cap later on the executor thread. Once traces holds MAX_ERROR_COUNT entries, new data is discarded
      * with only a warning.
      */
     public void add(final TimeStore data) {
@@ -74,12 +74,18 @@ public class TraceDataStore {
         TaskExecutor.getInstance().execute(new TryCatchRunnable() {
             @Override
             public void tryCatchRun() {
-                if (traces.size() >= ConfigurationName.MAX_ERROR_COUNT) {
-                    Logger.warning(TAG, "datas size is over flow max size, skip");
-                    return;
-                }
+                synchronized (TraceDataStore.this) {
+                    if (traces.contains(data)) {
+                        Logger.warning(TAG, "datas contains object ,skip");
+                        return;
+                    }
+                    if (traces.size() >= ConfigurationName.MAX_ERROR_COUNT) {
+                        Logger.warning(TAG, "datas size is over flow max size, skip");
+                        return;
+                    }
 
-                traces.add(data);
+                    traces.add(data);
+                }
             }
         });
 
