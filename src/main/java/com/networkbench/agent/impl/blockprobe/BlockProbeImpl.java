@@ -49,12 +49,12 @@ public class BlockProbeImpl implements CancelAction {
 
     @Override
     public void release() {
+        scheduler.stopStackService();
         if (thread != null) {
             if (thread.isAlive()) {
-                thread.quit();
+                thread.quitSafely();
             }
         }
-        scheduler.stopStackService();
         // Permanent: after release(), startBlockProbe() does nothing and no method here resets the
         // flag.
         stopped = true;
