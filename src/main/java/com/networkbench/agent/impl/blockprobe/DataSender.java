@@ -89,6 +89,7 @@ public class DataSender implements Runnable {
                 cleanupStore();
             }
         } catch (Throwable e) {
+            LOG.debug("DataSender send error: " + e);
         }
 
     }
