@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.util.AgentConfig;
 public class FrameMonitor {
     private static LogSink LOG = LogFactory.getLogger();
 
-    private static FrameMonitor instance;
+    private static volatile FrameMonitor instance;
     private boolean running = true;
 
     private long lastFrameTime = 0;
