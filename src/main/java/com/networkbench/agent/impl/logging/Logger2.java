@@ -148,7 +148,10 @@ public class Logger2 {
       message = "Empty/NULL log message";
     }
 
-    printer.log(priority, tag, message);
+    final LogPrinter current = printer;
+    if (current != null) {
+      current.log(priority, tag, message);
+    }
   }
 
   /**
