@@ -343,7 +343,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
     override fun addSdkNotifyData(valueChange: BleChangeStatus) {
         // Duplicates are allowed, so a listener added twice is notified twice. Removal drops one
         // occurrence at a time.
-        sdkNotify.add(valueChange)
+        synchronized(sdkNotify) { sdkNotify.add(valueChange) }
     }
 
     @SuppressLint("MissingPermission")
@@ -442,13 +442,13 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
 
     fun notifyData(uuid: UUID?, value: ByteArray?) {
         Logger.d("收到蓝牙原始数据内容: "+HexUtil.toHexString(value))
-        for (item in sdkNotify) {
+        for (item in synchronized(sdkNotify) { ArrayList(sdkNotify) }) {
             item.notifyData(uuid, value)
         }
     }
 
     override fun removeSdkNotifyData(valueChange: BleChangeStatus) {
-        sdkNotify.remove(valueChange)
+        synchronized(sdkNotify) { sdkNotify.remove(valueChange) }
     }
 
     @SuppressLint("MissingPermission")
