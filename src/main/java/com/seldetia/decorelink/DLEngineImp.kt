@@ -35,6 +35,8 @@ import com.seldetia.decorelink.sqlite.bean.FaultLogUtils
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, ApiInterfaceCallBack {
 
@@ -66,7 +68,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         NetMainImap()
     }
 
-    private val localCallback: MutableMap<CmdType, (DLResult) -> Unit> = mutableMapOf()
+    private val localCallback: MutableMap<CmdType, (DLResult) -> Unit> = ConcurrentHashMap()
 
     private val writeBleData = { data: ByteArray? ->
         ble.writeData(data)
@@ -293,7 +295,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         if (configure.isNotInit || configure.userID.isNullOrEmpty() ||
             vin.isEmpty() || keyId.isEmpty() || endTime.isEmpty() || startTime.isEmpty() || phone.isEmpty() || startTime == endTime) {
             shareKeyFaultLog()
-            callBack.invoke(DLResult(FaultLogBusinessID.SHARE_KEY.value, message = "分享失败，请检查必要参数是否正确"))
+            callBack.invoke(DLResult(CmdType.PEPS_KEY_SHARE.type, message = "分享失败，请检查必要参数是否正确"))
             return
         }
         localCallback[CmdType.PEPS_KEY_SHARE] = callBack
@@ -344,8 +346,11 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
         }
 
         val timer = Timer()
-        val faultCallBack: (DLResult) -> Unit = type@{ back ->
-            localCallback.remove(CmdType.CONTROL_CAR)
+        val done = AtomicBoolean(false)
+        lateinit var faultCallBack: (DLResult) -> Unit
+        faultCallBack = type@{ back ->
+            if (!done.compareAndSet(false, true)) return@type
+            localCallback.remove(CmdType.CONTROL_CAR, faultCallBack)
             Logger.d("控车-----回调触发")
             timer.cancel()//一定要cancel 取消延时
             callBack.invoke(back)
@@ -357,7 +362,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
                 faultCallBack.invoke(DLResult(CmdType.CONTROL_CAR.type, message = "控车超时"))
 
                 // 回调超时之后，上传本地日志信息
-                ApiCarControllTimeoutLog(op, cmd)
+                ApiCarControllTimeoutLog(cmd, op)
                 // 故障日志上传本地
                 FaultLogUtils.sendFaultLog(
                     FaultLogType.CRITICAL_BUSINESS_INFO.value,
@@ -396,6 +401,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
     override fun updateKeyLog(logType: Int, logSize: Int, callBack: (DLResult) -> Unit) {
         if (configure.isNotInit) {
             Logger.d("SDK未初始化，上传蓝牙异常日志失败")
+            callBack.invoke(DLResult(CmdType.OPERATION_LOG_UPDATE.type, message = "SDK初始化失败"))
             return
         }
         updateKeyLogCallBack = callBack
