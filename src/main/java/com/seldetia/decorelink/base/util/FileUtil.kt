@@ -40,8 +40,8 @@ object FileUtil {
             //字符穿过中间桥梁是缓冲流BufferedWriter，提高流的效率
             bw = BufferedWriter(write)
             bw.write(value)
-            callBack?.invoke(true)
             bw.close()
+            callBack?.invoke(true)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             callBack?.invoke(false)
@@ -115,7 +115,7 @@ object FileUtil {
                     if (!flag) break
                 } else if (file.isDirectory) {
                     //删除子目录
-                    flag = deleteDirectory(file.absolutePath, callBack)
+                    flag = deleteDirectory(file.absolutePath, null)
                     if (!flag) break
                 }
             }
