@@ -74,6 +74,7 @@ class LogFileUtil private constructor() {
         // 遍历文件夹， 查找文件夹中是否有当次日志文件
         val dirFile = File(logFileDir)
         if (dirFile.isDirectory) {
+            currFile = null
             for (file in dirFile.listFiles()?: emptyArray()) {
                 // 已存在当次日志文件则复用
                 if (file.name == timeStr) {
