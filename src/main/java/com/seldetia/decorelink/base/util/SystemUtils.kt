@@ -97,7 +97,7 @@ object SystemUtils {
      */
     fun isChinaPhoneLegal(str: String): Boolean {
         val regExp =
-            "^((13[0-9])|(14[4-9])|(15([0-3]|[5-9]))|16[6,7]|(18[0-9])|(19([0-9]))|(17([0-8])))\\d{8}$"
+            "^((13[0-9])|(14[4-9])|(15([0-3]|[5-9]))|16[67]|(18[0-9])|(19([0-9]))|(17([0-8])))\\d{8}$"
         val p = Pattern.compile(regExp)
         val m = p.matcher(str)
         return m.matches()
@@ -245,7 +245,6 @@ object SystemUtils {
             // 转到手机设置界面，用户设置GPS
             val intent = Intent()
             intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivityForResult(intent, locationSwitchCode) // 设置完成后返回到原来的界面
 
 
