@@ -18,7 +18,7 @@ class ThreadPoolManager {
         // Up to 5 tasks wait inside the executor. When 10 threads are busy and those slots are
         // full, the handler puts the task back on serviceQueue for the dispatcher to retry.
         threadPool = ThreadPoolExecutor(
-            Runtime.getRuntime().availableProcessors() + 1,
+            (Runtime.getRuntime().availableProcessors() + 1).coerceAtMost(10),
             10,
             30,
             TimeUnit.SECONDS,
