@@ -44,6 +44,7 @@ public class BluetoothPeripheral {
     private boolean discovered;
     private boolean connected;
     private BroadcastReceiver bondReceiver;
+    private volatile byte[] writtenValue;
 
     BluetoothPeripheral(BluetoothCentralManager central, BluetoothDevice device, Handler handler) {
         this.central = central;
@@ -138,6 +139,7 @@ public class BluetoothPeripheral {
         byte[] bytes = value.clone();
         return enqueue(() -> {
             boolean sent;
+            writtenValue = bytes;
             if (Build.VERSION.SDK_INT >= 33) {
                 sent = gatt.writeCharacteristic(characteristic, bytes, writeType.writeType) == 0;
             } else {
@@ -265,7 +267,7 @@ public class BluetoothPeripheral {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            byte[] value = characteristic.getValue();
+            byte[] value = writtenValue;
             handler.post(() -> {
                 complete();
                 if (callback != null) callback.onCharacteristicWrite(BluetoothPeripheral.this, value, characteristic, GattStatus.fromValue(status));
@@ -278,6 +280,12 @@ public class BluetoothPeripheral {
             handler.post(() -> {
                 if (callback != null) callback.onCharacteristicUpdate(BluetoothPeripheral.this, copy, characteristic, GattStatus.SUCCESS);
             });
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+            onCharacteristicChanged(g, characteristic, characteristic.getValue());
         }
     };
 }
