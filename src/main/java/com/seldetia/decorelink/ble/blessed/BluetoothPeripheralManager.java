@@ -58,7 +58,7 @@ public class BluetoothPeripheralManager {
 
         @Override
         public void onStartFailure(int errorCode) {
-            advertising = false;
+            if (errorCode != AdvertiseCallback.ADVERTISE_FAILED_ALREADY_STARTED) advertising = false;
             callback.onAdvertiseFailure(AdvertiseError.fromValue(errorCode));
         }
     };
