@@ -13,7 +13,7 @@ import com.seldetia.decorelink.serviceUUID
 
 /**
  * Wraps BluetoothPeripheralManager advertising; isOpen and callBack change only from the manager's
- * callbacks below.
+ * callbacks below and from startAdv.
  */
 class BleAdvUtil {
 
@@ -89,11 +89,13 @@ class BleAdvUtil {
             .setIncludeDeviceName(false)
             .addServiceUuid(ParcelUuid(serviceUUID)).build()
 
-        // A thrown exception is only logged; callBack is not invoked and isOpen keeps its value.
+        // A thrown exception is logged, isOpen is cleared and callBack is told of the failure.
         try {
             peripheralManager?.startAdvertising(advertiseSettings, advertiseData, scanResponse)
         } catch (e: Exception) {
             Logger.i( "startAdvertise exception: ${e.message}")
+            isOpen = false
+            this.callBack?.invoke(false,"广播开启失败，原因${e.message}")
         }
     }
 
