@@ -171,7 +171,7 @@ class NetMainImap {
         }
         val paramLength = bs[1].toInt()
         if (paramLength >= 2 && bs.size > paramLength + 2) {
-            splitByte(ByteArrayUtil.subBytes(bs, paramLength + 2, bs.size - paramLength - 2))
+            return splitByte(ByteArrayUtil.subBytes(bs, paramLength + 2, bs.size - paramLength - 2))
         }
         return null
     }
