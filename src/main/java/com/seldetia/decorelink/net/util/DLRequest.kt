@@ -15,8 +15,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
-import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
 
 /**
@@ -33,7 +33,7 @@ class DLRequest private constructor() {
     private fun addCertificate() {
         try {
             val isEmpty = DLEngine.instance?.configure?.certName.isNullOrEmpty()
-            isNeedCertificate = isEmpty
+            isNeedCertificate = !isEmpty
             val ins = if (!isEmpty) {
                 DLEngine.instance?.configure?.application?.assets?.open(DLEngine.instance?.configure?.certName ?: "")
             } else null
@@ -64,7 +64,7 @@ class DLRequest private constructor() {
         val connectionTmp = getHttpsUrlConnection(url)
         if (connectionTmp == null) {
             // -1 is the code for a connection that could not be created.
-            backs!!.onField(-1, NullPointerException("无法创建连接，请检查接口地址是否正确"))
+            backs?.onField(-1, NullPointerException("无法创建连接，请检查接口地址是否正确"))
             return
         } else code = -1
         try {
@@ -85,6 +85,7 @@ class DLRequest private constructor() {
             }
             ret = getByteResult(inputStream)
             code = connectionTmp.responseCode
+            if (ret == null && code == HttpURLConnection.HTTP_OK) throw IOException("Response body could not be read")
             Logger.i("$url 接口响应，状态码:$code,网络请求结果：${HexUtil.toHexString(ret)}")
         } catch (e: Exception) {
             Logger.i("$url 接口请求失败，错误原因:${e.message}")
@@ -140,10 +141,8 @@ class DLRequest private constructor() {
         var httpsUrlConnection: HttpURLConnection? = null
         try {
             val url1 = URL(url)
-            val toLowerCase = url.lowercase(Locale.ROOT)
-            // Picks HTTPS by a case-insensitive substring test on the whole address, not by the
-            // parsed protocol.
-            if (toLowerCase.contains("https")) {
+            // Picks HTTPS by the parsed protocol, compared case-insensitively.
+            if (url1.protocol.equals("https", ignoreCase = true)) {
                 httpsUrlConnection = NBSInstrumentation.openConnection(url1.openConnection()) as HttpsURLConnection
                 if (isNeedCertificate)
                     (httpsUrlConnection as HttpsURLConnection).sslSocketFactory = HttpsUtils.sSLSocketFactory
@@ -188,9 +187,9 @@ class DLRequest private constructor() {
         //拼接请求参数
         val urlBuilder = StringBuilder(path).append("?")
         param.keys.forEach {
-            // Keys follow HashMap iteration order, and values go in as their string form without
-            // percent-encoding, e.g. {a=1, b=x} gives "path?a=1&b=x".
-            urlBuilder.append(it).append("=").append(param[it]).append("&")
+            // Keys follow HashMap iteration order, and values go in as their string form,
+            // URL-encoded as UTF-8, e.g. {a=1, b=x} gives "path?a=1&b=x".
+            urlBuilder.append(it).append("=").append(URLEncoder.encode(param[it].toString(), "UTF-8")).append("&")
         }
         // Drops the trailing separator. An empty map leaves "path?".
         var lastIndexOf = urlBuilder.lastIndexOf("&")
