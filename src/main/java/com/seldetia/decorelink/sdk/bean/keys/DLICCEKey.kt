@@ -186,7 +186,7 @@ data class DLICCEKey(var kpre: ByteArray?, //对称连接固件必要数据
                     list.add(key)
                 }
                 index += 1
-                Logger.d(String.format("第%d把钥匙数据：%s", index, key.toString()))
+                Logger.d(String.format("第%d把钥匙数据：style=%d, keySlot=%d", index, key.style, key.keySlot))
             }
             Logger.d(String.format("共%d把钥匙", list.size))
             return list
