@@ -30,6 +30,8 @@ object FaultLog {
             buffer.append(hex.substring(0, 10))
             buffer.append(hex.substring(10, 18).uppercase(Locale.ROOT))
             buffer.append(hex.substring(18, hex.length))
+        } else {
+            buffer.append(hex)
         }
 
         val uLog = FaultLogBean(
