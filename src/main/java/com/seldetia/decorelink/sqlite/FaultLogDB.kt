@@ -45,11 +45,11 @@ object FaultLogDB {
 
             val insert = db?.let { NBSSQLiteInstrumentation.insert(it, "fault", null, values) }
             // insert gives -1 on failure. A null result means init has not run and nothing was
-            // written, yet true is returned.
+            // written, so false is returned.
             if (insert != null) {
                 insert != -1L
             } else {
-                true
+                false
             }
         } catch (e: Exception) {
             e.printStackTrace()
