@@ -109,6 +109,12 @@ public class DbAdapter {
                     }
                 }
 
+                int end = rowsBuilder.length() - 1;
+                if (rowsBuilder.charAt(end) == ',') {
+                    rowsBuilder.setCharAt(end, ']');
+                } else if (rowsBuilder.charAt(end) == '[') {
+                    rowsBuilder.append("]");
+                }
                 rowsString = rowsBuilder.toString();
             }
         } catch (SQLiteException e) {
