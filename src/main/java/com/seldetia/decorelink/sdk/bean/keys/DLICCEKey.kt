@@ -139,7 +139,7 @@ data class DLICCEKey(var kpre: ByteArray?, //对称连接固件必要数据
     }
 
     override fun toString(): String {
-        return "ICCEKeyInfo(kpre=${HexUtil.toHexString(kpre)}, irr=$irr, startTime=$startTime, endTime=$endTime, vin='$vin', deviceID=$deviceID, style=$style, keySlot=$keySlot, offLineTime=$offLineTime, parentKeyID=$parentKeyID, keyID='$keyID', userID=$userID, isActivation=$isActivation, personalInfo=$personalInfo, bleMac=$bleMac)"
+        return "ICCEKeyInfo(kpre=***, irr=***, startTime=$startTime, endTime=$endTime, vin='$vin', deviceID=$deviceID, style=$style, keySlot=$keySlot, offLineTime=$offLineTime, parentKeyID=$parentKeyID, keyID='$keyID', userID=$userID, isActivation=$isActivation, personalInfo=$personalInfo, bleMac=$bleMac)"
     }
 
     /**
