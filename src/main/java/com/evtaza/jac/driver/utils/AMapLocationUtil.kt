@@ -159,10 +159,11 @@ class AMapLocationUtil private constructor() {
             // If setup throws, every queued caller gets errorCode -1, including callers waiting on
             // this request.
             isLocating = false
-            callbackQueue.forEach {
+            val callbacks = ArrayList(callbackQueue)
+            callbackQueue.clear()
+            callbacks.forEach {
                 it.onLocationFailed(-1, "定位初始化失败: ${e.message}")
             }
-            callbackQueue.clear()
         }
     }
 
