@@ -45,7 +45,7 @@ class LoggingInterceptor : Interceptor {
         return message
             // JSON / Header 格式（jsonKey="value"）
             .replace(
-                Regex("(\"?(?:authorization|cookie|set-cookie|password|pwd|phone|mobile|idCard|id_card|cardNo|userName|username|nickName|nickname|realName|name)\"?\\s*[:=]\\s*\"?)([^,\"\\]\\s&\\n}]+)", RegexOption.IGNORE_CASE),
+                Regex("(\"?(?:authorization|cookie|set-cookie|password|pwd|phone|mobile|idCard|id_card|cardNo|userName|username|nickName|nickname|realName|name)\"?\\s*[:=]\\s*\"?)((?:bearer[ \\t]+)?[^,\"\\]\\s&\\n}]+)", RegexOption.IGNORE_CASE),
                 "$1***"
             )
             // URL 参数格式（jsonKey%22:%22value）
