@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J13: on the car tab in Bluetooth mode the owner unlocks, then locks the truck over the digital key. */
+/** On the car tab in Bluetooth mode the owner unlocks, then locks the truck over the digital key. */
 @RunWith(RobolectricTestRunner::class)
 class BleUnlockLockTest {
 

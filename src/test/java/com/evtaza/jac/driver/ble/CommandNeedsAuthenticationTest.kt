@@ -12,7 +12,7 @@ import standin.CarRoutes
 import standin.KeyRoutes
 
 /**
- * J14 and the key's rule: the first tap activates the owner's key (the key server issues it to this phone);
+ * The key's rule: the first tap activates the owner's key (the key server issues it to this phone);
  * a door command reaches the truck only after phone and key module authenticated each other. Out of range
  * nothing is sent; in range the same tap wakes the module, authenticates, then unlocks.
  */

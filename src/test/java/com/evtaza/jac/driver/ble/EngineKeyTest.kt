@@ -23,10 +23,10 @@ import standin.CarBleModule
 import standin.KeyRoutes
 
 /**
- * J14 on a manufacturer-20 truck, whose key goes through the key engine (DLEngine): in Me → 更多爱车 the owner opens
+ * On a manufacturer-20 truck, whose key goes through the key engine (DLEngine): in Me → 更多爱车 the owner opens
  * the key, activates it next to the truck (the pairing code the app shows, typed into the system's pairing dialog),
  * turns convenient mode on and sets the self-calibration level; on the car tab in Bluetooth mode the doors unlock and
- * lock (J13); the owner shares the key by QR code (J15); the owner revokes the key, and the next unlock is refused.
+ * lock; the owner shares the key by QR code; the owner revokes the key, and the next unlock is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngineKeyTest {
@@ -94,7 +94,7 @@ class EngineKeyTest {
         CarTab.tapControl(owner, "车门闭锁")
         CarTab.runUntil("the doors to lock", 60_000) { truck.locked && BleKey.lastToast() == "车控成功" }
 
-        // J15: 授权 with the period and the key permissions shares the key by QR code, which carries the grant the server keeps
+        // 授权 with the period and the key permissions shares the key by QR code, which carries the grant the server keeps
         row(R.id.tv_authorization)!!.performClick()
         val form = AppRun.open(AppRun.awaitStarted(AuthorizedOtherCarDetailActivity::class.java))
         form.findViewById<View>(R.id.tv_start_time).performClick()

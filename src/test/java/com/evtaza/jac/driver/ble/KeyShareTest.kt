@@ -14,7 +14,7 @@ import standin.CarRoutes
 import standin.KeyRoutes
 
 /**
- * J15: the owner revokes a key shared with a second driver (shared as ShareKeyTest does it from My cars), after
+ * The owner revokes a key shared with a second driver (shared as ShareKeyTest does it from My cars), after
  * the second driver, logged in on this phone, locked the truck with it; the second driver's key is then gone.
  */
 @RunWith(RobolectricTestRunner::class)

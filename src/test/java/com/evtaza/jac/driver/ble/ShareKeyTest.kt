@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.KeyRoutes
 
 /**
- * J15: the owner shares the truck's Bluetooth key from My cars (which lists and counts the truck): 授权 on it, the
+ * The owner shares the truck's Bluetooth key from My cars (which lists and counts the truck): 授权 on it, the
  * friend's phone, the period, the key permissions the key server offers (开锁, 关锁), confirm. The key server then holds
  * a key for the friend with those permissions, the friend's "shared with me" list shows the truck and the share screen
  * opens; a share the key server refuses ends in its message.

@@ -21,7 +21,7 @@ import standin.CarRoutes
 import standin.KeyRoutes
 
 /**
- * J16: a driver the owner shared the truck's key with opens the car tab: the shared truck is there, and in
+ * A driver the owner shared the truck's key with opens the car tab: the shared truck is there, and in
  * Bluetooth mode the driver unlocks it with the shared key, which is downloaded on first use; under My cars →
  * 授权车辆 the truck's row opens the share's detail.
  */

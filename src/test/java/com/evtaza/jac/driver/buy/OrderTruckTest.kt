@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.BuyRoutes
 import standin.StandInServer
 
-/** J29, J30: configure and order a truck, reach payment; follow the order in My orders. */
+/** Configure and order a truck, reach payment; follow the order in My orders. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTruckTest {
 
@@ -85,7 +85,7 @@ class OrderTruckTest {
         return confirm
     }
 
-    /** J29: the options chosen make the total; the order is created and ends on the cashier page, unpaid. */
+    /** The options chosen make the total; the order is created and ends on the cashier page, unpaid. */
     @Test
     fun configuredTruckIsOrderedAndReachesPayment() {
         val confirm = configureAndConfirm("13800138290")
@@ -112,7 +112,7 @@ class OrderTruckTest {
         assertTrue(url, url.contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0&token="))
     }
 
-    /** J29, an enterprise buyer: the enterprise form replaces the personal one, and the order is made for the enterprise. */
+    /** An enterprise buyer: the enterprise form replaces the personal one, and the order is made for the enterprise. */
     @Test
     fun enterpriseBuyerOrdersATruck() {
         val confirm = configureAndConfirm("13800138295")
@@ -128,7 +128,7 @@ class OrderTruckTest {
         assertEquals("合肥顺达物流有限公司", order.get("enterpriseName").asString)
     }
 
-    /** J30: My orders lists the order unpaid with its total; its action opens the cashier for the deposit; the order's
+    /** My orders lists the order unpaid with its total; its action opens the cashier for the deposit; the order's
      *  detail pays the deposit from there (WeChat). Before payment the configuration is changed (the total follows);
      *  once the deposit is paid, the buyer is changed (an empty name is refused) and the order is cancelled. */
     @Test
@@ -195,7 +195,7 @@ class OrderTruckTest {
         detailButton(detail, "删除订单")
     }
 
-    /** J30, a direct sale: the delivery city is changed; a refund is asked for and withdrawn; the order is locked and its
+    /** A direct sale: the delivery city is changed; a refund is asked for and withdrawn; the order is locked and its
      *  big deposit reaches WeChat, not installed here, so it stays unpaid. With the dealer's steps put on the order, the
      *  contract is signed and read on the server's pages, a balance proof (serial number, picture) is uploaded and read
      *  back, and the delivered truck is evaluated (every item needs stars) and the evaluation read back. */

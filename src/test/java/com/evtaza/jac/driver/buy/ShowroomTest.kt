@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.BuyRoutes
 import standin.StandInServer
 
-/** J26, J27, J28: the showroom (store tab page 2), a model's detail, a test drive booking, a recommendation. */
+/** The showroom (store tab page 2), a model's detail, a test drive booking, a recommendation. */
 @RunWith(RobolectricTestRunner::class)
 class ShowroomTest {
 
@@ -34,7 +34,7 @@ class ShowroomTest {
         stopKoin()
     }
 
-    /** J26: logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures
+    /** Logged out, the showroom lists the server's models; a model card opens its detail with the server's pictures
      *  and official pictures; the model's retail centres are found by city; all series are chosen by brand and series. */
     @Test
     fun showroomListsModelsAndOpensADetail() {
@@ -82,7 +82,7 @@ class ShowroomTest {
         assertEquals(android.view.View.VISIBLE, k7.findViewById<android.view.View>(R.id.tv_buy_car).visibility)
     }
 
-    /** J27: logged in, the model's test-drive button books at the nearest dealer that offers the model; a model that no
+    /** Logged in, the model's test-drive button books at the nearest dealer that offers the model; a model that no
      *  dealer offers yet cannot be booked. */
     @Test
     fun testDriveIsBookedAtTheModelsDealer() {
@@ -123,7 +123,7 @@ class ShowroomTest {
         assertEquals("13800138270", booked.get("phone").asString)
     }
 
-    /** J28: an owner recommends a friend for the showroom's model at its dealer. */
+    /** An owner recommends a friend for the showroom's model at its dealer. */
     @Test
     fun ownerRecommendsAFriend() {
         val (_, showroom) = BuyTab.openShowroom(server, "13800138280", "LJ11KBBC2P1000101")

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J11: the car tab shows the car's state from the server, and the owner switches to the other car. */
+/** The car tab shows the car's state from the server, and the owner switches to the other car. */
 @RunWith(RobolectricTestRunner::class)
 class CarStatusTest {
 

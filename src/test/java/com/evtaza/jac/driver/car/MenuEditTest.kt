@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J24: the owner edits the car tab's favourite functions; the new order is kept. */
+/** The owner edits the car tab's favourite functions; the new order is kept. */
 @RunWith(RobolectricTestRunner::class)
 class MenuEditTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J25: the car tab offers the truck's new software; the owner upgrades now, sees the result and finds it among the records. */
+/** The car tab offers the truck's new software; the owner upgrades now, sees the result and finds it among the records. */
 @RunWith(RobolectricTestRunner::class)
 class OtaUpgradeTest {
 

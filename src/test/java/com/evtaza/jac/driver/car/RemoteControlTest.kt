@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J12: unlocking over the network after the control password; a wrong password sends nothing. */
+/** Unlocking over the network after the control password; a wrong password sends nothing. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
 

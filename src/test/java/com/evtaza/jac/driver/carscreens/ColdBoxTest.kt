@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J23: the owner switches the refrigerated box on, sets it to -15℃, and looks at its history and faults. */
+/** The owner switches the refrigerated box on, sets it to -15℃, and looks at its history and faults. */
 @RunWith(RobolectricTestRunner::class)
 class ColdBoxTest {
 

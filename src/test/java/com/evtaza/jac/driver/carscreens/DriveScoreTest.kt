@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J18: the owner opens last month's driving report: the score, the month before and each driving day. */
+/** The owner opens last month's driving report: the score, the month before and each driving day. */
 @RunWith(RobolectricTestRunner::class)
 class DriveScoreTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J19: the owner sees the truck's energy use and enters fuel and electricity prices; the costs follow them. */
+/** The owner sees the truck's energy use and enters fuel and electricity prices; the costs follow them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class EnergyTest {

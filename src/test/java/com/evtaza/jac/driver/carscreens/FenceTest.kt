@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J20: the owner sets an electronic fence round an address, and finds it again when the screen is reopened. */
+/** The owner sets an electronic fence round an address, and finds it again when the screen is reopened. */
 @RunWith(RobolectricTestRunner::class)
 class FenceTest {
 

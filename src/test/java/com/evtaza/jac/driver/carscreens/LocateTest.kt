@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J17: the owner grants the car's location and sees the truck's position, plate and state on the map screen, then all trucks. */
+/** The owner grants the car's location and sees the truck's position, plate and state on the map screen, then all trucks. */
 @RunWith(RobolectricTestRunner::class)
 class LocateTest {
 

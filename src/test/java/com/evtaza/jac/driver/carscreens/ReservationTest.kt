@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J21: the owner books the truck's heating for tomorrow; the booking is kept and shown, then cancelled. */
+/** The owner books the truck's heating for tomorrow; the booking is kept and shown, then cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.CarRoutes
 import standin.StandInServer
 
-/** J22: the owner limits the truck to 55 km/h with a signed command and finds the limit in its history. */
+/** The owner limits the truck to 55 km/h with a signed command and finds the limit in its history. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedLimitTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import standin.CarScreenRoutes
 import standin.StandInServer
 
-/** J18: the owner reviews yesterday's trips, opens one, then plays back yesterday's track and a single trip of it. */
+/** The owner reviews yesterday's trips, opens one, then plays back yesterday's track and a single trip of it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class TripsAndTrackTest {

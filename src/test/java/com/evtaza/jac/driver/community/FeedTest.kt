@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J32: the community home feed with its activity card and a news article, read signed out. */
+/** The community home feed with its activity card and a news article, read signed out. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.ForumRoutes
 
-/** J33: the driver posts a moment with a topic; the server keeps it under the driver and the topic. */
+/** The driver posts a moment with a topic; the server keeps it under the driver and the topic. */
 @RunWith(RobolectricTestRunner::class)
 class MomentTest {
 

@@ -22,7 +22,7 @@ import standin.ForumRoutes
 import standin.ServiceRoutes
 
 /**
- * J38: the driver follows an article's author and collects the article; the me tab counts the own moment, the follow,
+ * The driver follows an article's author and collects the article; the me tab counts the own moment, the follow,
  * a fan and the collection, and My follows, My fans, My posts and My collections (信息互助: two freight posts) list them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.ForumRoutes
 
-/** J37: from an article the driver opens the author's homepage and reports the author. */
+/** From an article the driver opens the author's homepage and reports the author. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.ForumRoutes
 
-/** J34: the driver asks a question, another driver answers it, the asker adopts the answer. */
+/** The driver asks a question, another driver answers it, the asker adopts the answer. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionTest {
 

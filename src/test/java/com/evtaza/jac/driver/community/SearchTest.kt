@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J36: searching the community by a hot word finds the article; a word nothing matches says so. */
+/** Searching the community by a hot word finds the article; a word nothing matches says so. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

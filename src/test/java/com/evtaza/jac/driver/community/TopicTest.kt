@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J35: from the moments tab the driver opens the topic square and a topic's page. */
+/** From the moments tab the driver opens the topic square and a topic's page. */
 @RunWith(RobolectricTestRunner::class)
 class TopicTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J04: a forgotten password is reset with an SMS code from the log-in screen. */
+/** A forgotten password is reset with an SMS code from the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J03: log-in by SMS code from the home screen's tip bar, with the checks the log-in screen makes. */
+/** Log-in by SMS code from the home screen's tip bar, with the checks the log-in screen makes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByCodeTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J03: log-in by password; a wrong password is refused by the server. */
+/** Log-in by password; a wrong password is refused by the server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPasswordTest {
 

@@ -17,7 +17,7 @@ import standin.StandInServer
 import java.math.BigInteger
 import java.security.MessageDigest
 
-/** J05: account and security — change the log-in password with an SMS code, then cancel the account. */
+/** Account and security — change the log-in password with an SMS code, then cancel the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSecurityTest {
 

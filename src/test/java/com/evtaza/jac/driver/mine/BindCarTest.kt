@@ -30,7 +30,7 @@ import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 
-/** J10: a driver binds another truck by photographing its driving licence, then completes its profile. */
+/** A driver binds another truck by photographing its driving licence, then completes its profile. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BindCarTest {

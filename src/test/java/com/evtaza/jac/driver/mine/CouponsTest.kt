@@ -16,7 +16,7 @@ import standin.MineRoutes
 import standin.StandInServer
 
 /**
- * J51: the driver's coupons. Industrial (work-order) coupons and system coupons are listed; the goods
+ * The driver's coupons. Industrial (work-order) coupons and system coupons are listed; the goods
  * coupon list comes back AES-encrypted under the placeholder key YOUR_AES_KEY, which the app cannot use, so
  * that tab stays on its empty view although the server holds the coupons (the me tab's count is plain).
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.MineRoutes
 import standin.StandInServer
 
-/** J54: the driver sends feedback (at least ten characters) and finds it in the feedback history. */
+/** The driver sends feedback (at least ten characters) and finds it in the feedback history. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
 /**
- * J53: the driver follows the truck-finance applications entered by the dealer. The list is plain; the detail
+ * The driver follows the truck-finance applications entered by the dealer. The list is plain; the detail
  * comes back AES-encrypted under the placeholder key AES_KEY_PLACEHOLDER, which the app cannot use, so the
  * detail page opens without the application's figures.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.MineRoutes
 import standin.StandInServer
 
-/** J52: the driver opens the messages, reads a category, and the messages are marked read. */
+/** The driver opens the messages, reads a category, and the messages are marked read. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 

@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J49: the driver reads the points balance and the points ledger. */
+/** The driver reads the points balance and the points ledger. */
 @RunWith(RobolectricTestRunner::class)
 class PointsTest {
 

@@ -23,7 +23,7 @@ import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 
-/** J08: the driver edits the profile — nickname, avatar, hobby and birthday — from the me tab. */
+/** The driver edits the profile — nickname, avatar, hobby and birthday — from the me tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {

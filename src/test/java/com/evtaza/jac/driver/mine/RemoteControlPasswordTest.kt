@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J06: set the remote-control password with an SMS code, then switch it off and on with the password. */
+/** Set the remote-control password with an SMS code, then switch it off and on with the password. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlPasswordTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /**
- * J55: the driver scans a code from the me tab. The capture screen opens on the camera; the camera itself is
+ * The driver scans a code from the me tab. The capture screen opens on the camera; the camera itself is
  * a device, so the capture screen's answer (the decoded text, or a cancel) is handed back as it would return it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.MineRoutes
 import standin.StandInServer
 
-/** J07: settings — permissions, about and policy pages, personal-info export, clearing the cache, logging out. */
+/** Settings — permissions, about and policy pages, personal-info export, clearing the cache, logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -13,7 +13,7 @@ import standin.CarRoutes
 import standin.MineRoutes
 import standin.StandInServer
 
-/** J50: a truck owner opens the member centre, sees the level and growth value, the growth ledger and what expires soon. */
+/** A truck owner opens the member centre, sees the level and growth value, the growth ledger and what expires soon. */
 @RunWith(RobolectricTestRunner::class)
 class VipGrowthTest {
 

@@ -27,7 +27,7 @@ import standin.CarRoutes
 import standin.StandInServer
 
 /**
- * J48: an owner posts goods through the app's form (its areas from assets/province_city_area.json); after the
+ * An owner posts goods through the app's form (its areas from assets/province_city_area.json); after the
  * owner logs out, a driver logs in, finds the goods on the freight board and takes them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class FreightTest {
         AppRun.tap(ServiceTab.withText(form.window.decorView, label)!!)
     }
 
-    /** J48: a driver posts a truck through the form; 我的车源 lists it. */
+    /** A driver posts a truck through the form; 我的车源 lists it. */
     @Test
     fun truckPostedAndListedInMyTrucks() {
         val driver = ServiceTab.open(server, "13600136348")

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J44: the driver runs a health check of the truck and reads the fault the truck reports. */
+/** The driver runs a health check of the truck and reads the fault the truck reports. */
 @RunWith(RobolectricTestRunner::class)
 class HealthCheckTest {
 

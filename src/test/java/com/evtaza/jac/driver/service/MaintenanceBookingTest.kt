@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J40: the driver books maintenance at a station for a time slot and sees the work order. */
+/** The driver books maintenance at a station for a time slot and sees the work order. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceBookingTest {
 

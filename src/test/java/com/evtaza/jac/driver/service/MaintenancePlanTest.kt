@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J45: the driver reads the truck's maintenance reminder and adds, then removes, a custom plan. */
+/** The driver reads the truck's maintenance reminder and adds, then removes, a custom plan. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenancePlanTest {
 

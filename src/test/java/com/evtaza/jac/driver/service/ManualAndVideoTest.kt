@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J43: the driver opens a maintenance manual and watches a usage video found by search. */
+/** The driver opens a maintenance manual and watches a usage video found by search. */
 @RunWith(RobolectricTestRunner::class)
 class ManualAndVideoTest {
 
@@ -37,7 +37,7 @@ class ManualAndVideoTest {
         // a type-1 manual is rich text: the page shows its text
         val page = AppRun.open(AppRun.awaitStarted(H5Activity::class.java)) as H5Activity
         assertTrue(shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data.contains("每行驶20000公里或6个月进行一次常规保养"))
-        // J56: a code scanned from the page comes back to its onScanResult
+        // a code scanned from the page comes back to its onScanResult
         val bridge = shadowOf(page.binding.webView).getJavascriptInterface("Android")
         bridge.javaClass.getMethod("jumpToScanCode").invoke(bridge)
         AppRun.idle()

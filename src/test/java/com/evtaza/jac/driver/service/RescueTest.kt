@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
 /**
- * J41: the driver asks a station for rescue and follows the rescue truck. The AMap SDK of this build has no
+ * The driver asks a station for rescue and follows the rescue truck. The AMap SDK of this build has no
  * key (placeholder keys stay), so it refuses to locate (code 10): the location page says so and the form
  * cannot be sent; the request below is the one the app sends from a located phone.
  */

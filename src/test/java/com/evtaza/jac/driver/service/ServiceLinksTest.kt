@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J47: the data top-up page of the truck, fleet management, and the ETC service signed in with the driver's number. */
+/** The data top-up page of the truck, fleet management, and the ETC service signed in with the driver's number. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceLinksTest {
 

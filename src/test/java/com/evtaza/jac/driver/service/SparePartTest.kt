@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J46: the driver looks up a part by its code and finds the stores that stock it. */
+/** The driver looks up a part by its code and finds the stores that stock it. */
 @RunWith(RobolectricTestRunner::class)
 class SparePartTest {
 

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J39: from the service tab the driver finds the stations of the city and opens one. */
+/** From the service tab the driver finds the stations of the city and opens one. */
 @RunWith(RobolectricTestRunner::class)
 class StationTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
- * J42: the station adds the expenses of a booked order; the driver confirms them, pays with points and
+ * The station adds the expenses of a booked order; the driver confirms them, pays with points and
  * reviews the station.
  */
 @RunWith(RobolectricTestRunner::class)

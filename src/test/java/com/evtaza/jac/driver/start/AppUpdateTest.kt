@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J09: the home screen checks for a new version; the user downloads it and it goes to the installer. */
+/** The home screen checks for a new version; the user downloads it and it goes to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J01: the first start asks for consent; agreeing runs the operator's splash and opens the home screen. */
+/** The first start asks for consent; agreeing runs the operator's splash and opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
 

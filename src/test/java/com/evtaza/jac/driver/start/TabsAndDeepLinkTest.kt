@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** J02: the five tabs of the home screen, and jacdriver:// links opening a tab and a web page. */
+/** The five tabs of the home screen, and jacdriver:// links opening a tab and a web page. */
 @RunWith(RobolectricTestRunner::class)
 class TabsAndDeepLinkTest {
 

@@ -54,7 +54,7 @@ class RecordingWebView : ShadowWebView() {
     }
 }
 
-/** J31 and J56: the store tab's malls on the server's pages, their bridges, and H5 payment. */
+/** The store tab's malls on the server's pages, their bridges, and H5 payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class])
 class StoreMallTest {
@@ -101,7 +101,7 @@ class StoreMallTest {
         AppRun.advance(1)
     }
 
-    /** J31: both malls open on the server's pages; the points mall gets the user's code, the accessories mall the token. */
+    /** Both malls open on the server's pages; the points mall gets the user's code, the accessories mall the token. */
     @Test
     fun mallsOpenOnTheServerWithTheUsersCode() {
         val main = AppRun.agreeAndOpenHome() as MainActivity
@@ -147,7 +147,7 @@ class StoreMallTest {
         assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
-    /** J56: each bridge a page calls reaches the screen the code names, in the store tab and in the web container. */
+    /** Each bridge a page calls reaches the screen the code names, in the store tab and in the web container. */
     @Test
     fun pageBridgesReachTheScreensTheCodeNames() {
         val main = AppRun.agreeAndOpenHome() as MainActivity
@@ -200,7 +200,7 @@ class StoreMallTest {
         assertTrue(page.isFinishing)
     }
 
-    /** J31: an H5 order reaches payment; neither Alipay nor WeChat can pay here, so the order stays unpaid. */
+    /** An H5 order reaches payment; neither Alipay nor WeChat can pay here, so the order stays unpaid. */
     @Test
     fun anH5OrderReachesPaymentAndStaysUnpaid() {
         val main = AppRun.agreeAndOpenHome() as MainActivity
