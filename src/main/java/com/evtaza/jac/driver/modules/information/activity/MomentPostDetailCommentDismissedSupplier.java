@@ -13,10 +13,8 @@ public final class MomentPostDetailCommentDismissedSupplier implements Function0
 
     @Override
     public final Object invoke() {
-        Object result;
         MomentPostDetailActivityKt.onCommentDismissed();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailCommentDismissedSupplier(int i) {}

@@ -14,10 +14,8 @@ public final class MomentPostDetailConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object action) {
-        Object result;
         MomentPostDetailActivityKt.runAction((Function0) action);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailConsumer(int i) {}

@@ -13,10 +13,8 @@ public final class MomentPostDetailKtSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         MomentPostDetailActivityKt.onRetryClick();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailKtSupplier(int i) {}

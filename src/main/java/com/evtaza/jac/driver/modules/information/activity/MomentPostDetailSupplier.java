@@ -13,10 +13,8 @@ public final class MomentPostDetailSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         MomentPostDetailActivity.noOp();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public MomentPostDetailSupplier(int i) {}

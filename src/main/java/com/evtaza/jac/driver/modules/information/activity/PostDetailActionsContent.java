@@ -15,10 +15,8 @@ public final class PostDetailActionsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         PostDetailActivitySlots.actionsContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailActionsContent(int i) {}

@@ -15,10 +15,8 @@ public final class PostDetailBottomBarContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         PostDetailActivitySlots.bottomBarContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailBottomBarContent(int i) {}

@@ -13,10 +13,8 @@ public final class PostDetailKtSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         PostDetailActivityKt.commentItemViewAction();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailKtSupplier(int i) {}

@@ -13,10 +13,8 @@ public final class PostDetailLikeHandler implements Function3 {
      */
     @Override
     public final Object invoke(Object id, Object liked, Object count) {
-        Object result;
         PostDetailActivityKt.onLikeToggleAction((Long) id, (Boolean) liked, (Integer) count);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailLikeHandler(int i) {}

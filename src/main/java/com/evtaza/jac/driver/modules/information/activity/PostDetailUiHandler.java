@@ -14,10 +14,8 @@ public final class PostDetailUiHandler implements Function1 {
 
     @Override
     public final Object invoke(Object ui) {
-        Object result;
         MomentPostDetailActivityKt.dispatchPostDetailUi((PostDetailUi) ui);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailUiHandler(int i) {}

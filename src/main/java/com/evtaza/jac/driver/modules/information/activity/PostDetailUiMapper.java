@@ -15,10 +15,8 @@ public final class PostDetailUiMapper implements Function1 {
 
     @Override
     public final Object invoke(Object ui) {
-        Object result;
         MomentPostDetailActivityKt.onPostDetailUpdate((PostDetailUi) ui);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailUiMapper(int i) {}

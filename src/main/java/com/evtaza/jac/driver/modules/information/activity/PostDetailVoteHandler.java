@@ -13,10 +13,8 @@ public final class PostDetailVoteHandler implements Function2 {
      */
     @Override
     public final Object invoke(Object id, Object checked) {
-        Object result;
         PostDetailActivityKt.onBottomCountChange((Long) id, (Boolean) checked);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostDetailVoteHandler(int i) {}

@@ -15,10 +15,8 @@ public final class PostEditActionsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         PostEditActivitySlots.actionsContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostEditActionsContent(int i) {}

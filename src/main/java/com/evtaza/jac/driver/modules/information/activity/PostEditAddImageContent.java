@@ -15,10 +15,8 @@ public final class PostEditAddImageContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         PostEditActivitySlots.addImageContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostEditAddImageContent(int i) {}

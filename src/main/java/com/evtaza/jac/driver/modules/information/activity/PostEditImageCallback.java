@@ -23,10 +23,8 @@ public final class PostEditImageCallback implements Function1 {
 
     @Override
     public final Object invoke(Object uri) {
-        Object result;
         // fixed value; the captured maxCount is not read
         PostEditActivityKt.onImagePicked(9, this.selectedUris, (Uri) uri);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,8 @@ public final class PostEditTitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         PostEditActivitySlots.titleContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public PostEditTitleContent(int i) {}

@@ -13,10 +13,8 @@ public final class QuestionDetailKtSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         QuestionDetailActivityKt.noOpAction();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public QuestionDetailKtSupplier(int i) {}

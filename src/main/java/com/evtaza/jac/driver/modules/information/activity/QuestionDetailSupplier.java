@@ -13,10 +13,8 @@ public final class QuestionDetailSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         QuestionDetailActivity.noopUnit();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public QuestionDetailSupplier(int i) {}

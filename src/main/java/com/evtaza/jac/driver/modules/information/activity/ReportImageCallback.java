@@ -23,10 +23,8 @@ public final class ReportImageCallback implements Function1 {
 
     @Override
     public final Object invoke(Object uri) {
-        Object result;
         // fixed value; the captured maxCount is not read
         ReportActivityKt.onImagePicked(6, this.selectedUris, (Uri) uri);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -23,10 +23,8 @@ public final class ReportListCallback implements Function1 {
 
     @Override
     public final Object invoke(Object uris) {
-        Object result;
         // fixed value; the captured maxCount is not read
         ReportActivityKt.onImagesPicked(6, this.selectedUris, (List) uris);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,7 @@ public final class SearchResultUiMapper implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        Object result;
-        result = SearchActivityKt.itemKey((SearchResultUi) item);
-        return result;
+        return SearchActivityKt.itemKey((SearchResultUi) item);
     }
 
     public SearchResultUiMapper(int i) {}

@@ -15,10 +15,8 @@ public final class TopicAddActionsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         TopicAddActivitySlots.actionsContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddActionsContent(int i) {}

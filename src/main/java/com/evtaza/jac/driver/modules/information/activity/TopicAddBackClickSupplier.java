@@ -12,10 +12,8 @@ public final class TopicAddBackClickSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         TopicAddActivitySlots.onBackClick();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddBackClickSupplier(int i) {}

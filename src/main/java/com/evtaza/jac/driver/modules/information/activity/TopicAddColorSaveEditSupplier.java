@@ -13,10 +13,8 @@ public final class TopicAddColorSaveEditSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         TopicAddActivitySlots.colorSaveEdit();
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddColorSaveEditSupplier(int i) {}

@@ -15,10 +15,8 @@ public final class TopicAddDataHandler implements Function1 {
 
     @Override
     public final Object invoke(Object topic) {
-        Object result;
         TopicAddActivitySlots.onTopicSelected((MomentTopicData) topic);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddDataHandler(int i) {}

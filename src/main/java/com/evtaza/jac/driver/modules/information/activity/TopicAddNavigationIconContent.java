@@ -15,10 +15,8 @@ public final class TopicAddNavigationIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         TopicAddActivitySlots.navigationIconContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddNavigationIconContent(int i) {}

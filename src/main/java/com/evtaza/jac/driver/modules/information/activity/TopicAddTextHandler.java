@@ -12,10 +12,8 @@ public final class TopicAddTextHandler implements Function1 {
 
     @Override
     public final Object invoke(Object text) {
-        Object result;
         TopicAddActivitySlots.onTextChange((String) text);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddTextHandler(int i) {}

@@ -14,10 +14,8 @@ public final class TopicAddTitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object result;
         TopicAddActivitySlots.titleContent((Composer) composer, (Integer) changed);
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public TopicAddTitleContent(int i) {}

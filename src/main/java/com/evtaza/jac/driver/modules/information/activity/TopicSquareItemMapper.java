@@ -13,9 +13,7 @@ public final class TopicSquareItemMapper implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        Object result;
-        result = TopicSquareActivityKt.topicKey((TopicSquareUiItem) item);
-        return result;
+        return TopicSquareActivityKt.topicKey((TopicSquareUiItem) item);
     }
 
     public TopicSquareItemMapper(int i) {}
