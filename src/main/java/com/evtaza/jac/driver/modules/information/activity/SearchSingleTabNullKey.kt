@@ -5,7 +5,7 @@ package com.evtaza.jac.driver.modules.information.activity
  */
 private object SearchSingleTabNullKey : (Any?) -> Nothing? {
 
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -9,7 +9,7 @@ class IndexedItemKeyLambda(
     /**
      * Passes both the index and its item to key; out-of-range indices throw.
      */
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 }

@@ -8,9 +8,9 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem
 class IndexedItemPlaceholder(
     private val items: List<FeedItem>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Reads the item only for its bounds check; no content type is given.
-        items[p1]
+        items[index]
         return null
     }
 }

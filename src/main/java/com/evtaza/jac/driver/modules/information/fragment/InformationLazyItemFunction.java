@@ -11,10 +11,10 @@ public final class InformationLazyItemFunction implements Function3 {
     public InformationLazyItemFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Arguments must arrive as LazyItemScope, Composer, Integer in that order; any other type
         // throws ClassCastException.
-        InformationFragmentSlots.loadingIndicator((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        InformationFragmentSlots.loadingIndicator((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

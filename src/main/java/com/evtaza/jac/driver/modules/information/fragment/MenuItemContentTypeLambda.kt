@@ -9,7 +9,7 @@ class MenuItemContentTypeLambda(
     /**
      * Maps a row index to its menu item's content type, which may be null.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -9,7 +9,7 @@ class MenuItemKeyLambda(
     /**
      * Maps a row index to the key of its menu item.
      */
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

@@ -5,7 +5,7 @@ object MenuSectionNullKey : (Any?) -> Nothing? {
     /**
      * Ignores its argument, so no menu item gets a distinct value.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

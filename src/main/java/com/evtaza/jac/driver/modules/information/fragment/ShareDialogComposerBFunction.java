@@ -10,10 +10,10 @@ public final class ShareDialogComposerBFunction implements Function2 {
     public ShareDialogComposerBFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
+    public final Object invoke(Object composer,Object changed) {
         // Only a Composer and an Integer pass these casts; any other argument type throws
         // ClassCastException.
-        ShareDialogFragmentSlots.wechatPromptText((Composer) p1,(Integer) p2);
+        ShareDialogFragmentSlots.wechatPromptText((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

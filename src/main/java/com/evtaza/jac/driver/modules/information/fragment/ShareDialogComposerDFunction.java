@@ -10,9 +10,9 @@ public final class ShareDialogComposerDFunction implements Function2 {
     public ShareDialogComposerDFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
-        // p1 must be a Composer and p2 an Integer, otherwise the cast throws ClassCastException.
-        ShareDialogFragmentSlots.reminderTitle((Composer) p1,(Integer) p2);
+    public final Object invoke(Object composer,Object changed) {
+        // composer must be a Composer and changed an Integer, otherwise the cast throws ClassCastException.
+        ShareDialogFragmentSlots.reminderTitle((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

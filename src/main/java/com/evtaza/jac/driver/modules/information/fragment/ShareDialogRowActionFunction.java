@@ -11,10 +11,10 @@ public final class ShareDialogRowActionFunction implements Function3 {
     public ShareDialogRowActionFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Arguments must be a RowScope, a Composer and an Integer in that order, or the casts
         // throw.
-        ShareDialogFragmentSlots.cancelButton((RowScope) p1,(Composer) p2,(Integer) p3);
+        ShareDialogFragmentSlots.cancelButton((RowScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

@@ -11,10 +11,10 @@ public final class ShareDialogRowMenuFunction implements Function3 {
     public ShareDialogRowMenuFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Expects a RowScope, then a Composer, then an Integer; a mismatched type throws
         // ClassCastException here.
-        ShareDialogFragmentSlots.agreeButton((RowScope) p1,(Composer) p2,(Integer) p3);
+        ShareDialogFragmentSlots.agreeButton((RowScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

@@ -9,10 +9,10 @@ public final class UserProfileMutualAidItemFunction implements Function1 {
     public UserProfileMutualAidItemFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object item) {
         // Only a VehicleCargoMutualAidItem or null passes the cast; other types throw
         // ClassCastException.
-        UserProfileListFragment.consumeFreightItem((VehicleCargoMutualAidItem) p1);
+        UserProfileListFragment.consumeFreightItem((VehicleCargoMutualAidItem) item);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class MomentTabComposerBFunction implements Function2 {
     public MomentTabComposerBFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
-        // p1 must be a Composer and p2 an Integer, or the cast throws ClassCastException.
-        ComposableSingletons$MomentTabScreenKt.publishIcon((Composer) p1,(Integer) p2);
+    public final Object invoke(Object composer,Object changed) {
+        // composer must be a Composer and changed an Integer, or the cast throws ClassCastException.
+        ComposableSingletons$MomentTabScreenKt.publishIcon((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

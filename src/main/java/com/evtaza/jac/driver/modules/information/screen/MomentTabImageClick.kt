@@ -7,9 +7,9 @@ internal class MomentTabImageClick(
     private val post: FeedItem.PostCard
 ) : (Int) -> Unit {
     /**
-     * img is the tapped index, sent with the post's full image list.
+     * index is the tapped image, sent with the post's full image list.
      */
-    override fun invoke(img: Int) {
-        onImageClick(post.images, img)
+    override fun invoke(index: Int) {
+        onImageClick(post.images, index)
     }
 }

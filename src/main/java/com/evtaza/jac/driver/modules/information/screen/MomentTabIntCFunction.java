@@ -8,9 +8,9 @@ public final class MomentTabIntCFunction implements Function1 {
     public MomentTabIntCFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer or null; any other type throws ClassCastException.
-        MomentTabScreenKt.ignoreIndexChange((Integer) p1);
+    public final Object invoke(Object index) {
+        // index must be an Integer or null; any other type throws ClassCastException.
+        MomentTabScreenKt.ignoreIndexChange((Integer) index);
         return Unit.INSTANCE;
     }
 

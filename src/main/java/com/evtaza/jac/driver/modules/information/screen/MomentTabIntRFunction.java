@@ -8,9 +8,9 @@ public final class MomentTabIntRFunction implements Function1 {
     public MomentTabIntRFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer or null; other types throw ClassCastException.
-        MomentTabScreenKt.ignoreIndex((Integer) p1);
+    public final Object invoke(Object index) {
+        // index must be an Integer or null; other types throw ClassCastException.
+        MomentTabScreenKt.ignoreIndex((Integer) index);
         return Unit.INSTANCE;
     }
 

@@ -8,9 +8,9 @@ public final class MomentTabIntZFunction implements Function1 {
     public MomentTabIntZFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer or null; other types throw ClassCastException.
-        MomentTabScreenKt.ignoreTabIndex((Integer) p1);
+    public final Object invoke(Object index) {
+        // index must be an Integer or null; other types throw ClassCastException.
+        MomentTabScreenKt.ignoreTabIndex((Integer) index);
         return Unit.INSTANCE;
     }
 

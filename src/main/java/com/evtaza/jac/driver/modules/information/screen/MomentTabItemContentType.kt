@@ -7,5 +7,5 @@ private class MomentTabItemContentType(
     /**
      * Maps a list index to its item's content type; an out-of-range index throws.
      */
-    override fun invoke(i: Int): Any? = contentType(items[i])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -7,5 +7,5 @@ private class MomentTabItemKey(
     /**
      * Maps a list index to its item's key; the index must lie within items.
      */
-    override fun invoke(i: Int): Any? = key(items[i])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

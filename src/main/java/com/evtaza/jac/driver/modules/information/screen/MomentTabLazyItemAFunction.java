@@ -11,10 +11,10 @@ public final class MomentTabLazyItemAFunction implements Function3 {
     public MomentTabLazyItemAFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Arguments must be LazyItemScope, Composer and Integer in this order; other types throw
         // ClassCastException.
-        ComposableSingletons$MomentTabScreenKt.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$MomentTabScreenKt.loadingItem((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

@@ -11,10 +11,10 @@ public final class MomentTabLazyItemCFunction implements Function3 {
     public MomentTabLazyItemCFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Expects LazyItemScope, Composer, Integer in that order; a mismatched argument throws
         // ClassCastException.
-        ComposableSingletons$MomentTabScreenKt.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        ComposableSingletons$MomentTabScreenKt.bottomSpacer((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

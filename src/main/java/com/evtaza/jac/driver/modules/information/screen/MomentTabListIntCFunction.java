@@ -10,9 +10,9 @@ public final class MomentTabListIntCFunction implements Function2 {
     public MomentTabListIntCFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
-        // p1 must be a List and p2 an Integer, or the cast throws ClassCastException.
-        MomentTabScreenKt.ignoreListIndex((List) p1,(Integer) p2);
+    public final Object invoke(Object images,Object index) {
+        // images must be a List and index an Integer, or the cast throws ClassCastException.
+        MomentTabScreenKt.ignoreListIndex((List) images,(Integer) index);
         return Unit.INSTANCE;
     }
 

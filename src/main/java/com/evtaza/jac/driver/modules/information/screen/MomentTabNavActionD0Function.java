@@ -10,9 +10,9 @@ public final class MomentTabNavActionD0Function implements Function1 {
     public MomentTabNavActionD0Function() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object action) {
         // The argument must be a NavAction or null; other types throw ClassCastException here.
-        MomentTabScreenKt.ignoreNavAction((NavAction) p1);
+        MomentTabScreenKt.ignoreNavAction((NavAction) action);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class MomentTabNavActionIFunction implements Function1 {
     public MomentTabNavActionIFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object action) {
         // The argument must be a NavAction or null; any other type throws ClassCastException.
-        MomentTabScreenKt.handleNavAction((NavAction) p1);
+        MomentTabScreenKt.handleNavAction((NavAction) action);
         return Unit.INSTANCE;
     }
 

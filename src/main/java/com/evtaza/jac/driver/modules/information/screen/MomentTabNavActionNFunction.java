@@ -10,9 +10,9 @@ public final class MomentTabNavActionNFunction implements Function1 {
     public MomentTabNavActionNFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object action) {
         // Only a NavAction or null passes this cast; anything else throws ClassCastException.
-        MomentTabScreenKt.ignorePreviewNav((NavAction) p1);
+        MomentTabScreenKt.ignorePreviewNav((NavAction) action);
         return Unit.INSTANCE;
     }
 

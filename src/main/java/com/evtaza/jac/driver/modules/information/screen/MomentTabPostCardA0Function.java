@@ -10,9 +10,9 @@ public final class MomentTabPostCardA0Function implements Function1 {
     public MomentTabPostCardA0Function() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
-        MomentTabScreenKt.skipPostCard((FeedItem.PostCard) p1);
+        MomentTabScreenKt.skipPostCard((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

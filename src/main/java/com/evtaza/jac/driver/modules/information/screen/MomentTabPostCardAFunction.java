@@ -10,9 +10,9 @@ public final class MomentTabPostCardAFunction implements Function1 {
     public MomentTabPostCardAFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // Only a FeedItem.PostCard or null passes this cast; other types throw ClassCastException.
-        MomentTabScreenKt.ignorePostCardTap((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardTap((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,10 +10,10 @@ public final class MomentTabPostCardActionFunction implements Function1 {
     public MomentTabPostCardActionFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null; any other type throws
         // ClassCastException.
-        MomentTabScreenKt.ignorePostCardAction((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardAction((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

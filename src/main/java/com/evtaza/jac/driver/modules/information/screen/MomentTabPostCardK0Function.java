@@ -10,10 +10,10 @@ public final class MomentTabPostCardK0Function implements Function1 {
     public MomentTabPostCardK0Function() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // Only a FeedItem.PostCard or null passes; other argument types throw ClassCastException
         // here.
-        MomentTabScreenKt.ignorePostCardMenu((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardMenu((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,10 +10,10 @@ public final class MomentTabPostCardMFunction implements Function1 {
     public MomentTabPostCardMFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null; any other type throws
         // ClassCastException.
-        MomentTabScreenKt.handlePostCardPreview((FeedItem.PostCard) p1);
+        MomentTabScreenKt.handlePostCardPreview((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class MomentTabPostCardOFunction implements Function1 {
     public MomentTabPostCardOFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null; other types throw ClassCastException.
-        MomentTabScreenKt.onPostCardShare((FeedItem.PostCard) p1);
+        MomentTabScreenKt.onPostCardShare((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class MomentTabPostCardRFunction implements Function1 {
     public MomentTabPostCardRFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
-        MomentTabScreenKt.ignorePostCardBody((FeedItem.PostCard) p1);
+        MomentTabScreenKt.ignorePostCardBody((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class MomentTabPostCardXFunction implements Function1 {
     public MomentTabPostCardXFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object post) {
         // Only a FeedItem.PostCard or null passes this cast; other types throw ClassCastException.
-        MomentTabScreenKt.dismissPostCard((FeedItem.PostCard) p1);
+        MomentTabScreenKt.dismissPostCard((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 

@@ -10,10 +10,10 @@ public final class QuestionTabCardUiHFunction implements Function1 {
     public QuestionTabCardUiHFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object card) {
         // The argument must be a QuestionCardUi or null, otherwise the cast throws
         // ClassCastException.
-        QuestionTabScreenKt.ignoreQuestionCardClick((QuestionCardUi) p1);
+        QuestionTabScreenKt.ignoreQuestionCardClick((QuestionCardUi) card);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class QuestionTabCardUiNFunction implements Function1 {
     public QuestionTabCardUiNFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object card) {
         // Only a QuestionCardUi or null passes this cast; other types throw ClassCastException.
-        QuestionTabScreenKt.ignoreQuestionCardSelect((QuestionCardUi) p1);
+        QuestionTabScreenKt.ignoreQuestionCardSelect((QuestionCardUi) card);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class QuestionTabComposerAFunction implements Function2 {
     public QuestionTabComposerAFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
-        // p1 must be a Composer and p2 an Integer, otherwise a cast throws ClassCastException.
-        QuestionTabScreenSingletons.clearSelectionText((Composer) p1,(Integer) p2);
+    public final Object invoke(Object composer,Object changed) {
+        // composer must be a Composer and changed an Integer, otherwise a cast throws ClassCastException.
+        QuestionTabScreenSingletons.clearSelectionText((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

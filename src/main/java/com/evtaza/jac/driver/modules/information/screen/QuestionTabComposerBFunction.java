@@ -10,10 +10,10 @@ public final class QuestionTabComposerBFunction implements Function2 {
     public QuestionTabComposerBFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
+    public final Object invoke(Object composer,Object changed) {
         // Only a Composer followed by an Integer passes; other argument types throw
         // ClassCastException.
-        QuestionTabScreenSingletons.confirmText((Composer) p1,(Integer) p2);
+        QuestionTabScreenSingletons.confirmText((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

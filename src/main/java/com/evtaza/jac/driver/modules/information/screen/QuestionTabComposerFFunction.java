@@ -10,10 +10,10 @@ public final class QuestionTabComposerFFunction implements Function2 {
     public QuestionTabComposerFFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2) {
+    public final Object invoke(Object composer,Object changed) {
         // Only a Composer and an Integer pass these casts; anything else throws
         // ClassCastException.
-        QuestionTabScreenSingletons.askQuestionIcon((Composer) p1,(Integer) p2);
+        QuestionTabScreenSingletons.askQuestionIcon((Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

@@ -11,10 +11,10 @@ public final class QuestionTabLazyItemCFunction implements Function3 {
     public QuestionTabLazyItemCFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Expects a LazyItemScope, then a Composer, then an Integer; any other type throws
         // ClassCastException.
-        QuestionTabScreenSingletons.loadingItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.loadingItem((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

@@ -11,10 +11,10 @@ public final class QuestionTabLazyItemDFunction implements Function3 {
     public QuestionTabLazyItemDFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Arguments must arrive as LazyItemScope, Composer, Integer; a wrong type fails the cast
         // here.
-        QuestionTabScreenSingletons.bottomSpacer((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.bottomSpacer((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

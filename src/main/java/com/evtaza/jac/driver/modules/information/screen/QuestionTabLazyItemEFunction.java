@@ -11,10 +11,10 @@ public final class QuestionTabLazyItemEFunction implements Function3 {
     public QuestionTabLazyItemEFunction() {}
 
     @Override
-    public final Object invoke(Object p1,Object p2,Object p3) {
+    public final Object invoke(Object scope,Object composer,Object changed) {
         // Arguments must be a LazyItemScope, a Composer and an Integer, in that order, or a cast
         // throws.
-        QuestionTabScreenSingletons.emptyPlaceholderItem((LazyItemScope) p1,(Composer) p2,(Integer) p3);
+        QuestionTabScreenSingletons.emptyPlaceholderItem((LazyItemScope) scope,(Composer) composer,(Integer) changed);
         return Unit.INSTANCE;
     }
 

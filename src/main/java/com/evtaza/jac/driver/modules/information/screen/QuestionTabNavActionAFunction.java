@@ -10,9 +10,9 @@ public final class QuestionTabNavActionAFunction implements Function1 {
     public QuestionTabNavActionAFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object action) {
         // Only a NavAction or null passes the cast; anything else throws ClassCastException.
-        QuestionTabScreenKt.ignoreNavAction((NavAction) p1);
+        QuestionTabScreenKt.ignoreNavAction((NavAction) action);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ public final class QuestionTabNavActionIFunction implements Function1 {
     public QuestionTabNavActionIFunction() {}
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object action) {
         // The argument must be a NavAction or null; any other type throws ClassCastException.
-        QuestionTabScreenKt.ignoreNavEvent((NavAction) p1);
+        QuestionTabScreenKt.ignoreNavEvent((NavAction) action);
         return Unit.INSTANCE;
     }
 
