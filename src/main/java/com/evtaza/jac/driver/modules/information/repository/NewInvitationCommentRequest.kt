@@ -15,12 +15,12 @@ internal suspend fun InformationRepository.postNewInvitationComment(
 ) : ApiResponse<String?> {
     // Arguments are positional. Keep commentContent before invitationId, as
     // RequestNewInvitationComment declares them.
-    val obj = RequestNewInvitationComment(
+    val request = RequestNewInvitationComment(
             commentContent,
             invitationId
     )
 
     // The comment is posted as a JSON body to NEW_INVITATION_COMMENT_URL.
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.postNewInvitationComment(InformationRepository.NEW_INVITATION_COMMENT_URL,body)
 }

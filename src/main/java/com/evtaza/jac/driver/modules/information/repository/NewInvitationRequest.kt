@@ -16,7 +16,7 @@ internal suspend fun InformationRepository.postNewInvitation(
         topicList: List<RequestTopic>,
         vehicleBrandName: String
 ) : ApiResponse<String?> {
-    val obj = RequestPostInvitation(
+    val request = RequestPostInvitation(
             atUserIdList = atUserIdList,
             content = content,
             imageList = imageList,
@@ -26,6 +26,6 @@ internal suspend fun InformationRepository.postNewInvitation(
     )
 
     // The whole request object is serialized to JSON here, including atUserIdList and imageList.
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.postNewInvitation(InformationRepository.POST_NEW_INVITATION_URL,body)
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun InformationRepository.requestQaInfo(
     invitationId: Long
 ): ApiResponse<QuestionDetailResponse?> {
-    val obj = RequestGetQaInfo(invitationId)
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val request = RequestGetQaInfo(invitationId)
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.getQaInfo(InformationRepository.QA_INFO_URL, body)
 }

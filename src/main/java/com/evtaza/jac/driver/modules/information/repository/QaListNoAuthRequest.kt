@@ -15,13 +15,13 @@ internal suspend fun InformationRepository.requestQaListNoAuth(
 ): ApiResponse<QuestionListResponse?> {
     // Arguments are positional, so keep them in RequestQaList's constructor order. queryType and
     // qaId may be null.
-    val obj = RequestQaList(
+    val request = RequestQaList(
         pageNum,
         pageSize,
         queryType,
         qaId
     )
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.getQaListNoAuth(
         InformationRepository.QA_LIST_NO_AUTH_URL,
         body

@@ -15,13 +15,13 @@ internal suspend fun InformationRepository.requestTopicInvitationList(
 ): ApiResponse<TopicInvitationListResponse?> {
     // Arguments are positional. Keep topicId, type, pageNum, pageSize in
     // RequestTopicInvitationList's constructor order, or values end up in the wrong fields.
-    val obj = RequestTopicInvitationList(
+    val request = RequestTopicInvitationList(
         topicId,
         type,
         pageNum,
         pageSize
     )
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.getTopicInvitationList(
         InformationRepository.TOPIC_INVITATION_LIST_URL,
         body

@@ -14,12 +14,12 @@ internal suspend fun InformationRepository.requestTopicSquarePage(
 ): ApiResponse<MomentTopicPageResponse?> {
     // Arguments are positional. Keep pageNum, pageSize, topicName in the order
     // RequestMomentTopicPage declares them. topicName cannot be null here.
-    val obj = RequestMomentTopicPage(
+    val request = RequestMomentTopicPage(
         pageNum,
         pageSize,
         topicName
     )
-    val body = GsonUtils.toJson(obj).toRequestBody("application/json".toMediaType())
+    val body = GsonUtils.toJson(request).toRequestBody("application/json".toMediaType())
     return loginApi.getTopicSquarePage(
         InformationRepository.TOPIC_SQUARE_PAGE_URL,
         body

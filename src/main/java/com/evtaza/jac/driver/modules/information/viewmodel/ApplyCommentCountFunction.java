@@ -13,7 +13,7 @@ public final class ApplyCommentCountFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object it) {
-        return InformationViewModel.applyCommentCount(count, (FeedItem.PostCard) it);
+    public final Object invoke(Object post) {
+        return InformationViewModel.applyCommentCount(count, (FeedItem.PostCard) post);
     }
 }

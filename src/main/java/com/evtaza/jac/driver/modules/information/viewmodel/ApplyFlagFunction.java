@@ -10,9 +10,9 @@ public final class ApplyFlagFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object post) {
         // Casts to FeedItem.PostCard first, so an argument that is not a card fails before
         // applyFlag runs.
-        return InformationViewModel.applyFlag(flag, (FeedItem.PostCard) obj);
+        return InformationViewModel.applyFlag(flag, (FeedItem.PostCard) post);
     }
 }

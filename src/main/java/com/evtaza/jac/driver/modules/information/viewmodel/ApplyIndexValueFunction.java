@@ -13,7 +13,7 @@ public final class ApplyIndexValueFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object it) {
-        return InformationViewModel.applyIndexValue(value, (FeedItem.PostCard) it);
+    public final Object invoke(Object post) {
+        return InformationViewModel.applyIndexValue(value, (FeedItem.PostCard) post);
     }
 }

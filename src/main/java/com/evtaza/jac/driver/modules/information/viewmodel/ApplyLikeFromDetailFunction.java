@@ -12,9 +12,9 @@ public final class ApplyLikeFromDetailFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object post) {
         // The captured index and latest are passed ahead of the card, in applyLikeFromDetail's
         // parameter order.
-        return InformationViewModel.applyLikeFromDetail(index, latest, (FeedItem.PostCard) obj);
+        return InformationViewModel.applyLikeFromDetail(index, latest, (FeedItem.PostCard) post);
     }
 }

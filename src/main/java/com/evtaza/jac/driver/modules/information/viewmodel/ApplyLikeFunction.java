@@ -10,8 +10,8 @@ public final class ApplyLikeFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object it) {
+    public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null; other types throw ClassCastException.
-        return InformationViewModel.applyLike(liked, (FeedItem.PostCard) it);
+        return InformationViewModel.applyLike(liked, (FeedItem.PostCard) post);
     }
 }
