@@ -12,7 +12,7 @@ public final class ApplyCommentCountFunction implements Function1 {
         this.count = count;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object post) {
         return InformationViewModel.applyCommentCount(count, (FeedItem.PostCard) post);
     }

@@ -9,7 +9,7 @@ public final class ApplyFlagFunction implements Function1 {
         this.flag = flag;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object post) {
         // Casts to FeedItem.PostCard first, so an argument that is not a card fails before
         // applyFlag runs.

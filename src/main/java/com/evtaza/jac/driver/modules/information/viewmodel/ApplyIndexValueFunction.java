@@ -12,7 +12,7 @@ public final class ApplyIndexValueFunction implements Function1 {
         this.value = value;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object post) {
         return InformationViewModel.applyIndexValue(value, (FeedItem.PostCard) post);
     }

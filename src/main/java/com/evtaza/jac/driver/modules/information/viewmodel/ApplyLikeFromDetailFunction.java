@@ -11,7 +11,7 @@ public final class ApplyLikeFromDetailFunction implements Function1 {
         this.latest = latest;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object post) {
         // The captured index and latest are passed ahead of the card, in applyLikeFromDetail's
         // parameter order.

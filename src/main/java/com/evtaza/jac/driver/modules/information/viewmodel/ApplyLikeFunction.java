@@ -9,7 +9,7 @@ public final class ApplyLikeFunction implements Function1 {
         this.liked = liked;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null; other types throw ClassCastException.
         return InformationViewModel.applyLike(liked, (FeedItem.PostCard) post);

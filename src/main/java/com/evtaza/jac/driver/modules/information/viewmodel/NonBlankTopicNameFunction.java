@@ -8,7 +8,7 @@ public final class NonBlankTopicNameFunction implements Function1 {
     public NonBlankTopicNameFunction() {
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object topicItem) {
         // Expects an InvitationItem.TopicItem, not an InvitationItem; other types throw
         // ClassCastException.

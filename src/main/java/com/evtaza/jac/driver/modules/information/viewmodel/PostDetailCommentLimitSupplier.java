@@ -12,7 +12,7 @@ public final class PostDetailCommentLimitSupplier implements Function0 {
     public PostDetailCommentLimitSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         PostDetailViewModel.submitCommentLimitNoOp();
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ public final class PostDetailCommentSuccessSupplier implements Function0 {
     public PostDetailCommentSuccessSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         PostDetailViewModel.submitCommentSuccessNoOp();
         return Unit.INSTANCE;

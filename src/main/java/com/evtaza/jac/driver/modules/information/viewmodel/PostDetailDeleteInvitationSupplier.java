@@ -8,7 +8,7 @@ public final class PostDetailDeleteInvitationSupplier implements Function0 {
     public PostDetailDeleteInvitationSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         PostDetailViewModel.deleteInvitationNoOp();
         return Unit.INSTANCE;

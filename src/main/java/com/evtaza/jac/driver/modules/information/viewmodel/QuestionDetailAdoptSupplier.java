@@ -8,7 +8,7 @@ public final class QuestionDetailAdoptSupplier implements Function0 {
     public QuestionDetailAdoptSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         QuestionDetailViewModel.defaultAdoptSuccess();
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class QuestionDetailDeleteInvitationSupplier implements Function0 {
     public QuestionDetailDeleteInvitationSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         QuestionDetailViewModel.defaultDeleteInvitationCallback();
         return Unit.INSTANCE;

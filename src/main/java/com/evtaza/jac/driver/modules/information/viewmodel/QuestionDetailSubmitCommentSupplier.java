@@ -11,7 +11,7 @@ public final class QuestionDetailSubmitCommentSupplier implements Function0 {
     public QuestionDetailSubmitCommentSupplier() {
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         QuestionDetailViewModel.defaultSubmitCommentCallback();
         return Unit.INSTANCE;

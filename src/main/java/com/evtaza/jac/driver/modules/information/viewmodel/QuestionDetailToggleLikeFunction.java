@@ -8,7 +8,7 @@ public final class QuestionDetailToggleLikeFunction implements Function2 {
     public QuestionDetailToggleLikeFunction() {
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object liked, Object count) {
         // liked must be a Boolean and count an Integer, or the casts throw ClassCastException.
         QuestionDetailViewModel.defaultToggleLikeCallback((Boolean) liked, (Integer) count);

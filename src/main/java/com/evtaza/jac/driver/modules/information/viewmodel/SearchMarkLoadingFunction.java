@@ -6,7 +6,7 @@ public final class SearchMarkLoadingFunction implements Function1 {
     public SearchMarkLoadingFunction() {
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object state) {
         // The state must be a SearchPageState; anything else throws ClassCastException here.
         return SearchViewModel.markLoading((SearchPageState) state);

@@ -8,7 +8,7 @@ public final class TopicItemResolveFunction implements Function1 {
     public TopicItemResolveFunction() {
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object invitationDetail) {
         // The argument must be an InvitationItem or null; other types throw ClassCastException
         // before resolving.

@@ -8,7 +8,7 @@ public final class TopicItemsFunction implements Function1 {
     public TopicItemsFunction() {
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object invitationDetail) {
         // Takes the whole InvitationItem, unlike NonBlankTopicNameFunction, which takes a single
         // InvitationItem.TopicItem.
