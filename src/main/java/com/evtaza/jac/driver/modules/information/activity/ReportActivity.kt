@@ -103,7 +103,7 @@ class ReportActivity : ComponentActivity() {
 
         fun start(context: Context, informantUserId: String) {
             val intent = Intent(context, ReportActivity::class.java).apply {
-                putExtra(EXTRA_REPORTING_TYPE, 1)
+                putExtra(EXTRA_REPORTING_TYPE, REPORTING_TYPE_USER)
                 putExtra(EXTRA_INFORMANT_USER_ID, informantUserId)
             }
             context.startActivity(intent)
@@ -111,7 +111,7 @@ class ReportActivity : ComponentActivity() {
 
         fun startInvitation(context: Context, invitationId: Long, informantUser: Long, invitationName: String) {
             val intent = Intent(context, ReportActivity::class.java).apply {
-                putExtra(EXTRA_REPORTING_TYPE, 2)
+                putExtra(EXTRA_REPORTING_TYPE, REPORTING_TYPE_INVITATION)
                 putExtra(EXTRA_INVITATION_ID, invitationId.toString())
                 putExtra(ARG_INFORMANT_USER, informantUser)
                 putExtra(ARG_INVITATION_NAME, invitationName)
@@ -258,7 +258,7 @@ class ReportActivity : ComponentActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.Transparent.toArgb()
         // A missing type defaults to 1, the user report.
-        val reportingType = intent.getIntExtra(EXTRA_REPORTING_TYPE, 1)
+        val reportingType = intent.getIntExtra(EXTRA_REPORTING_TYPE, REPORTING_TYPE_USER)
         // Ids travel as strings. Missing or non-numeric text becomes null and then fails the
         // validity check below.
         val informantUserId = intent.getStringExtra(EXTRA_INFORMANT_USER_ID)?.toLongOrNull()

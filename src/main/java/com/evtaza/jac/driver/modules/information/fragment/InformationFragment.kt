@@ -80,6 +80,7 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem
 import com.evtaza.jac.driver.modules.information.viewmodel.InformationViewModel
 import com.evtaza.jac.driver.modules.information.viewmodel.JumpType
 import com.evtaza.jac.driver.modules.information.viewmodel.NavAction
+import com.evtaza.jac.driver.modules.information.viewmodel.QueryType
 import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi
 import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.modules.login.viewmodel.LoginRepository
@@ -837,7 +838,7 @@ class InformationFragment : Fragment() {
         // The view model decides whether a load is needed. Guests always query type 0, and only
         // logged-in users use the selected query type.
         if (!viewModel.shouldRequestMomentData(isLoggedIn)) return
-        val type = if (isLoggedIn) viewModel.selectedMomentQueryType else 0
+        val type = if (isLoggedIn) viewModel.selectedMomentQueryType else QueryType.RECOMMEND
         viewModel.refreshMomentData(type)
     }
 
@@ -847,7 +848,7 @@ class InformationFragment : Fragment() {
         // after returning from LoginActivity.
         if (isLoggedIn == currentLoginState) return
         isLoggedIn = currentLoginState
-        viewModel.refreshMomentData(if (currentLoginState) viewModel.selectedMomentQueryType else 0)
+        viewModel.refreshMomentData(if (currentLoginState) viewModel.selectedMomentQueryType else QueryType.RECOMMEND)
     }
 
     /** 点赞时中心粒子特效 */

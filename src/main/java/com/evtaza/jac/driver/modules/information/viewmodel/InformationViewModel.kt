@@ -320,7 +320,7 @@ class InformationViewModel(
                 postItems.clear()
                 postItems.addAll(toPostCards(postResponse))
                 // A refresh restarts paging at page 1.
-                currentPage = 1
+                currentPage = INITIAL_PAGE
                 totalPostCount = totalInfoCount(postResponse)
                 // This must follow addAll so it sees the new item count.
                 hasMorePosts = hasMoreInfoPosts(postResponse, postItems.size)
@@ -380,7 +380,7 @@ class InformationViewModel(
     fun shouldRequestMomentData(loggedIn: Boolean): Boolean {
         // Logged-out users are always compared against query type 0. A login or logout therefore
         // forces a reload even when the selected type is unchanged.
-        val effectiveQueryType = if (loggedIn) selectedMomentQueryType else 0
+        val effectiveQueryType = if (loggedIn) selectedMomentQueryType else QueryType.RECOMMEND
         return momentPosts.isEmpty() ||
             lastMomentLoadedQueryType != effectiveQueryType ||
             lastMomentLoadedLoginState != loggedIn
@@ -394,7 +394,7 @@ class InformationViewModel(
         // Any user id of zero or below counts as logged out.
         val hasLogin = currentUserId() > 0L
         // Logged-out users always load the default query type.
-        val targetQueryType = if (hasLogin) queryType else 0
+        val targetQueryType = if (hasLogin) queryType else QueryType.RECOMMEND
         // The selection updates before the request starts, so it is shown even if the load fails.
         setSelectedMomentQueryType(targetQueryType)
         viewModelScope.launch {
@@ -494,7 +494,7 @@ class InformationViewModel(
             try {
                 when (
                     val response = informationRepository.getQaListNoAuth(
-                        1,
+                        INITIAL_PAGE,
                         PAGE_SIZE,
                         queryType,
                         categoryId,
@@ -504,7 +504,7 @@ class InformationViewModel(
                         questionPosts.clear()
                         questionPosts.addAll(toQuestionCards(response))
                         // Falls back to page 1 when the payload carries no page.
-                        questionCurrentPage = response.data?.current?.takeIf { it > 0 } ?: 1
+                        questionCurrentPage = response.data?.current?.takeIf { it > 0 } ?: INITIAL_PAGE
                         questionTotalCount = response.data?.total ?: 0L
                         setHasMoreQuestionPosts(hasMoreQuestionPosts(response, questionPosts.size))
                     }
@@ -512,7 +512,7 @@ class InformationViewModel(
                     is BaseResponse.DataNull -> {
                         // An empty result clears the list and stops further paging.
                         questionPosts.clear()
-                        questionCurrentPage = 1
+                        questionCurrentPage = INITIAL_PAGE
                         questionTotalCount = 0L
                         setHasMoreQuestionPosts(false)
                     }
@@ -1385,7 +1385,7 @@ class InformationViewModel(
 
     private fun currentMomentPage(response: BaseResponse<MomentInvitationListResponse>): Int {
         // Falls back to page 1 on failure or when the response has no current page.
-        return if (response is BaseResponse.Success) response.data?.current?.takeIf { it > 0 } ?: 1 else 1
+        return if (response is BaseResponse.Success) response.data?.current?.takeIf { it > 0 } ?: INITIAL_PAGE else INITIAL_PAGE
     }
 
     private fun hasMoreQuestionPosts(
