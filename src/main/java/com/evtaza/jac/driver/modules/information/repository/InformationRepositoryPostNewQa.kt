@@ -11,6 +11,6 @@ suspend fun InformationRepository.postNewQa(content: String, imageUrlList:List<S
     var json = GsonUtils.toJson(bean)
     // The body is labelled application/json without a charset, so OkHttp encodes the string as
     // UTF-8 and appends charset=utf-8.
-    val json2 = json.toRequestBody("application/json".toMediaType())
-    return loginApi.postNewQa(InformationRepository.POST_NEW_QA_URL, json2)
+    val body = json.toRequestBody("application/json".toMediaType())
+    return loginApi.postNewQa(InformationRepository.POST_NEW_QA_URL, body)
 }

@@ -17,6 +17,6 @@ suspend fun InformationRepository.postNewQaComment(
 ): ApiResponse<Any?> {
     val bean = RequestNewQaComment(invitationId, commentContent, parentCommentId)
     var json = GsonUtils.toJson(bean)
-    val json2 = json.toRequestBody("application/json".toMediaType())
-    return loginApi.postNewQaComment(InformationRepository.NEW_QA_COMMENT_URL, json2)
+    val body = json.toRequestBody("application/json".toMediaType())
+    return loginApi.postNewQaComment(InformationRepository.NEW_QA_COMMENT_URL, body)
 }

@@ -18,6 +18,6 @@ suspend fun InformationRepository.postThirdLevelComment(
 ): ApiResponse<String?> {
     val bean = RequestThirdLevelComment(invitationId, commentContent, mainCommentId, parentCommentId)
     var json = GsonUtils.toJson(bean)
-    val json2 = json.toRequestBody("application/json".toMediaType())
-    return loginApi.postThirdLevelComment(InformationRepository.THIRD_LEVEL_COMMENT_URL, json2)
+    val body = json.toRequestBody("application/json".toMediaType())
+    return loginApi.postThirdLevelComment(InformationRepository.THIRD_LEVEL_COMMENT_URL, body)
 }

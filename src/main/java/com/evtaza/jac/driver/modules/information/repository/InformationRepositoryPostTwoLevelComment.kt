@@ -17,6 +17,6 @@ suspend fun InformationRepository.postTwoLevelComment(
 ): ApiResponse<String?> {
     val bean = RequestTwoLevelComment(commentContent, mainCommentId, invitationId)
     var json = GsonUtils.toJson(bean)
-    val json2 = json.toRequestBody("application/json".toMediaType())
-    return loginApi.postTwoLevelComment(InformationRepository.TWO_LEVEL_COMMENT_URL, json2)
+    val body = json.toRequestBody("application/json".toMediaType())
+    return loginApi.postTwoLevelComment(InformationRepository.TWO_LEVEL_COMMENT_URL, body)
 }

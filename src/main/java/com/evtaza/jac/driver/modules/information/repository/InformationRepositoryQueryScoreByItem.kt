@@ -11,8 +11,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun InformationRepository.queryScoreByItem(id:String): ApiResponse<ResponseQueryScoreByItem?> {
     val bean = RequestQueryScoreByItem(id)
     var json = GsonUtils.toJson(bean)
-    val json2 = json.toRequestBody("application/json".toMediaType())
+    val body = json.toRequestBody("application/json".toMediaType())
     // The URL comes from UrlCommon rather than an InformationRepository constant like its
     // siblings. The id is also sent as a String, not a Long.
-    return loginApi.queryScoreByItem(UrlCommon.queryScoreByItem, json2)
+    return loginApi.queryScoreByItem(UrlCommon.queryScoreByItem, body)
 }

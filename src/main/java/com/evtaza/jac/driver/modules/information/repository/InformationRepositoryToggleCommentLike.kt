@@ -13,6 +13,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun InformationRepository.toggleCommentLike(commentId:Long, isLike:Boolean): ApiResponse<Any?> {
     val bean = RequestToggleCommentLike(commentId, isLike)
     var json = GsonUtils.toJson(bean)
-    val json2 = json.toRequestBody("application/json".toMediaType())
-    return loginApi.toggleCommentLike(InformationRepository.TOGGLE_COMMENT_LIKE_URL, json2)
+    val body = json.toRequestBody("application/json".toMediaType())
+    return loginApi.toggleCommentLike(InformationRepository.TOGGLE_COMMENT_LIKE_URL, body)
 }
