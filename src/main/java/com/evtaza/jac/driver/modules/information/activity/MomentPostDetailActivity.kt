@@ -1198,8 +1198,8 @@ internal fun MomentCommentItemView(
     val bg          = Color(0xFFF5F8FA)
     // Level 1 rows start 16dp in; every other level, including 0 and anything above 3, starts 36dp
     // in, so replies sit indented under top-level comments.
-    val outerStart  = 20.dp + 16.dp
-    val outerStart1  = 12.dp + 4.dp
+    val replyStart  = 20.dp + 16.dp
+    val topLevelStart  = 12.dp + 4.dp
     // Only level 3 and deeper get the rounded grey bubble; level 2 is indented but has no
     // background.
     val needBubbleBg = ui.level >= 3
@@ -1208,7 +1208,7 @@ internal fun MomentCommentItemView(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start  = if (ui.level != 1) outerStart else outerStart1,
+                start  = if (ui.level != 1) replyStart else topLevelStart,
                 top    = 8.dp,
                 end    = 16.dp,
                 bottom = 8.dp

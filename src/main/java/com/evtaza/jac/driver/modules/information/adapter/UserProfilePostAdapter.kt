@@ -44,8 +44,8 @@ import java.util.Locale
     主题列表:
  */
 val rowModifier = Modifier.padding(horizontal = 6.dp, vertical = 4.dp)
-val textStyle1 = TextStyle(color = Color(0xFFCC000C), fontSize = 12.sp, fontWeight = FontWeight.Bold)
-val textStyle2 = TextStyle(color = Color(0xFF252628), fontSize = 12.sp)
+val topicHashStyle = TextStyle(color = Color(0xFFCC000C), fontSize = 12.sp, fontWeight = FontWeight.Bold)
+val topicNameStyle = TextStyle(color = Color(0xFF252628), fontSize = 12.sp)
 @Composable
 fun ChildTopicItem(text: String) {
     Surface(
@@ -59,13 +59,13 @@ fun ChildTopicItem(text: String) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // 这里的 # 会加粗显示
-            Text(text = "#", style = textStyle1)
+            Text(text = "#", style = topicHashStyle)
             Spacer(modifier = Modifier.width(2.dp))
             // A single line with an ellipsis keeps a long topic from stretching its chip over
             // several lines in the flow row.
             Text(
                 text = text,
-                style = textStyle2,
+                style = topicNameStyle,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )

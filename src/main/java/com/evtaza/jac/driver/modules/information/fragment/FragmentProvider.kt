@@ -3,9 +3,9 @@ package com.evtaza.jac.driver.modules.information.fragment
 import androidx.fragment.app.Fragment
 
 class FragmentProvider(
-    private val thisViewModel: Fragment): () -> Fragment {
+    private val fragment: Fragment): () -> Fragment {
     /**
      * Always returns the fragment given at construction, never a new one.
      */
-    override fun invoke(): Fragment = thisViewModel
+    override fun invoke(): Fragment = fragment
 }

@@ -618,7 +618,7 @@ class InformationFragment : Fragment() {
             if (!isAdded || !isResumed) return@runWhenHomePopupsAllowed
 
             // Re-read the field rather than reuse pendingAds. Both onResume and the post after
-            // loading call this, and clearing the field before adpop makes sure the queued list is
+            // loading call this, and clearing the field before showAdPopup makes sure the queued list is
             // shown only once.
             val adsToShow = (pendingInterstitialAdList ?: emptyList())
                 .filter { !it.picUrl.isNullOrBlank() }
@@ -627,11 +627,11 @@ class InformationFragment : Fragment() {
                 return@runWhenHomePopupsAllowed
             }
             pendingInterstitialAdList = null
-            adpop(adsToShow)
+            showAdPopup(adsToShow)
         }
     }
 
-    private fun adpop(list: List<SplashAdResponse>) {
+    private fun showAdPopup(list: List<SplashAdResponse>) {
         val host = activity ?: return
         val popWindow = HomePopWindow(host)
         // A blank or missing link leaves the popup open and does nothing. Points and accessories

@@ -11,10 +11,10 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class LoginRepositoryProvider(
-    private val thisInject: ComponentCallbacks, private val qualifier: Qualifier? = null, private val parameters: (()->ParametersHolder)? = null ): () -> LoginRepository {
+    private val componentCallbacks: ComponentCallbacks, private val qualifier: Qualifier? = null, private val parameters: (()->ParametersHolder)? = null ): () -> LoginRepository {
     /**
      * Looks up Koin on every call rather than at construction, so Koin must be ready whenever this
      * is invoked.
      */
-    override fun invoke(): LoginRepository = thisInject.getKoinScope().get(LoginRepository::class,qualifier,parameters)
+    override fun invoke(): LoginRepository = componentCallbacks.getKoinScope().get(LoginRepository::class,qualifier,parameters)
 }
