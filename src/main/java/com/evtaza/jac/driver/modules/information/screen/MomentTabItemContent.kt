@@ -24,10 +24,9 @@ internal class MomentTabItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val item = items[index]
         // Every item reaching this point must be a PostCard; any other type throws
         // ClassCastException.
-        val post = item as FeedItem.PostCard
+        val post = items[index] as FeedItem.PostCard
         // The three per-post callbacks are remembered by callback and post, so the card keeps the
         // same instances across recompositions until either changes; follow and like get the post
         // from the card.
