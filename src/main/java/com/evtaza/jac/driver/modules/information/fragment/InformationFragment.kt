@@ -855,12 +855,12 @@ class InformationFragment : Fragment() {
     fun playCenterLikeEffect() {
         // Restarts from frame 0 even if a previous play is running. bringToFront keeps it above
         // the Compose content.
-        val v = _binding?.likeEffectView ?: return
-        v.cancelAnimation()
-        v.progress = 0f
-        v.visibility = View.VISIBLE
-        v.bringToFront()
-        v.playAnimation()
+        val likeEffectView = _binding?.likeEffectView ?: return
+        likeEffectView.cancelAnimation()
+        likeEffectView.progress = 0f
+        likeEffectView.visibility = View.VISIBLE
+        likeEffectView.bringToFront()
+        likeEffectView.playAnimation()
     }
 
     private fun navigateTo(action: NavAction) {
