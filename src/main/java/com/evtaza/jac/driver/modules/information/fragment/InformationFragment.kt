@@ -85,6 +85,7 @@ import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi
 import com.evtaza.jac.driver.modules.login.activity.LoginActivity
 import com.evtaza.jac.driver.modules.login.viewmodel.LoginRepository
 import com.evtaza.jac.driver.modules.popwindow.HomePopWindow
+import com.evtaza.jac.driver.modules.store.fragment.StoreMallFragment
 import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.network.response.BaseResponse
 import com.evtaza.jac.driver.network.response.SplashAdResponse
@@ -980,11 +981,11 @@ class InformationFragment : Fragment() {
     }
 
     fun navigateToAccessoriesMall() {
-        navigateToStoreMall(1)
+        navigateToStoreMall(StoreMallFragment.TAB_ACCESSORIES)
     }
 
     private fun navigateToPointsMall(url: String) {
-        navigateToStoreMall(0, url)
+        navigateToStoreMall(StoreMallFragment.TAB_POINTS, url)
     }
 
     /**
