@@ -12,7 +12,6 @@ import com.evtaza.jac.driver.databinding.ActivityCarPhysicalExaminationBinding
 import com.evtaza.jac.driver.modules.chosetruck.activity.EditTextTrimmer
 import com.evtaza.jac.driver.modules.server.adapter.CarPhysicalExaminationAdapter
 import com.evtaza.jac.driver.modules.server.viewmodel.CarPhysicalExaminationViewModel
-import com.evtaza.jac.driver.network.response.CarExaminationItem
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class CarPhysicalExaminationActivity : BaseActivity<ActivityCarPhysicalExaminati
         updateEmptyViewHint(null)
 
         adapter.setOnItemClickListener { _, _, position ->
-            val data = adapter.data[position] as CarExaminationItem
+            val data = adapter.data[position]
             val intent = Intent(this, VehicleCheckActivity::class.java)
             intent.putExtra("extra_car_id", data.carId)
             intent.putExtra("extra_car_num", data.carNum)

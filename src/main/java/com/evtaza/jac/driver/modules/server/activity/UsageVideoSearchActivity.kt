@@ -71,7 +71,7 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
         binding.recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.data[position] as UsageVideoItem
+            val item = adapter.data[position]
             item.content?.let {
                 if (it.id != null) {
                     // The view count is bumped only in the local item so the row updates at once;

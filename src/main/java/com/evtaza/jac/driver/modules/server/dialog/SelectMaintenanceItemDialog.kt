@@ -49,7 +49,7 @@ class SelectMaintenanceItemDialog(
 
         // 列表项点击
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as MaintainItem
+            val item = adapter.getItem(position)
             item.isSelected = !item.isSelected
             adapter.notifyItemChanged(position)
             updateBottomBar(cbSelectAll, tvSelectedCount)

@@ -38,7 +38,7 @@ class SelectVehicleDialog(
 
         // 列表项点击
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as CarsItem
+            val item = adapter.getItem(position)
             onSelected(item)
             // onSelected runs before dismiss. Dismissing without a tap never calls it.
             dismiss()

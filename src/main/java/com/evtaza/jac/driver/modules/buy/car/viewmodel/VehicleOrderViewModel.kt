@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.evtaza.jac.driver.base.other.BaseViewModel
 import com.evtaza.jac.driver.network.repository.CarPurchaseRepository
 import com.evtaza.jac.driver.network.response.BaseResponse
-import com.evtaza.jac.driver.network.response.VehicleOrderResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -63,11 +62,7 @@ class VehicleOrderViewModel(
             val status = repository.getVehicleOrderList(pageNo, pageSize)
             when(status){
                 is BaseResponse.Success -> {
-                    val data = (status as? BaseResponse.Success)?.data?.let {
-                        // The unchecked cast requires Success data for this call to be a
-                        // VehicleOrderResponse; any other type throws here.
-                        it as VehicleOrderResponse
-                    }
+                    val data = status.data
                     val orderList = data?.list ?: emptyList()
                     // A full page counts as "more may follow". With pageSize 10 and exactly 20
                     // orders, pages 1 and 2 each return 10 and report hasNext, and page 3 comes
@@ -95,7 +90,7 @@ class VehicleOrderViewModel(
                             newData = emptyList(),
                             hasMore = false,
                             isSuccess = false,
-                            errorMessage = (status as? BaseResponse.Error)?.error?.message
+                            errorMessage = status.error.message
                         )
                     )
                 }
