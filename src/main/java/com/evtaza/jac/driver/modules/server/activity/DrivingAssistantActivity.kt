@@ -7,6 +7,7 @@ import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.databinding.ActivityDrivingAssistantBinding
 import com.evtaza.jac.driver.modules.mine.adapter.FragmentAdapter
 import com.evtaza.jac.driver.modules.server.fragment.DrivingAssistantListFragment
+import com.evtaza.jac.driver.modules.server.viewmodel.DrivingAssistantViewModel
 import com.evtaza.jac.driver.view.CustomTabIndicatorDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,10 +28,10 @@ class DrivingAssistantActivity : BaseActivity<ActivityDrivingAssistantBinding>()
 
     private fun setupViewPager() {
         fragments.clear()
-        // The arguments 1 and 2 match the titles list by position. Adding a fragment without
+        // The two types match the titles list by position. Adding a fragment without
         // adding a title makes titles[position] throw.
-        fragments.add(DrivingAssistantListFragment.newInstance(1))
-        fragments.add(DrivingAssistantListFragment.newInstance(2))
+        fragments.add(DrivingAssistantListFragment.newInstance(DrivingAssistantViewModel.TYPE_RECOMMEND))
+        fragments.add(DrivingAssistantListFragment.newInstance(DrivingAssistantViewModel.TYPE_CUSTOM))
 
         val titles = listOf("保养提醒", "自定义保养")
 

@@ -40,7 +40,7 @@ class StationDetailActivity :
     private val viewModel: StationDetailViewModel by viewModel()
     private lateinit var evaluateAdapter: EvaluateAdapter
     private var stationItem: StationItem? = null
-    private var pageType: Int = 0
+    private var pageType: Int = ServiceStationActivity.PAGE_TYPE_NEARBY
     private var mapDialog: BottomSheetDialog? = null
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityStationDetailBinding {
@@ -53,7 +53,7 @@ class StationDetailActivity :
         // the click handlers below only ever see null during that brief window.
         stationItem= intent.getParcelableExtra<StationItem>("station")
         // Defaults to 0 when the extra is absent, which hides the bottom button.
-        pageType = intent.getIntExtra("pageType", 0)
+        pageType = intent.getIntExtra("pageType", ServiceStationActivity.PAGE_TYPE_NEARBY)
 
         // 初始化适配器
         evaluateAdapter = EvaluateAdapter()
@@ -139,8 +139,8 @@ class StationDetailActivity :
                 NBSActionInstrumentation.onClickEventEnter(it)
                 stationItem?.let { station ->
                     when (pageType) {
-                        1 -> navigateToMaintenanceAppointment(station)  // 维保预约
-                        2 -> navigateToEmergencyRescue(station)  // 紧急救援
+                        ServiceStationActivity.PAGE_TYPE_MAINTENANCE -> navigateToMaintenanceAppointment(station)  // 维保预约
+                        ServiceStationActivity.PAGE_TYPE_EMERGENCY -> navigateToEmergencyRescue(station)  // 紧急救援
                     }
                 } ?: showToast("服务站信息加载中，请稍后再试")
                 NBSActionInstrumentation.onClickEventExit()
@@ -150,11 +150,11 @@ class StationDetailActivity :
 
     private fun setupBottomButton() {
         when (pageType) {
-            0 -> {
+            ServiceStationActivity.PAGE_TYPE_NEARBY -> {
                 // 默认隐藏底部按钮
                 binding.layoutBottomButton.visibility = View.GONE
             }
-            1 -> {
+            ServiceStationActivity.PAGE_TYPE_MAINTENANCE -> {
                 // 维保预约
                 binding.layoutBottomButton.visibility = View.VISIBLE
                 binding.apply {
@@ -162,7 +162,7 @@ class StationDetailActivity :
                 }
 
             }
-            2 -> {
+            ServiceStationActivity.PAGE_TYPE_EMERGENCY -> {
                 // 紧急救援
                 binding.layoutBottomButton.visibility = View.VISIBLE
                 binding.apply {

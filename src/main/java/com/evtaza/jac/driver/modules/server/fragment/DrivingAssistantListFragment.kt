@@ -35,7 +35,7 @@ class DrivingAssistantListFragment : BaseFragment<FragmentDrivingAssistantListBi
     }
 
     // 1 = 推荐保养, 2 = 自定义保养
-    private var pageType: Int = 1
+    private var pageType: Int = DrivingAssistantViewModel.TYPE_RECOMMEND
 
     private var hasLoaded: Boolean = false
 
@@ -48,8 +48,8 @@ class DrivingAssistantListFragment : BaseFragment<FragmentDrivingAssistantListBi
 
     override fun initView() {
         // Falls back to 1 only when no arguments bundle is set.
-        pageType = arguments?.getInt(ARG_TYPE) ?: 1
-        val isCustom = pageType == 2
+        pageType = arguments?.getInt(ARG_TYPE) ?: DrivingAssistantViewModel.TYPE_RECOMMEND
+        val isCustom = pageType == DrivingAssistantViewModel.TYPE_CUSTOM
         binding.recyclerView.adapter = if (isCustom) customAdapter else recommendAdapter
         binding.tvAddCustom.isVisible = isCustom
         binding.tvEmpty.text = if (isCustom) "暂无自定义保养" else "暂无推荐保养"
@@ -106,14 +106,14 @@ class DrivingAssistantListFragment : BaseFragment<FragmentDrivingAssistantListBi
                     // emissions for the other page type; otherwise the hidden list would overwrite
                     // this page's adapter and empty state.
                     viewModel.recommendList.collect { list ->
-                        if (pageType != 1) return@collect
+                        if (pageType != DrivingAssistantViewModel.TYPE_RECOMMEND) return@collect
                         recommendAdapter.submitList(list)
                         updateEmptyView(list.isEmpty())
                     }
                 }
                 launch {
                     viewModel.customList.collect { list ->
-                        if (pageType != 2) return@collect
+                        if (pageType != DrivingAssistantViewModel.TYPE_CUSTOM) return@collect
                         customAdapter.submitList(list)
                         updateEmptyView(list.isEmpty())
                     }

@@ -715,19 +715,19 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
     }
 
     internal fun navigateToMaintenanceAppointment() {
-        val bundle = Bundle().apply { putInt("pageType", 1) }
+        val bundle = Bundle().apply { putInt("pageType", ServiceStationActivity.PAGE_TYPE_MAINTENANCE) }
         val intent = Intent(requireContext(), ServiceStationActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
     }
 
     internal fun navigateToEmergencyRescue() {
-        val bundle = Bundle().apply { putInt("pageType", 2) }
+        val bundle = Bundle().apply { putInt("pageType", ServiceStationActivity.PAGE_TYPE_EMERGENCY) }
         val intent = Intent(requireContext(), ServiceStationActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
     }
 
     private fun navigateToNearbyStores() {
-        val bundle = Bundle().apply { putInt("pageType", 0) }
+        val bundle = Bundle().apply { putInt("pageType", ServiceStationActivity.PAGE_TYPE_NEARBY) }
         val intent = Intent(requireContext(), ServiceStationActivity::class.java).apply { putExtras(bundle) }
         startActivity(intent)
     }

@@ -14,7 +14,7 @@ internal suspend fun ConfirmOrderActivity.collectPayResult2() {
                 val bundle = Bundle().apply {
                     putInt("type", 0)
                     putInt("orderId", result.orderId)
-                    putInt("pageFrom", 1)
+                    putInt("pageFrom", PayResultActivity.PAGE_FORM_CONFIRM)
                 }
                 val intentTo = Intent(this, PayResultActivity::class.java)
                 intentTo.putExtras(bundle)
@@ -26,7 +26,7 @@ internal suspend fun ConfirmOrderActivity.collectPayResult2() {
                 val bundle = Bundle().apply {
                     putInt("type", 1)
                     putString("msg", result.message)
-                    putInt("pageFrom", 1)
+                    putInt("pageFrom", PayResultActivity.PAGE_FORM_CONFIRM)
                 }
                 val intentTo = Intent(this, PayResultActivity::class.java)
                 intentTo.putExtras(bundle)

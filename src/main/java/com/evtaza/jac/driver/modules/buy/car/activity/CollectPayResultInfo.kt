@@ -18,7 +18,7 @@ internal suspend fun ConfirmOrderActivity.collectPayResultInfo2() {
                     val bundle = Bundle().apply {
                         putInt("type", 0)
                         putInt("orderId", result.orderId)
-                        putInt("pageFrom", 1)
+                        putInt("pageFrom", PayResultActivity.PAGE_FORM_CONFIRM)
                     }
                     val intentTo = Intent(this, PayResultActivity::class.java)
                     intentTo.putExtras(bundle)
