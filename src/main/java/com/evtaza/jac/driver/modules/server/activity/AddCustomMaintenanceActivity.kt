@@ -243,7 +243,7 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
     private fun showTimePicker() {
         // The picker starts at the current date and time.
         val calendar = Calendar.getInstance()
-        val pvTimeX = TimePickerBuilder(this) { date, view ->
+        val timePicker = TimePickerBuilder(this) { date, view ->
             binding.tvTimePromptValue.text = dateFormat.format(date)
             binding.tvTimePromptValue.setTextColor(Color.parseColor("#252628"))
             checkSubmitButtonState()
@@ -262,8 +262,8 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
             a.V = Color.parseColor("#989EA4")
             a.h0 = false
         }.build()
-        pvTimeX.setDate(calendar)
-        pvTimeX.x()
+        timePicker.setDate(calendar)
+        timePicker.x()
     }
 
     private fun submitForm() {

@@ -356,8 +356,8 @@ class EmergencyRescueActivity : BaseActivity<ActivityEmergencyRescueBinding>() {
             return
         }
 
-        val cacId = selectedCar?.carId
-        if (cacId.isNullOrEmpty()) {
+        val carId = selectedCar?.carId
+        if (carId.isNullOrEmpty()) {
             showToast("请选择要救援的车辆")
             return
         }
@@ -393,7 +393,7 @@ class EmergencyRescueActivity : BaseActivity<ActivityEmergencyRescueBinding>() {
         val form = EmergencyRescueForm(
             appoUserName = userName,
             appoUserPhone = phone,
-            carId = cacId,
+            carId = carId,
             carLat = selectedLat,
             carLocation = selectedAddress,
             carLon = selectedLng,
@@ -401,7 +401,7 @@ class EmergencyRescueActivity : BaseActivity<ActivityEmergencyRescueBinding>() {
             userComment = faultDescription ?:""
         )
 
-        LogUtils.d("提交紧急救援: stationId=$stationId, carId=$cacId, userName=$userName, phone=$phone, faultDescription=$faultDescription, " +
+        LogUtils.d("提交紧急救援: stationId=$stationId, carId=$carId, userName=$userName, phone=$phone, faultDescription=$faultDescription, " +
                 "carLocation = $selectedAddress,carLat = $selectedLat,carLon = $selectedLng")
         viewModel.submitEmergencyRescue(form)
     }

@@ -167,18 +167,18 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
                             onDenied = {
                                 // 拒绝时
                                 permissionDialog?.dismiss()
-                                val snackbar2 =
+                                val snackbar =
                                     Snackbar.make(ivBack, "获取定位", 2000)
-                                snackbar2.setAction("去设置") {
+                                snackbar.setAction("去设置") {
                                     // Opens this app's system settings page, where a permission
                                     // refused for good can still be granted by hand.
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     val uri = Uri.fromParts("package", packageName, null)
                                     intent.data = uri
                                     startActivity(intent)
-                                    snackbar2.dismiss()
+                                    snackbar.dismiss()
                                 }
-                                snackbar2.show()
+                                snackbar.show()
                             }
                         )
                     }

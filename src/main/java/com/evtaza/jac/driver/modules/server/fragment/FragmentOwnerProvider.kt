@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Hands back the given fragment itself wherever a () -> Fragment producer is expected.
  */
 class FragmentOwnerProvider(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
-    override fun invoke(): Fragment = thisViewModel
+    override fun invoke(): Fragment = fragment
 }

@@ -1122,24 +1122,24 @@ class ServerFragment : BaseFragment<FragmentServerBinding>() {
                 }
 
                 launch {
-                    viewModel.dataRechargeH5Url.collectLatest { u ->
-                        u?.let {
+                    viewModel.dataRechargeH5Url.collectLatest { url ->
+                        url?.let {
                             ProductH5JumpNavigator.go(
                                 baseActivity = requireActivity(),
                                 url = it,
-                                purchaseTypeLabel = "ServerFragmentDataRecharge"
+                                entryLabel = "ServerFragmentDataRecharge"
                             )
                         }
                     }
                 }
 
                 launch {
-                    viewModel.authStatusH5Url.collectLatest { u ->
-                        u?.let {
+                    viewModel.authStatusH5Url.collectLatest { url ->
+                        url?.let {
                             ProductH5JumpNavigator.go(
                                 baseActivity = requireActivity(),
                                 url = it,
-                                purchaseTypeLabel = "ServerFragmentRealNameAuth"
+                                entryLabel = "ServerFragmentRealNameAuth"
                             )
                         }
                     }

@@ -13,7 +13,7 @@ import org.koin.viewmodel.resolveViewModel
 
 @OptIn(KoinInternalApi::class)
 class ServerViewModelProvider(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -25,8 +25,8 @@ class ServerViewModelProvider(
      */
     override fun invoke(): ViewModel {
         val viewModelStore = ownerProducer().viewModelStore
-        val resolvedExtras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
-        val scope = thisViewModel.getKoinScope()
+        val resolvedExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val scope = fragment.getKoinScope()
         // A null key leaves the store key to resolveViewModel. The fragment's Koin scope resolves
         // dependencies.
         return resolveViewModel(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.evtaza.jac.driver.modules.buy.car.viewmodel.PayResult
 
 /** 支付结果 */
-internal suspend fun ConfirmOrderActivity.collectPayResult2() {
+internal suspend fun ConfirmOrderActivity.collectPayResult() {
     viewModel.payResult.collect { result ->
         when (result) {
             is PayResult.Success -> {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 /** 支付结果信息 */
-internal suspend fun ConfirmOrderActivity.collectPayResultInfo2() {
+internal suspend fun ConfirmOrderActivity.collectPayResultInfo() {
     viewModel.payResultInfo.collect { result ->
         if (result != null) {
             val depositAmount = viewModel.depositAmount.value

@@ -149,11 +149,11 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderBinding>() {
                 launch { viewModel.depositAmount.collect(DepositCollector(this@ConfirmOrderActivity)) }
                 launch { collectErrorMessage() }
                 // 根据 depositAmount 判断是否需要支付
-                launch { collectPayResultInfo2() }
+                launch { collectPayResultInfo() }
                 // 支付结果
-                launch { collectPayResult2() }
+                launch { collectPayResult() }
                 // h5支付链接
-                launch { collectH5PayUrl2() }
+                launch { collectH5PayUrl() }
             }
         }
     }

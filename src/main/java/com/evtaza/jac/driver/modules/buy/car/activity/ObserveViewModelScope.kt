@@ -62,15 +62,15 @@ internal fun ConfirmOrderActivity.observeViewModelScope(scope: CoroutineScope) {
     // ── 模块 F：支付流程 ─────────────────────────────────────────
     // 根据 depositAmount 判断是否需要支付
     scope.launch {
-        collectPayResultInfo2()
+        collectPayResultInfo()
     }
     // 支付结果
     scope.launch {
-        collectPayResult2()
+        collectPayResult()
     }
     // h5支付链接
     scope.launch {
-        collectH5PayUrl2()
+        collectH5PayUrl()
     }
 
     // 在 lifecycleScope 中启动，而非传入的作用域

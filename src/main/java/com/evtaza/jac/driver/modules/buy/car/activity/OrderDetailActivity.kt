@@ -1648,10 +1648,10 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                 val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
                 val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
-                val ss = "剩余 ${String.format("%02d:%02d:%02d", hours, minutes, seconds)}"
+                val remainingText = "剩余 ${String.format("%02d:%02d:%02d", hours, minutes, seconds)}"
 
                 // 关键代码：设置颜色
-                val spannable = SpannableString(ss)
+                val spannable = SpannableString(remainingText)
                 // "剩余 " takes indices 0 to 2. The gray span covers 0 until 2, so only the two
                 // label characters. The space at index 2 stays uncolored, and red starts at 3 with
                 // the digits. Changing the prefix text means changing both indices.
@@ -1671,7 +1671,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                             this@OrderDetailActivity,
                             R.color.font_color_red
                         )
-                    ), endIndex, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), endIndex, remainingText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 binding.tvPayCountdown.text = spannable

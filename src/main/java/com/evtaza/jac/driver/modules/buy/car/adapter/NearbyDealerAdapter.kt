@@ -82,43 +82,43 @@ class NearbyDealerAdapter(private var hasLocationPermission: Boolean) :
             }
         }
 
-        fun bind(sdri: SelectDistributorResponseItem) {
-            binding.tvDealerName.text = sdri.dealerName
+        fun bind(dealer: SelectDistributorResponseItem) {
+            binding.tvDealerName.text = dealer.dealerName
 
             // A null or empty distance hides the navi icon and shows only the address, whatever
             // the permission.
-            if(TextUtils.isEmpty(sdri.distance)){
-                binding.tvDealerAddress.setText("" + sdri.dealerAddress)
+            if(TextUtils.isEmpty(dealer.distance)){
+                binding.tvDealerAddress.setText("" + dealer.dealerAddress)
                 binding.ivShopNavi.visibility = View.GONE
             }else {
                 if (hasLocationPermission) {
                     // For example, a distance of "3.5" gives "3.5km | " followed by the address.
-                    binding.tvDealerAddress.text = sdri.distance + "km | " + sdri.dealerAddress
+                    binding.tvDealerAddress.text = dealer.distance + "km | " + dealer.dealerAddress
                 } else {
-                    binding.tvDealerAddress.text = sdri.dealerAddress
+                    binding.tvDealerAddress.text = dealer.dealerAddress
                 }
                 binding.ivShopNavi.visibility = View.VISIBLE
                 // Listeners capture this bind's item, so they are set again on every bind to
                 // follow view recycling.
                 binding.ivShopNavi.setOnClickListener {
-                    onDealerClickListener?.onDealerItemClick(1, sdri)
+                    onDealerClickListener?.onDealerItemClick(1, dealer)
                 }
             }
 
             binding.ivShopCall.setOnClickListener {
-                onDealerClickListener?.onDealerItemClick(2, sdri)
+                onDealerClickListener?.onDealerItemClick(2, dealer)
             }
 
             binding.tvOrderDrive.setOnClickListener {
-                onDealerClickListener?.onDealerItemClick(3, sdri)
+                onDealerClickListener?.onDealerItemClick(3, dealer)
             }
 
             // 设置标签文本
-            binding.tvDealerTag.text = sdri.type
+            binding.tvDealerTag.text = dealer.type
 
             // 设置品牌标签（复用已初始化的 Adapter）
             val brandAdapter = binding.rvBrandTags.adapter as DealerBrandAdapter
-            brandAdapter.submitList(sdri.brand)
+            brandAdapter.submitList(dealer.brand)
 
         }
 

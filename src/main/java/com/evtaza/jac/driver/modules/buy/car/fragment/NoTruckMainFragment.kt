@@ -283,20 +283,20 @@ class NoTruckMainFragment :
         // 观察默认门店的数据
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.distributorNeayBy.collect { series ->
-                    series?.let {
+                viewModel.distributorNeayBy.collect { dealer ->
+                    dealer?.let {
                         // 将对应的默认门店缓存起来
-                        mDistributorNeayBy = series
+                        mDistributorNeayBy = dealer
                         // 加载经销商图片
                         Glide.with(this@NoTruckMainFragment)
-                            .load(series.dealerPic)
+                            .load(dealer.dealerPic)
                             .error(R.mipmap.default_shop_pic)
                             .fitCenter()
                             .into(binding.viewTestDrive.ivShop)
                         // 隐藏开启定位
                         binding.viewTestDrive.tvOpenLocation.visibility = View.GONE
                         // 展示经销商名称
-                        binding.viewTestDrive.tvShopName.text = series.dealerName
+                        binding.viewTestDrive.tvShopName.text = dealer.dealerName
                         // 显示经销商的布局
                         binding.viewTestDrive.llShopDetail.visibility = View.VISIBLE
                         // 判断是否有定位权限和服务 有则展示距离
@@ -310,14 +310,14 @@ class NoTruckMainFragment :
                         // Otherwise only the address is shown, with "--" for missing values.
                         if(havePermission && isEnable) {
                             // 展示经销商地址
-                            binding.viewTestDrive.tvShopAddress.text = "${series.distance ?: "--"}km | ${series.dealerAddress ?: "--"}"
+                            binding.viewTestDrive.tvShopAddress.text = "${dealer.distance ?: "--"}km | ${dealer.dealerAddress ?: "--"}"
                         }else{
                             // 展示经销商地址
-                            binding.viewTestDrive.tvShopAddress.text = "${series.dealerAddress ?: "--"}"
+                            binding.viewTestDrive.tvShopAddress.text = "${dealer.dealerAddress ?: "--"}"
                         }
 
                         // 展示营业时间
-                        binding.viewTestDrive.tvOpenTime.text = "营业时间：${series.dealerStartTime ?: ""}-${series.dealerEndTime ?: ""}"
+                        binding.viewTestDrive.tvOpenTime.text = "营业时间：${dealer.dealerStartTime ?: ""}-${dealer.dealerEndTime ?: ""}"
                         // 关闭未获取定位时展示的text
                         binding.viewTestDrive.tvNotGetLocation.visibility = View.GONE
                         // 展示图标
@@ -325,7 +325,7 @@ class NoTruckMainFragment :
                         binding.viewTestDrive.ivShopCall.visibility = View.VISIBLE
                         //点击电话按钮拨打电话
                         binding.viewTestDrive.ivShopCall.setOnClickListener {
-                            val fwtel = series.dealerFwtel
+                            val fwtel = dealer.dealerFwtel
                             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$fwtel"))
                             startActivity(intent)
                         }
@@ -505,8 +505,8 @@ class NoTruckMainFragment :
      * 设置监听
      */
     private fun setupListener() {
-        binding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, i, i2, i3, i4 ->
-            if (i2 < scrollThreshold) {
+        binding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            if (scrollY < scrollThreshold) {
                 this@NoTruckMainFragment.setTabStyle(true)
             } else {
                 this@NoTruckMainFragment.setTabStyle(false)

@@ -27,10 +27,10 @@ class NoTruckSubFragment : BaseFragment<FragmentNoTruckSubBinding>() {
     companion object {
         private const val ARG_MODEL = "arg_model"
 
-        fun newInstance(param1: TruckSerieItem?) =
+        fun newInstance(truckSerie: TruckSerieItem?) =
             NoTruckSubFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARG_MODEL, param1)
+                    putParcelable(ARG_MODEL, truckSerie)
                 }
             }
     }
