@@ -154,13 +154,13 @@ class MaintenanceManualActivity : BaseActivity<ActivityMaintenanceManualBinding>
                 // manualType 1 opens H5 mode 1 and 3 opens mode 2. Every other value, including 2,
                 // falls back to mode 0. A null manualValue is passed as an empty string, so the H5
                 // page always gets a non-null URL argument.
-                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, 1)
+                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, H5Activity.TYPE_RICH_TEXT)
             }
             3 -> {
-                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, 2)
+                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, H5Activity.TYPE_PDF)
             }
             else -> {
-                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, 0)
+                H5Activity.start(this, item.manualValue ?: "", item.manualTitle, H5Activity.TYPE_WEB)
             }
         }
     }

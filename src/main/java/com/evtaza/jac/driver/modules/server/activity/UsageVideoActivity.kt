@@ -144,12 +144,12 @@ class UsageVideoActivity : BaseActivity<ActivityUsageVideoBinding>() {
                         // as type 1 when contentType is 1, otherwise type 2. Two categories with 2
                         // and 0 contents give 4 rows.
                         for (category in data) {
-                            items.add(UsageVideoItem(itemType = 0, title = category.typeName, typeId = category.typeId))
+                            items.add(UsageVideoItem(itemType = UsageVideoAdapter.TYPE_HEADER, title = category.typeName, typeId = category.typeId))
                             category.contentList?.forEach { content ->
                                 if (content.contentType == 1) {
-                                    items.add(UsageVideoItem(itemType = 1, content = content))
+                                    items.add(UsageVideoItem(itemType = UsageVideoAdapter.TYPE_LARGE, content = content))
                                 } else {
-                                    items.add(UsageVideoItem(itemType = 2, content = content))
+                                    items.add(UsageVideoItem(itemType = UsageVideoAdapter.TYPE_SMALL, content = content))
                                 }
                             }
                         }

@@ -154,7 +154,7 @@ class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBindin
                         val records = result?.records ?: emptyList()
                         val videoList = records.map { content ->
                             val videoType =
-                                if (content.contentType?.toInt() == 1) 1 else 2
+                                if (content.contentType?.toInt() == 1) UsageVideoAdapter.TYPE_LARGE else UsageVideoAdapter.TYPE_SMALL
                             UsageVideoItem(videoType, content = content)
                         }
 

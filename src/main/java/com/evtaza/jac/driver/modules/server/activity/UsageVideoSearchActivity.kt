@@ -197,9 +197,9 @@ class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>()
                         // Content type 1 maps to item type 1, everything else to item type 2
                         val listData = records.map { item ->
                             if (item.contentType == 1) {
-                                UsageVideoItem(1, content = item)
+                                UsageVideoItem(UsageVideoAdapter.TYPE_LARGE, content = item)
                             } else {
-                                UsageVideoItem(2, content = item)
+                                UsageVideoItem(UsageVideoAdapter.TYPE_SMALL, content = item)
                             }
                         }
 
