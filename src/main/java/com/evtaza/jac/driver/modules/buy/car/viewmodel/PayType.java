@@ -14,10 +14,10 @@ public enum PayType {
      * Built once from values(). getEntries returns this same list every call, in declaration
      * order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<PayType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }
