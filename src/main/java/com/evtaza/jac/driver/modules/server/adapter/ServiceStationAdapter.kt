@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.databinding.ItemServiceStationBinding
+import com.evtaza.jac.driver.modules.server.activity.ServiceStationActivity
 import com.evtaza.jac.driver.network.response.StationItem
 
 class ServiceStationAdapter(
@@ -49,14 +50,14 @@ class ServiceStationAdapter(
         binding.tvRating.text = if (!item.level.isNullOrBlank()) "${item.level}分" else "0分"
 
         binding.btnAction.text = when(pageType){
-            1 -> "发起维保预约"
-            2 -> "发起紧急救援"
+            ServiceStationActivity.PAGE_TYPE_MAINTENANCE -> "发起维保预约"
+            ServiceStationActivity.PAGE_TYPE_EMERGENCY -> "发起紧急救援"
             else -> ""
         }
 
         holder.itemView.setOnClickListener { onItemClick(item) }
         // pageType 0 hides the action button. Any other value shows it and wires onButtonClick.
-        if(pageType == 0){
+        if(pageType == ServiceStationActivity.PAGE_TYPE_NEARBY){
             binding.btnAction.visibility = View.GONE
         }else{
             binding.btnAction.visibility = View.VISIBLE
