@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ServerFragment.collectVehicleBindingChecked() {
     // Each emission overwrites the flag, so it always holds the latest value.
-    viewModel.vehicleBindingChecked.collectLatest { isServiceAvailable ->
-        vehicleBindingChecked = isServiceAvailable
+    viewModel.vehicleBindingChecked.collectLatest { checked ->
+        vehicleBindingChecked = checked
 
     }
 }

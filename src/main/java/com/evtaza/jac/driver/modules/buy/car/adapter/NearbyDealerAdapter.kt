@@ -15,11 +15,11 @@ class NearbyDealerAdapter(private var hasLocationPermission: Boolean) :
     ListAdapter<SelectDistributorResponseItem, NearbyDealerAdapter.ViewHolder>(DiffCallback()) {
 
     /**
-     * id tells which control was hit: 0 for the whole row, 1 for ivShopNavi, 2 for ivShopCall and
+     * type tells which control was hit: 0 for the whole row, 1 for ivShopNavi, 2 for ivShopCall and
      * 3 for tvOrderDrive.
      */
     interface OnDealerClickListener {
-        fun onDealerItemClick(id: Int, item: SelectDistributorResponseItem)
+        fun onDealerItemClick(type: Int, item: SelectDistributorResponseItem)
     }
 
     private var onDealerClickListener: OnDealerClickListener? = null
