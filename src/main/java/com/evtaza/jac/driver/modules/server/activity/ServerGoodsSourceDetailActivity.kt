@@ -301,11 +301,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
     }
 
     // 分享到好友
-    private fun shareToSession(activity: ServerGoodsSourceDetailActivity,Url:String,Title:String,Description:String){
-        val shareWeb = Url
-        val shareTitle = Title
-        val shareDescription = Description
-
+    private fun shareToSession(activity: ServerGoodsSourceDetailActivity,shareWeb:String,shareTitle:String,shareDescription:String){
         val bitmap = ToolUtils.loadScaledBitmap(activity, R.mipmap.ic_share_post_logo)
 
         WXShareUtil.getInstance(activity).shareWebpage(
@@ -318,11 +314,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
     }
 
     // 分享到朋友圈
-    private fun shareToMoments(activity: ServerGoodsSourceDetailActivity,Url:String,Title:String,Description:String){
-        val shareWeb = Url
-        val shareTitle = Title
-        val shareDescription = Description
-
+    private fun shareToMoments(activity: ServerGoodsSourceDetailActivity,shareWeb:String,shareTitle:String,shareDescription:String){
         val bitmap = ToolUtils.loadScaledBitmap(activity, R.mipmap.ic_share_post_logo)
 
         WXShareUtil.getInstance(activity).shareWebpage(
