@@ -22,6 +22,7 @@ import com.evtaza.jac.driver.utils.ToolUtils
 import com.evtaza.jac.driver.utils.WXShareUtil
 import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.evtaza.jac.driver.view.ShareActionBottomDialog
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinInternalApi
@@ -309,7 +310,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
             shareTitle,
             shareDescription,
             bitmap,
-            0
+            SendMessageToWX.Req.WXSceneSession
         )
     }
 
@@ -322,7 +323,7 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
             shareTitle,
             shareDescription,
             bitmap,
-            1
+            SendMessageToWX.Req.WXSceneTimeline
         )
     }
 
