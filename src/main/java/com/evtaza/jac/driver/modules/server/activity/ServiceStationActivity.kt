@@ -585,9 +585,8 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
         mapDialog?.apply {
             // 高德地图选择
             findViewById<TextView>(R.id.tv_map_gaode)?.setOnClickListener {
-                val mapNavigationUtil = MapNavigationUtil
-                if (mapNavigationUtil.isAppInstalled(this@ServiceStationActivity, "com.autonavi.minimap")) {
-                    mapNavigationUtil.openGaodeMap(this@ServiceStationActivity, station.latitude, station.longitude, station.name)
+                if (MapNavigationUtil.isAppInstalled(this@ServiceStationActivity, "com.autonavi.minimap")) {
+                    MapNavigationUtil.openGaodeMap(this@ServiceStationActivity, station.latitude, station.longitude, station.name)
                 } else {
                     showToast("未安装高德地图，请先安装")
                 }
@@ -596,8 +595,7 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
 
             // 百度地图选择
             findViewById<TextView>(R.id.tv_map_baidu)?.setOnClickListener {
-                val mapNavigationUtil = MapNavigationUtil
-                if (mapNavigationUtil.isAppInstalled(this@ServiceStationActivity, "com.baidu.BaiduMap")) {
+                if (MapNavigationUtil.isAppInstalled(this@ServiceStationActivity, "com.baidu.BaiduMap")) {
                     // 将GCJ-02坐标转换为BD-09坐标
                     val bd09Coordinates = CoordinateTransformUtil.gcj02ToBd09(
                         station.latitude,
@@ -605,7 +603,7 @@ class ServiceStationActivity : BaseActivity<ActivityServiceStationBinding>(), AM
                     )
                     // Baidu Map takes BD-09 coordinates. first is latitude and second is
                     // longitude, matching the argument order of the conversion.
-                    mapNavigationUtil.openBaiduMap(this@ServiceStationActivity, bd09Coordinates.first, bd09Coordinates.second, station.name)
+                    MapNavigationUtil.openBaiduMap(this@ServiceStationActivity, bd09Coordinates.first, bd09Coordinates.second, station.name)
                 } else {
                     showToast("未安装百度地图，请先安装")
                 }
