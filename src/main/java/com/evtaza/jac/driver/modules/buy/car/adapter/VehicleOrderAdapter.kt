@@ -31,9 +31,9 @@ class VehicleOrderAdapter(
         holder.setText(R.id.tv_order_status, OrderStatus.getDescByCode(item.orderStatus))
         holder.setTextColor(R.id.tv_order_status, ContextCompat.getColor(context, getStatusColor(item.orderStatus)))
 
-        val patternNmae: String? = item.patternName
+        val patternName: String? = item.patternName
         // A null pattern name clears the text rather than leaving the previous item's name.
-        holder.setText(R.id.tv_car_name, patternNmae ?: "")
+        holder.setText(R.id.tv_car_name, patternName ?: "")
         // 图片
         if (item.mainUrl.isNotEmpty()) {
             // 加载图片
