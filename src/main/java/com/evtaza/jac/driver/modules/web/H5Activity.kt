@@ -55,7 +55,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class H5Activity : BaseActivity<ActivityH5Binding>() {
     companion object {

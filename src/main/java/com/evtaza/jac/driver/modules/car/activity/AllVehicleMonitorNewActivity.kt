@@ -26,7 +26,7 @@ import com.evtaza.jac.driver.modules.car.viewmodel.AllVehicleMonitorViewModel
 import com.evtaza.jac.driver.network.response.CarsItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 // 全车监控页：加载车辆数据，并在地图上渲染车牌标记。
 class AllVehicleMonitorNewActivity : BaseActivity<ActivityAllMonitorNewBinding>() {

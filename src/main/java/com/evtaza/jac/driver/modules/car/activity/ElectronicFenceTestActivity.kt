@@ -11,7 +11,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.evtaza.jac.driver.databinding.ActivityElectronicBinding
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class ElectronicFenceTestActivity : BaseActivity<ActivityElectronicBinding>() , AMap.OnMarkerClickListener, AMap.OnMapLoadedListener {
     override fun getViewBinding(inflater: LayoutInflater): ActivityElectronicBinding {

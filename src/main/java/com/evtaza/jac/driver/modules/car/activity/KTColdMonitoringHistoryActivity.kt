@@ -12,7 +12,7 @@ import com.evtaza.jac.driver.utils.GsonUtils
 import com.evtaza.jac.driver.utils.ToastUtil
 import com.google.gson.reflect.TypeToken
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 冷链压缩机历史

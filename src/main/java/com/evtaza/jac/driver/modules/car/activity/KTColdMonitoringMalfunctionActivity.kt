@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.modules.car.viewmodel.KTColdMonitoringViewModel
 import com.evtaza.jac.driver.utils.ToastUtil
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class KTColdMonitoringMalfunctionActivity : BaseActivity<ActivityColdMonitoringMalfunctionBinding>() {
 

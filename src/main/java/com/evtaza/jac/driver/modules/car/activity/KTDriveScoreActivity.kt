@@ -74,7 +74,7 @@ import kotlin.math.abs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * description :驾驶评分

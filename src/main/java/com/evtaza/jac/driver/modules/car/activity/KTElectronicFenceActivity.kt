@@ -33,7 +33,7 @@ import com.evtaza.jac.driver.modules.car.viewmodel.KTElectronicFenceViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 电子围栏页面，接入 AMap、地址搜索以及围栏的新增、编辑和删除。

@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class KTTripAnalysisInfoActivity : BaseActivity<ActivityTripAnalysisInfoBinding>() {

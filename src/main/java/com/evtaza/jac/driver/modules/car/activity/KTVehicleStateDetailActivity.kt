@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class KTVehicleStateDetailActivity : BaseActivity<ActivityVehicleStateDetailBinding>() {
     companion object {

@@ -34,7 +34,7 @@ import com.evtaza.jac.driver.utils.TimeUtils
 import com.evtaza.jac.driver.view.CustomCenterDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 import java.util.Calendar
 
 /**

@@ -25,7 +25,7 @@ import com.evtaza.jac.driver.modules.car.popup.KTTrackSpeedPopup
 import com.evtaza.jac.driver.modules.car.viewmodel.KTVehicleTrackSingleViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 单条行程轨迹回放：KTVehicleTrackAllActivity 列表中点开的一条行程，按其起止时间查询轨迹并回放。

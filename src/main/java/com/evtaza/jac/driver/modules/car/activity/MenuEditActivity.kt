@@ -16,7 +16,7 @@ import com.evtaza.jac.driver.modules.car.menu.MenuEditBean
 import com.evtaza.jac.driver.modules.car.menu.MenuItem
 import com.evtaza.jac.driver.modules.car.menu.SimpleItemTouchHelperCallback
 import com.evtaza.jac.driver.utils.SizeUtils
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 // 主菜单自定义页面
 class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {

@@ -15,7 +15,7 @@ import com.evtaza.jac.driver.utils.DateUtils
 import com.evtaza.jac.driver.view.MessageBottomDialog
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class RechargeLimitActivity : BaseActivity<ActivityRechargeLimitBinding>() {

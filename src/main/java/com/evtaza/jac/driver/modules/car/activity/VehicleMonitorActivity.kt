@@ -13,7 +13,7 @@ import com.amap.api.maps.model.Marker
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.databinding.ActivityMonitorBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class VehicleMonitorActivity : BaseActivity<ActivityMonitorBinding>(), AMap.OnMarkerClickListener,

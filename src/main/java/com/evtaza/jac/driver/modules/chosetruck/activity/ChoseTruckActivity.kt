@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class ChoseTruckActivity : BaseActivity<ActivityChoseTruckBinding>(), OnRefreshListener {
     private val viewModel: ChoseTruckViewModel by viewModel()

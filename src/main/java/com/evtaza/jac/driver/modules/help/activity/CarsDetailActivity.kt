@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class CarsDetailActivity : BaseActivity<ActivityCarsDetailBinding>() {
 

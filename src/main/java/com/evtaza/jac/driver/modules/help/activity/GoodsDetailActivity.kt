@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @StabilityInferred(parameters = 0)//带这个标记说明个类型是稳定的，并且重组在推断时能够快速处理，避免触发不必要的重组
 @NBSInstrumented

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 import kotlin.math.abs
 
 /**

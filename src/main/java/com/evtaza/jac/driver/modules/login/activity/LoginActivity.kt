@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {

@@ -3,7 +3,7 @@ package com.evtaza.jac.driver.modules.mine.activity
 import android.view.LayoutInflater
 import com.evtaza.jac.driver.databinding.ActivityAuthorizedMeBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 授予我的车辆 - 详情页

@@ -56,7 +56,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 import java.util.Calendar
 
 @NBSInstrumented

@@ -18,7 +18,7 @@ import com.calleza.blekeylib.callback.dk.SetCurrentDigitalKeyCallBack
 import com.calleza.blekeylib.entity.DKError
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class AuthorizedVehicleDetailActivity : BaseActivity<ActivityAuthorizedVehicleDetailBinding>() {
     private val viewModel: MineViewModel by viewModel()

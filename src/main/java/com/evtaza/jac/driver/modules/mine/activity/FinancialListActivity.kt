@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 金融申请列表页：按状态分页展示申请记录，支持下拉刷新和上拉加载。

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class GrowthValueActivity : BaseActivity<ActivityGrowthValueBinding>() {

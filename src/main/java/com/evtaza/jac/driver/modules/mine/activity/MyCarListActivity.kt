@@ -6,7 +6,7 @@ import com.evtaza.jac.driver.modules.mine.adapter.FragmentAdapter
 import com.evtaza.jac.driver.modules.mine.fragment.AuthorizedCarFragment
 import com.evtaza.jac.driver.modules.mine.fragment.MyCarFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 我的车辆：我绑定的车辆（数字钥匙开通、激活、分享、吊销）与授权给我的车辆

@@ -28,7 +28,7 @@ import com.evtaza.jac.driver.network.response.VehicleCargoMutualAidResponse
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {

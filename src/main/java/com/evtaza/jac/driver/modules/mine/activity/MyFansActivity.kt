@@ -13,7 +13,7 @@ import com.evtaza.jac.driver.network.response.FollowResult
 import com.evtaza.jac.driver.utils.ToastUtil
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 我的粉丝界面

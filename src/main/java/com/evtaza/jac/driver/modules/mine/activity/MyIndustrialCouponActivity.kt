@@ -12,7 +12,7 @@ import com.evtaza.jac.driver.modules.mine.fragment.IndustrialCouponUsedFragment
 import com.evtaza.jac.driver.view.CustomTabIndicatorDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 我的工业券：待使用、已使用、已过期三页，共用本页的 IndustrialCouponViewModel（activityViewModel，各页按状态取自己的列表）。

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class MyPointsDetailActivity : BaseActivity<ActivityMyPointsDetailBinding>() {
 

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 import kotlin.system.exitProcess
 

@@ -52,7 +52,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {

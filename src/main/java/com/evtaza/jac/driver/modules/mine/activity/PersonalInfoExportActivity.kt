@@ -9,7 +9,7 @@ import com.evtaza.jac.driver.modules.mine.viewmodel.MineViewModel
 import com.evtaza.jac.driver.utils.ToastUtil
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class PersonalInfoExportActivity : BaseActivity<ActivityPersonalInfoExportBinding>() {
 

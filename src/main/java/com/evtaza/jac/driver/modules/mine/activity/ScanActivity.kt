@@ -18,7 +18,7 @@ import com.journeyapps.barcodescanner.CaptureManager
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class ScanActivity : BaseActivity<ActivityScanBinding>() {

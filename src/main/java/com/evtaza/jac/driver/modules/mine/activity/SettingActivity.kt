@@ -24,7 +24,7 @@ import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.evtaza.jac.driver.view.PhoneBottomDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class SettingActivity : BaseActivity<ActivitySettingBinding> () {
 

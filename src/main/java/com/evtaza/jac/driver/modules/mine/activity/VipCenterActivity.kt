@@ -30,7 +30,7 @@ import com.evtaza.jac.driver.utils.ToastUtil
 import com.evtaza.jac.driver.view.MyPointsMileDetailBottomDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * VIP中心页面

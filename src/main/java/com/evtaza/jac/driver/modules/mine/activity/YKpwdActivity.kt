@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
     private val viewModel: MineViewModel by viewModel()

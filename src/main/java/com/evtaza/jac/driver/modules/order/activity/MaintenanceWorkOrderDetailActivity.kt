@@ -30,7 +30,7 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * Detail screen for one maintenance work order, keyed by the "woCode" intent extra. It reloads

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class MyWorkOrderActivity : BaseActivity<ActivityMyOrderListBinding>() {
 

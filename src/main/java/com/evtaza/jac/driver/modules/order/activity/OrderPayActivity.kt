@@ -20,7 +20,7 @@ import com.evtaza.jac.driver.view.VoucherDialog
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class OrderPayActivity: BaseActivity<ActivityOrderPayBinding>() {

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import kotlin.math.abs
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * The lifecycle and input overrides below wrap the normal calls with begin and end hooks from the

@@ -6,7 +6,7 @@ import android.view.View
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.databinding.ActivityOtaUpgradeResultBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 车辆程序升级结果页面

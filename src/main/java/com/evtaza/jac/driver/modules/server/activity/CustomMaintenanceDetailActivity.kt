@@ -10,7 +10,7 @@ import com.evtaza.jac.driver.view.CustomCenterDialog
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class CustomMaintenanceDetailActivity() : BaseActivity<ActivityCustomMaintenanceDetailBinding>() {

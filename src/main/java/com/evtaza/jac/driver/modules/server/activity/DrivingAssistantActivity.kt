@@ -11,7 +11,7 @@ import com.evtaza.jac.driver.modules.server.viewmodel.DrivingAssistantViewModel
 import com.evtaza.jac.driver.view.CustomTabIndicatorDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class DrivingAssistantActivity : BaseActivity<ActivityDrivingAssistantBinding>() {
 

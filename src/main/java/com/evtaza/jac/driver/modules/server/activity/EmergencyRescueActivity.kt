@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 紧急救援页面

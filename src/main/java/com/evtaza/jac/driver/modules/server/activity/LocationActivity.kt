@@ -23,7 +23,7 @@ import com.evtaza.jac.driver.modules.server.viewmodel.LocationViewModel
 import com.evtaza.jac.driver.modules.server.viewmodel.PoiInfo
 import com.evtaza.jac.driver.utils.AMapLocationUtil
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 选择救援位置：locates the phone, lists the places around it (the spot itself first), and returns the

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 货源详情

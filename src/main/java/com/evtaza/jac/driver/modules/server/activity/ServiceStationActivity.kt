@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * Screen listing service stations as a list and as map markers. The "pageType" intent extra picks

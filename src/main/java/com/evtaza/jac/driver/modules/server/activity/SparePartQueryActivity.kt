@@ -29,7 +29,7 @@ import com.evtaza.jac.driver.utils.PermissionUtil
 import com.evtaza.jac.driver.view.CommonDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class SparePartQueryActivity : BaseActivity<ActivitySparePartQueryBinding>() {
     

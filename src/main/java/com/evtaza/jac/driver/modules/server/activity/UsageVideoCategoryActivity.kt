@@ -21,7 +21,7 @@ import com.evtaza.jac.driver.modules.server.viewmodel.UsageVideoCategoryViewMode
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class UsageVideoCategoryActivity : BaseActivity<ActivityUsageVideoCategoryBinding>() {

@@ -15,7 +15,7 @@ import com.evtaza.jac.driver.modules.server.viewmodel.UsageVideoDetailViewModel
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 使用视频详情页（图文 / 视频统一详情）

@@ -20,7 +20,7 @@ import com.evtaza.jac.driver.modules.server.adapter.UsageVideoItem
 import com.evtaza.jac.driver.modules.server.viewmodel.UsageVideoSearchViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class UsageVideoSearchActivity : BaseActivity<ActivityUsageVideoSearchBinding>() {
 

@@ -31,7 +31,7 @@ import com.evtaza.jac.driver.view.ProvinceCityPicker
 import com.evtaza.jac.driver.view.SelectDealerDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 确认订单页面

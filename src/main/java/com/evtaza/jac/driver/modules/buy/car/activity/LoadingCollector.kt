@@ -1,7 +1,7 @@
 package com.evtaza.jac.driver.modules.buy.car.activity
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 /**
  * 显示加载状态

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class NearbyDealerActivity : BaseActivity<ActivityNearbyDealerBinding>() {
     internal val viewModel: NoTruckMainViewModel by viewModel()

@@ -65,7 +65,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {

@@ -22,7 +22,7 @@ import com.evtaza.jac.driver.view.SelectTruckDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class OrderTestDriveActivity : BaseActivity<ActivityOrderTestDriveBinding>() {
 

@@ -8,7 +8,7 @@ import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.databinding.ActivityPayResultBinding
 import com.evtaza.jac.driver.main.ui.MainActivity
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 @NBSInstrumented
 class PayResultActivity : BaseActivity<ActivityPayResultBinding>() {

@@ -39,7 +39,7 @@ import com.youth.banner.indicator.RoundLinesIndicator
 import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseActivity
+import com.evtaza.jac.driver.base.ui.BaseActivity
 
 class TruckDetailActivity : BaseActivity<ActivityTruckDetailBinding>() {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evtaza.jac.driver.base.ui;
 
 import kotlin.jvm.functions.Function0;
 
