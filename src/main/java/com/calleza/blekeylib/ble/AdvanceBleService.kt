@@ -24,7 +24,7 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
-import c.h_2
+import common.HexConverter
 
 import cn.wandersnail.ble.Connection
 import cn.wandersnail.ble.ConnectionState
@@ -555,7 +555,7 @@ class AdvanceBleService : Service() {
         //开始发送添加数据
         InstructManager.instance!!.addBleListener(object : SendBleCallBack {
             override fun sendBleData(bleSendData: ByteArray?) {
-                LogTool.i("蓝牙发送到车端的数据 ${h_2.c(bleSendData)}")
+                LogTool.i("蓝牙发送到车端的数据 ${HexConverter.toHexString(bleSendData)}")
                 writeCharacteristic(bleSendData)
             }
         })
