@@ -1,8 +1,8 @@
 package androidx.compose.runtime.changelist;
 
-import unnamed.StringConcatUtil;
+import app.text.StringConcatUtil;
 
-/** 两段文字拼接（own code 的 R8 外提助手），由 unnamed.StringConcatUtil 完成。 */
+/** 两段文字拼接（own code 的 R8 外提助手），由 app.text.StringConcatUtil 完成。 */
 public final class d_2 {
     private d_2() {
     }

@@ -1,6 +1,6 @@
 package com.evtaza.jac.driver.manager;
 
-import cn.jiguang.q.d_2;
+import text.ThrowableMessageAppender;
 
 import com.evtaza.jac.driver.utils.LogUtils;
 import com.seldetia.decorelink.DLEngine;
@@ -34,7 +34,7 @@ class BluetoothSDKManager$6$1 implements Function1 {
             try {
                 DLEngine.getInstance().disConnectBle();
             } catch (Exception e) {
-                LogUtils.e("BluetoothSDKManager", d_2.a(e, new StringBuilder("disconnect after revoke error: ")));
+                LogUtils.e("BluetoothSDKManager", ThrowableMessageAppender.appendMessage(e, new StringBuilder("disconnect after revoke error: ")));
             }
             this.this$1.owner.removeKeysForVin(this.this$1.vin);
             // The VIN and the same listener then go to revokeKeyForVin.

@@ -1,4 +1,4 @@
-package unnamed;
+package app.text;
 
 public final class StringConcatUtil {
 

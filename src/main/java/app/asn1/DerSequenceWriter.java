@@ -1,4 +1,4 @@
-package app.garbenex;
+package app.asn1;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERSequence;
