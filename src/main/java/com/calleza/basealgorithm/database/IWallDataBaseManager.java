@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.ThreeTextAppender;
 
 import com.calleza.basealgorithm.algorithm.util.AESUtil;
 import com.calleza.basealgorithm.callback.IWallCalibrationCallBack;
@@ -338,7 +338,7 @@ public class IWallDataBaseManager {
                         String cb_tail_lock_str = TransitionUtil.str10To16(cb_tail_lock);
                         String cb_all_lock_str = TransitionUtil.str10To16(cb_all_lock);
                         String haderstr =
-                                z_2.a(TextJoiner.join(cb_carinside_str, cb_left_unlock_str,
+                                ThreeTextAppender.appendToString(TextJoiner.join(cb_carinside_str, cb_left_unlock_str,
                                         cb_right_unlock_str, cb_tail_unlock_str,
                                         cb_left_lock_str), cb_right_lock_str, cb_tail_lock_str, cb_all_lock_str);
                         // 原始设定值

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
 
-import androidx.compose.runtime.changelist.d_2
+import androidx.compose.runtime.changelist.TextPairConcat
 
 import com.calleza.basealgorithm.util.HexUtil
 
@@ -147,7 +147,7 @@ class IWallSPUtils private constructor() {
     fun getAuthKey(skeyname: String?): ByteArray {
         // Getter and setter must build the key from the same skeyname and the same "authKey"
         // suffix, or the stored value is never found.
-        val authstatekey = d_2.a(skeyname, "authKey")
+        val authstatekey = TextPairConcat.concat(skeyname, "authKey")
         val KeyStr = if (mPrefs != null) mPrefs!!.getString(authstatekey, "") else null
         return HexUtil.hexStringToBytes(KeyStr)
     }
@@ -157,7 +157,7 @@ class IWallSPUtils private constructor() {
      */
     fun getAuthState(skeyname: String?): String? {
         // Must match the key built in setAuthState.
-        val authstatekey = d_2.a(skeyname, "authState")
+        val authstatekey = TextPairConcat.concat(skeyname, "authState")
         // Unlike most getters, this uses ?. and so returns null instead of throwing when init has
         // not run.
         return mPrefs?.getString(authstatekey, "0")
@@ -393,7 +393,7 @@ class IWallSPUtils private constructor() {
      * 设置skey状态 0写入或读取失败
      */
     fun setAuthState(skeyname: String?, value: String?) {
-        val authstatekey = d_2.a(skeyname, "authState")
+        val authstatekey = TextPairConcat.concat(skeyname, "authState")
         val editor = mPrefs!!.edit()
         editor.putString(authstatekey, value)
         editor.commit()
@@ -403,7 +403,7 @@ class IWallSPUtils private constructor() {
      * 设置skey对应的认证密钥，长度不为16时移除
      */
     fun setAuthKey(skeyname: String?,authKey: ByteArray?) {
-        val authstatekey = d_2.a(skeyname, "authKey")
+        val authstatekey = TextPairConcat.concat(skeyname, "authKey")
         // Only exactly 16 bytes are stored. A null or wrong-length key deletes the entry, so
         // getAuthKey then reads the "" default.
         if (authKey == null || authKey.size != 16) {

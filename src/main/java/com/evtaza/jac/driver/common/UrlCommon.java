@@ -1,6 +1,6 @@
 package com.evtaza.jac.driver.common;
 
-import androidx.compose.runtime.changelist.d_2;
+import androidx.compose.runtime.changelist.TextPairConcat;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlin.jvm.JvmField;
@@ -189,122 +189,122 @@ public final class UrlCommon {
 
     @NotNull
     public final String getBuyCarProtocol() {
-        return d_2.a(this.getBaseH5Url(),  "/his-protocol?dataSource=3&policyType=3");
+        return TextPairConcat.concat(this.getBaseH5Url(),  "/his-protocol?dataSource=3&policyType=3");
     }
 
     @NotNull
     public final String getLastTimeGetHeatingRecord() {
-        return d_2.a(this.getBaseUrlNutapp(), "lastTimegetHeatingRecord");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "lastTimegetHeatingRecord");
     }
 
     @NotNull
     public final String getTemperatureAlarmSetting() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldCar/temperatureAlarmSetting");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldCar/temperatureAlarmSetting");
     }
 
     @NotNull
     public final String getColdMachineStatus() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldCar/coldMachineStatus");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldCar/coldMachineStatus");
     }
 
     @NotNull
     public final String getColdChainTemperatureHistory() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldCar/coldChainTemperatureHistory");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldCar/coldChainTemperatureHistory");
     }
 
     @NotNull
     public final String getColdChainEnergyHistory() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldCar/coldChainEnergyHistory");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldCar/coldChainEnergyHistory");
     }
 
     @NotNull
     public final String getColdMachineFault() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldCar/coldMachineFault");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldCar/coldMachineFault");
     }
 
     @NotNull
     public final String getQuerySignStatus() {
-        return d_2.a(this.getBaseUrlNutapp(), "querySignStatus");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "querySignStatus");
     }
 
     @NotNull
     public final String getQuerySignDayStatus() {
-        return d_2.a(this.getBaseUrlNutapp(), "querySignDayStatus");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "querySignDayStatus");
     }
 
     @NotNull
     public final String getQueryScoreByItem() {
-        return d_2.a(this.getBaseUrlNutapp(), "queryScoreByItem");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "queryScoreByItem");
     }
 
     @NotNull
     public final String getAppointmentHeating() {
-        return d_2.a(this.getBaseUrlNutapp(), "appointmentHeating");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "appointmentHeating");
     }
 
     @NotNull
     public final String getDefrostControl() {
-        return d_2.a(this.getBaseUrlNutapp(), "defrostControl");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "defrostControl");
     }
 
     @NotNull
     public final String getAppointmentCharging() {
-        return d_2.a(this.getBaseUrlNutapp(), "appointmentCharging");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "appointmentCharging");
     }
 
     @NotNull
     public final String getAppointmentStatus() {
-        return d_2.a(this.getBaseUrlNutapp(), "appointment/status");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "appointment/status");
     }
 
     @NotNull
     public final String getColdMachineControl() {
-        return d_2.a(this.getBaseUrlNutapp(), "coldMachineControl");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "coldMachineControl");
     }
 
     @NotNull
     public final String getDataRechargeUrl() {
-        return d_2.a(this.getBaseUrlNutapp(), "h5/jump");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "h5/jump");
     }
 
     @NotNull
     public final String getConfigCompare() {
-        return d_2.a(this.getBaseH5Url(), "/parameter-configuration?");
+        return TextPairConcat.concat(this.getBaseH5Url(), "/parameter-configuration?");
     }
 
     @NotNull
     public final String getCalculator() {
-        return d_2.a(this.getBaseH5Url(), "/financial-calculator?");
+        return TextPairConcat.concat(this.getBaseH5Url(), "/financial-calculator?");
     }
 
     @NotNull
     public final String getQueryMyPointsExpiringTotal() {
-        return d_2.a(this.getBaseUrlNutapp(), "points/expiring-count");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "points/expiring-count");
     }
 
     @NotNull
     public final String getQueryMyPointsExpiringDetail() {
-        return d_2.a(this.getBaseUrlNutapp(), "points/expiring-detail");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "points/expiring-detail");
     }
 
     @NotNull
     public final String getQueryBannerInfoNoAuth() {
-        return d_2.a(this.getBaseUrlNutapp(), "queryBannerInfoNoAuth");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "queryBannerInfoNoAuth");
     }
 
     @NotNull
     public final String getAddMileageIntegral() {
-        return d_2.a(this.getBaseUrlNutapp(), "addMileageIntegral");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "addMileageIntegral");
     }
 
     @NotNull
     public final String getQueryMileageIntegralStatus() {
-        return d_2.a(this.getBaseUrlNutapp(), "queryMileageIntegralStatus");
+        return TextPairConcat.concat(this.getBaseUrlNutapp(), "queryMileageIntegralStatus");
     }
 
     @NotNull
     public final String getNewGatewayAppointmentHeatingStatus() {
-        return d_2.a(this.getBaseUrlControl(), "jac/rvcHistory/appointmentHeating");
+        return TextPairConcat.concat(this.getBaseUrlControl(), "jac/rvcHistory/appointmentHeating");
     }
 
 }

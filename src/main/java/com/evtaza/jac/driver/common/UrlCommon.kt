@@ -1,6 +1,6 @@
 package com.evtaza.jac.driver.common
 
-import androidx.compose.runtime.changelist.d_2
+import androidx.compose.runtime.changelist.TextPairConcat
 
 /**
  * 端口地址配置
@@ -133,74 +133,74 @@ object UrlCommon {
         get() = if (IS_DEBUG) PUBLIC_KEY_TEST else PUBLIC_KEY_PROD
 
     val buyCarProtocol: String
-        get() = d_2.a(baseH5Url, "/his-protocol?dataSource=3&policyType=3")
+        get() = TextPairConcat.concat(baseH5Url, "/his-protocol?dataSource=3&policyType=3")
 
     val lastTimeGetHeatingRecord: String
-        get() = d_2.a(baseUrlNutapp, "lastTimegetHeatingRecord")
+        get() = TextPairConcat.concat(baseUrlNutapp, "lastTimegetHeatingRecord")
 
     val temperatureAlarmSetting: String
-        get() = d_2.a(baseUrlNutapp, "coldCar/temperatureAlarmSetting")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldCar/temperatureAlarmSetting")
 
     val coldMachineStatus: String
-        get() = d_2.a(baseUrlNutapp, "coldCar/coldMachineStatus")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldCar/coldMachineStatus")
 
     val coldChainTemperatureHistory: String
-        get() = d_2.a(baseUrlNutapp, "coldCar/coldChainTemperatureHistory")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldCar/coldChainTemperatureHistory")
 
     val coldChainEnergyHistory: String
-        get() = d_2.a(baseUrlNutapp, "coldCar/coldChainEnergyHistory")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldCar/coldChainEnergyHistory")
 
     val coldMachineFault: String
-        get() = d_2.a(baseUrlNutapp, "coldCar/coldMachineFault")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldCar/coldMachineFault")
 
     val querySignStatus: String
-        get() = d_2.a(baseUrlNutapp, "querySignStatus")
+        get() = TextPairConcat.concat(baseUrlNutapp, "querySignStatus")
 
     val querySignDayStatus: String
-        get() = d_2.a(baseUrlNutapp, "querySignDayStatus")
+        get() = TextPairConcat.concat(baseUrlNutapp, "querySignDayStatus")
 
     val queryScoreByItem: String
-        get() = d_2.a(baseUrlNutapp, "queryScoreByItem")
+        get() = TextPairConcat.concat(baseUrlNutapp, "queryScoreByItem")
 
     val appointmentHeating: String
-        get() = d_2.a(baseUrlNutapp, "appointmentHeating")
+        get() = TextPairConcat.concat(baseUrlNutapp, "appointmentHeating")
 
     val defrostControl: String
-        get() = d_2.a(baseUrlNutapp, "defrostControl")
+        get() = TextPairConcat.concat(baseUrlNutapp, "defrostControl")
 
     val appointmentCharging: String
-        get() = d_2.a(baseUrlNutapp, "appointmentCharging")
+        get() = TextPairConcat.concat(baseUrlNutapp, "appointmentCharging")
 
     val appointmentStatus: String
-        get() = d_2.a(baseUrlNutapp, "appointment/status")
+        get() = TextPairConcat.concat(baseUrlNutapp, "appointment/status")
 
     val coldMachineControl: String
-        get() = d_2.a(baseUrlNutapp, "coldMachineControl")
+        get() = TextPairConcat.concat(baseUrlNutapp, "coldMachineControl")
 
     val dataRechargeUrl: String
-        get() = d_2.a(baseUrlNutapp, "h5/jump")
+        get() = TextPairConcat.concat(baseUrlNutapp, "h5/jump")
 
     val configCompare: String
-        get() = d_2.a(baseH5Url, "/parameter-configuration?")
+        get() = TextPairConcat.concat(baseH5Url, "/parameter-configuration?")
 
     val calculator: String
-        get() = d_2.a(baseH5Url, "/financial-calculator?")
+        get() = TextPairConcat.concat(baseH5Url, "/financial-calculator?")
 
     val queryMyPointsExpiringTotal: String
-        get() = d_2.a(baseUrlNutapp, "points/expiring-count")
+        get() = TextPairConcat.concat(baseUrlNutapp, "points/expiring-count")
 
     val queryMyPointsExpiringDetail: String
-        get() = d_2.a(baseUrlNutapp, "points/expiring-detail")
+        get() = TextPairConcat.concat(baseUrlNutapp, "points/expiring-detail")
 
     val queryBannerInfoNoAuth: String
-        get() = d_2.a(baseUrlNutapp, "queryBannerInfoNoAuth")
+        get() = TextPairConcat.concat(baseUrlNutapp, "queryBannerInfoNoAuth")
 
     val addMileageIntegral: String
-        get() = d_2.a(baseUrlNutapp, "addMileageIntegral")
+        get() = TextPairConcat.concat(baseUrlNutapp, "addMileageIntegral")
 
     val queryMileageIntegralStatus: String
-        get() = d_2.a(baseUrlNutapp, "queryMileageIntegralStatus")
+        get() = TextPairConcat.concat(baseUrlNutapp, "queryMileageIntegralStatus")
 
     val newGatewayAppointmentHeatingStatus: String
-        get() = d_2.a(baseUrlControl, "jac/rvcHistory/appointmentHeating")
+        get() = TextPairConcat.concat(baseUrlControl, "jac/rvcHistory/appointmentHeating")
 }

@@ -1,9 +1,9 @@
 package com.evtaza.jac.driver.manager;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.TextValueConcat;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ThreeTextBuilder;
 
 import com.evtaza.jac.driver.listener.BluetoothRevokeListener;
 import com.evtaza.jac.driver.utils.LogUtils;
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
             // path.
             int flag = result == null ? -1 : result.getFlag();
             String message = result == null ? "" : result.getMessage();
-            LogUtils.e("BluetoothSDKManager", b_2.a("revoke syncKeys flag: ", flag));
+            LogUtils.e("BluetoothSDKManager", TextValueConcat.concat("revoke syncKeys flag: ", flag));
             if (flag != 0) {
                 // When the sync reports that login is required, the stored user is also
                 // invalidated before the failure is reported.
@@ -58,7 +58,7 @@ import kotlin.jvm.functions.Function1;
                 return null;
             }
             final String keyId = target.getKeyID();
-            LogUtils.e("BluetoothSDKManager", d_2.a("revoke matched keyId: ", keyId, " targetVin: ").append(vin).append(" keyVin: ").append(target.getVin()).toString());
+            LogUtils.e("BluetoothSDKManager", ThreeTextBuilder.start("revoke matched keyId: ", keyId, " targetVin: ").append(vin).append(" keyVin: ").append(target.getVin()).toString());
             DLEngine.getInstance().revokeKey(keyId, new BluetoothSDKManager$6$1(this, keyId));
             return null;
         }

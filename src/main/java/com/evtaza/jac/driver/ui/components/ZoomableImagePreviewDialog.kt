@@ -1,6 +1,6 @@
 package com.evtaza.jac.driver.ui.components
 
-import android.support.v4.media.b_2
+import android.support.v4.media.TextValueConcat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -107,7 +107,7 @@ private fun ZoomableImagePreviewDialogInternal(
                 val model = imageModels[page] ?: return@HorizontalPager
                 ZoomablePagerImage(
                     model = model,
-                    contentDescription = b_2.a("预览图片", page + 1),
+                    contentDescription = TextValueConcat.concat("预览图片", page + 1),
                     onImageClick = if (clickToDismiss) onDismiss else null,
                     onScaleChanged = { scale -> scaleByPage[page] = scale }
                 )

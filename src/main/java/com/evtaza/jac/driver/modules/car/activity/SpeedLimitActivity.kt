@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.annotation.RequiresApi
-import androidx.core.content.t_2
+import androidx.core.content.NumberUnitConcat
 import com.evtaza.jac.driver.common.UserCommon
 import com.evtaza.jac.driver.databinding.ActivitySpeedLimitBinding
 import com.evtaza.jac.driver.modules.car.fragment.control.PKIControl
@@ -186,7 +186,7 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
                         0
                     }
                     if (speed > 0) {
-                        val speedText = t_2.a(speed, "km/h")
+                        val speedText = NumberUnitConcat.concat(speed, "km/h")
                         // Inverse of mapProgressToSpeed, with the result clamped to 0..100. For
                         // example, 55 km/h gives (45*100/90) = 50, and 50 maps back to 55. Integer
                         // division can come back one step lower: 11 gives progress 1, which maps
@@ -309,7 +309,7 @@ class SpeedLimitActivity : BaseActivity<ActivitySpeedLimitBinding>() {
     }
 
     private fun formatHistorySpeed(historySpeedLimit: SpeedLimitInfo): String {
-        return t_2.a(historySpeedLimit.remSpeedLimStatus, "km/h")
+        return NumberUnitConcat.concat(historySpeedLimit.remSpeedLimStatus, "km/h")
     }
 
     private fun formatHistoryTime(historySpeedLimit: SpeedLimitInfo): String {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.foundation.text.selection.b_2
+import androidx.compose.foundation.text.selection.TextValueConcat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.evtaza.jac.driver.R
@@ -75,8 +75,8 @@ class ServerGoodsSourceDetailActivity : BaseActivity<ActivityServerGoodsSourceDe
             ShareActionBottomDialog(this)
                 .apply {
                     // 当前详情页地址
-                    val shareUrl = b_2
-                        .a("http://share.example:9102/pages/moments/help/helpdetails/index?type=0&id=", detailId)
+                    val shareUrl = TextValueConcat
+                        .concat("http://share.example:9102/pages/moments/help/helpdetails/index?type=0&id=", detailId)
 
                     // The URL embeds detailId as read when the dialog was opened; detailId is set
                     // only once, in initView.

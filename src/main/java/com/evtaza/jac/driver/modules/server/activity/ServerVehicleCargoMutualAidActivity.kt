@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material3.f_2
+import androidx.compose.material3.ThreeTextConcat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -841,7 +841,7 @@ class ServerVehicleCargoMutualAidActivity :
             val provinceName = province?.name ?: ""
             val cityName = city?.name ?: ""
             val countyName = county?.name ?: ""
-            val text = f_2.a(provinceName, cityName, countyName)
+            val text = ThreeTextConcat.concat(provinceName, cityName, countyName)
             onResult(province?.code, city?.code, county?.code, text)
         }
         picker.show()

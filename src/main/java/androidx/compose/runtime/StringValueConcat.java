@@ -1,7 +1,7 @@
 package androidx.compose.runtime;
 
-public final class u_2 {
-    public static String a(String prefix, Object value) {
+public final class StringValueConcat {
+    public static String concat(String prefix, Object value) {
         // A null prefix throws NullPointerException, while a null value appends "null".
         return new StringBuilder(prefix).append(value).toString().toString();
     }

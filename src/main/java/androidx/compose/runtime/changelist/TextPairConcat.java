@@ -3,11 +3,11 @@ package androidx.compose.runtime.changelist;
 import app.text.StringConcatUtil;
 
 /** 两段文字拼接（own code 的 R8 外提助手），由 app.text.StringConcatUtil 完成。 */
-public final class d_2 {
-    private d_2() {
+public final class TextPairConcat {
+    private TextPairConcat() {
     }
 
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return StringConcatUtil.concat(first, second);
     }
 }
