@@ -1,20 +1,22 @@
 package com.evtaza.jac.driver.network.response
 
-import com.evtaza.jac.driver.modules.mine.viewmodel.MineRepository
-import com.evtaza.jac.driver.common.UrlCommon
-import com.evtaza.jac.driver.network.response.ApiResponse
-import com.evtaza.jac.driver.network.response.PersonalBBSInfo
-
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-
-suspend fun MineRepository.personalBBSInfo(): ApiResponse<PersonalBBSInfo?> {
-    // The request carries no parameters, and this empty object is sent unencrypted, unlike the
-    // paging and coupon calls.
-    val json = "{}"
-    val requestBody = json.toRequestBody("application/json".toMediaType())
-    return loginApi.personalBBSInfo(
-        "${UrlCommon.baseUrlBbs}jac/bbs/api/invitationInfo/personalBBSInfo",
-        requestBody
-    )
-}
+/**
+ * Every field is nullable despite its default, so readers must handle null; counts are Number, not
+ * Int.
+ */
+data class PersonalBBSInfo(
+    val collectionNum: Number? = 0,
+    val crossFlag: Int? = 0,
+    val fanNum: Number? = 0,
+    val focusFlag: Int? = 0,
+    val focusNum: Number? = 0,
+    val invitationNum: Number? = 0,
+    val likeNum: Number? = 0,
+    val memberLevel: String? = "",
+    val memberLevelCode: Int? = 0,
+    val memberLevelName: String? = "",
+    val profilePhoto: String? = "",
+    val signature: String? = "",
+    val userId: Long? = 0,
+    val userName: String? = ""
+)

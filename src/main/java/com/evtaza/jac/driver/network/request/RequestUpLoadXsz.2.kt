@@ -1,8 +1,0 @@
-package com.evtaza.jac.driver.network.request
-
-/**
- * 上传行驶证
- */
-data class RequestUpLoadXsz(
-    val imageUrl: String
-)
