@@ -1,0 +1,25 @@
+package app.di;
+
+import com.evtaza.jac.driver.config.KoinModuleConfigKt;
+
+import kotlin.jvm.functions.Function1;
+
+import org.koin.core.module.Module;
+
+/**
+ * Koin module callback: casts its argument and delegates to defineCommonModule. A non-Module
+ * argument throws ClassCastException.
+ */
+public final class CommonModuleDeclaration implements Function1 {
+    public CommonModuleDeclaration() {
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p1) {
+        return KoinModuleConfigKt.defineCommonModule((Module) p1);
+    }
+
+    // the int argument is ignored
+    public CommonModuleDeclaration(int i) {
+    }
+}

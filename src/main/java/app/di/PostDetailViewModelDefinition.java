@@ -1,0 +1,26 @@
+package app.di;
+
+import com.evtaza.jac.driver.config.KoinModuleConfigKt;
+
+import kotlin.jvm.functions.Function2;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition callback: casts both arguments and delegates to getPostDetailViewModel. Other
+ * argument types throw ClassCastException.
+ */
+public final class PostDetailViewModelDefinition implements Function2 {
+    public PostDetailViewModelDefinition() {
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        return KoinModuleConfigKt.getPostDetailViewModel((Scope) p1, (ParametersHolder) p2);
+    }
+
+    // the int argument is ignored
+    public PostDetailViewModelDefinition(int i) {
+    }
+}
