@@ -432,15 +432,15 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     /**
      * 验证相机权限
      *
-     * @param packageNames 需要检查的权限
+     * @param permissions 需要检查的权限
      * @return boolean 授权情况
      */
-    fun verifyCameraPermissions(activity: Activity?, packageNames: Array<String>?): Boolean {
+    fun verifyCameraPermissions(activity: Activity?, permissions: Array<String>?): Boolean {
         // Returns the checkPermissions result, or false if checking throws.
         return try {
             // 判断是否被授权
-            val permission = checkPermissions(packageNames)
-            if (!permission) {
+            val granted = checkPermissions(permissions)
+            if (!granted) {
                 return false
             }
             true
@@ -456,15 +456,15 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     /** 检查权限 */
-    fun checkPermissions(methods: Array<String>?): Boolean {
+    fun checkPermissions(permissions: Array<String>?): Boolean {
         var granted = true
         // A null or empty array counts as granted and returns true.
-        if (!(methods == null || methods.isEmpty())) {
-            for (method in methods) {
+        if (!(permissions == null || permissions.isEmpty())) {
+            for (permission in permissions) {
                 // `and` does not short-circuit, so every permission is still checked after one
                 // fails.
                 granted =
-                    granted and (ContextCompat.checkSelfPermission(applicationContext, method)
+                    granted and (ContextCompat.checkSelfPermission(applicationContext, permission)
                             == PackageManager.PERMISSION_GRANTED)
             }
         }
