@@ -54,6 +54,8 @@ import java.util.Base64
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.calleza.blekeylib.exception.ErrorCode
+import com.calleza.basealgorithm.exception.IWallErrorCode
 
 /**
  * Entry point of the SDK. initDigitalKeySDK must run first, because most methods report 10000000
@@ -107,12 +109,12 @@ class DKAuthSDK() {
             // is only printed, and the callback then gets neither onSuccess nor onFailure.
             if(configuration?.application == null || configuration.userId.isNullOrEmpty()
                 || configuration.baseUrl.isNullOrEmpty() || configuration.sslContext==null || configuration.requestHeader==null){
-                digitalKeyCallBack.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             configuration.isLog
             if(!configuration.baseUrl!!.startsWith("http://") && !configuration.baseUrl!!.startsWith("https://")){
-                digitalKeyCallBack.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             // mContext must be set before ConnectIntentUtil is built and before the SPUtil stores
@@ -173,17 +175,17 @@ class DKAuthSDK() {
         try{
             if(entity == null){
                 // A null back throws here, and the exception is only printed, so no callback runs.
-                back!!.onFailure(DKError(11000001, "参数为空或为null"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             if(mContext==null){
-                back!!.onFailure(DKError(10000000, "SDK未初始化"))
+                back!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 back!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
@@ -241,13 +243,13 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
@@ -256,7 +258,7 @@ class DKAuthSDK() {
             if (vins.isEmpty()) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        11000001,
+                        ErrorCode.INVALID_PARAM,
                         "参数为空或为null"
                     )
                 )
@@ -269,7 +271,7 @@ class DKAuthSDK() {
                 if (s!!.length != 17) {
                     digitalKeyCallBack!!.onFailure(
                         DKError(
-                            12000004,
+                            IWallErrorCode.AUTH_CHECK_VIN_ERROR,
                             "VIN校验错误"
                         )
                     )
@@ -280,7 +282,7 @@ class DKAuthSDK() {
                 if (!isLetterDigit) {
                     digitalKeyCallBack!!.onFailure(
                         DKError(
-                            11000003,
+                            ErrorCode.INVALID_FOTMAT_ERROR,
                             "格式错误"
                         )
                     )
@@ -336,20 +338,20 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                back!!.onFailure(DKError(10000000, "SDK未初始化"))
+                back!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 back!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()){
-                back!!.onFailure(DKError(11000001, "参数为空或为null"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             // The character check runs before the length check. A VIN with a symbol fails with
@@ -358,11 +360,11 @@ class DKAuthSDK() {
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                back!!.onFailure(DKError(11000003, "格式错误"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                back!!.onFailure(DKError(12000004, "VIN校验错误"))
+                back!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -385,21 +387,21 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (vin.isNullOrEmpty()) {
-                digitalKeyCallBack.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if (vin.length != 17) {
-                digitalKeyCallBack.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             // This method is the only status query that still answers with no network. The other
@@ -443,30 +445,30 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                back!!.onFailure(DKError(10000000, "SDK未初始化"))
+                back!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 back!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if (vin.isNullOrEmpty()) {
-                back!!.onFailure(DKError(11000001, "参数为空或为null"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                back!!.onFailure(DKError(11000003, "格式错误"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if (vin.length != 17) {
-                back!!.onFailure(DKError(12000004, "VIN校验错误"))
+                back!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             DKManager.instance.loadingPermissionConfig(
@@ -487,30 +489,30 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if (vin.isEmpty()) {
-                digitalKeyCallBack.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if (vin.length != 17) {
-                digitalKeyCallBack.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -543,13 +545,13 @@ class DKAuthSDK() {
             // exception instead of 10000000.
             val userId = SPUtil.instance!!.userId!!
             if(mContext==null){
-                digitalKeyCallBack.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
@@ -561,11 +563,11 @@ class DKAuthSDK() {
                 val pattern = "^[a-zA-Z0-9]+$"
                 val isLetterDigit = vin.matches(pattern.toRegex())
                 if (!isLetterDigit) {
-                    digitalKeyCallBack.onFailure(DKError(11000003, "格式错误"))
+                    digitalKeyCallBack.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                     return
                 }
                 if (vin.length != 17) {
-                    digitalKeyCallBack.onFailure(DKError(12000004, "VIN校验错误"))
+                    digitalKeyCallBack.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                     return
                 }
             }
@@ -591,30 +593,30 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()||dkId.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -648,30 +650,30 @@ class DKAuthSDK() {
     fun calibrationParamDownload(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<Int>?) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             // The phone model is sent as the equipment identifier for the calibration download.
@@ -692,11 +694,11 @@ class DKAuthSDK() {
     fun getCalibrationParam(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<DkCalibrationParamBean>?) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if(vin.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             // The calibration parameters are read from the local database, so there is no network
@@ -719,30 +721,30 @@ class DKAuthSDK() {
     fun cancelDigitalKey(vin: String?, dkId: String?, digitalKeyCallBack: DigitalKeyCallBack<Boolean>?) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()||dkId.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -766,30 +768,30 @@ class DKAuthSDK() {
     fun cancelDevice(dkId: String?, vin: String?, digitalKeyCallBack: DigitalKeyCallBack<Boolean>?) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(dkId.isNullOrEmpty()||vin.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -816,30 +818,30 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()||dkId.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -865,30 +867,30 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()||memberId.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -907,30 +909,30 @@ class DKAuthSDK() {
     fun getShareDigitalKeyLimit(vin:String?,back: DigitalKeyCallBack<ShareLimitBean>?){
         try{
             if(mContext==null){
-                back!!.onFailure(DKError(10000000, "SDK未初始化"))
+                back!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 back!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
                 return
             }
             if(vin.isNullOrEmpty()){
-                back!!.onFailure(DKError(11000001, "参数为空或为null"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                back!!.onFailure(DKError(11000003, "格式错误"))
+                back!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if(vin.length!=17){
-                back!!.onFailure(DKError(12000004, "VIN校验错误"))
+                back!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             DKManager.instance.getShareLimit(mContext,vin,back!!)
@@ -1003,7 +1005,7 @@ class DKAuthSDK() {
                 || bleConfiguration.writeUUID.isNullOrEmpty()){
                 // This exception is caught below and only printed. Missing UUIDs leave the stored
                 // BLE configuration unchanged, and the caller gets no signal.
-                throw DkException(10000002, "蓝牙厂商配置未初始化")
+                throw DkException(ErrorCode.BLE_LICENSE_ERROR, "蓝牙厂商配置未初始化")
             }
             SPUtil.instance!!.bleServiceUUID = bleConfiguration.serviceUUID
             SPUtil.instance!!.bleReadUUID = bleConfiguration.readUUID
@@ -1111,7 +1113,7 @@ class DKAuthSDK() {
                 LogTool.i("====服务未打开，不能调用停止服务====")
                 stopKeepLiveCallBack.onFailure(
                     DKError(
-                        12000028,
+                        ErrorCode.KEEPLIVESERVICE_ERROR,
                         "蓝牙保活服务未打开",
                     )
                 )
@@ -1142,7 +1144,7 @@ class DKAuthSDK() {
         // Unlike most methods, this one throws DkException to the caller when the SDK is not
         // initialised.
         if(mContext==null){
-            throw DkException(10000000, "SDK未初始化")
+            throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
         }
         // The beacon filter and scan timeout come from the stored key and BLE configuration. They
         // are applied before scanning starts.
@@ -1161,7 +1163,7 @@ class DKAuthSDK() {
     fun  disconnectVehicle(back: DisConnectVehicleCallBack?){
         try{
             if(mContext==null){
-                throw DkException(10000000, "SDK未初始化")
+                throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
             }
             // With a null callback nothing is stopped.
             if(back!=null){
@@ -1180,7 +1182,7 @@ class DKAuthSDK() {
      */
     fun getBleState(stateCallBack:BleStateCallBack?): Int {
         if(mContext==null){
-            throw DkException(10000000, "SDK未初始化")
+            throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
         }
         // A null stateCallBack keeps the listener stored earlier. openKeepLive and connectVehicle
         // use whichever listener was stored last.
@@ -1201,17 +1203,17 @@ class DKAuthSDK() {
         // gets no result from this method.
         try{
             if(mContext==null){
-                throw DkException(10000000, "SDK未初始化")
+                throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
             }
             if(command == null || command.isEmpty()){
-                throw DkException(11000001, "参数为空或为null")
+                throw DkException(ErrorCode.INVALID_PARAM, "参数为空或为null")
             }
             SPUtil.instance!!.authProcess = false
             LogTool.i("蓝牙原始控车指令 " + HexUtil.bytesToHexStr(command))
             // No command is sent unless the stored authentication flag is set. The auth-process
             // flag is cleared first in either case.
             if (!SPUtil.instance!!.authVerifySuccess) {
-                throw DkException(12000021, "认证失败")
+                throw DkException(ErrorCode.AUTH_ERROR, "认证失败")
             }
             InstructManager.instance!!.startSendTimeOut()
             // commandType 1 encrypts with the permission mask, which is parsed from hex. Type 2
@@ -1244,22 +1246,22 @@ class DKAuthSDK() {
     fun pushDKInfo(pushInfo: String?) {
         try{
             if(mContext==null){
-                throw DkException(10000000, "SDK未初始化")
+                throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 throw DkException(
-                    13000001,
+                    ErrorCode.CONN_NOT_NETWORK,
                     "网络错误"
                 )
             }
             if(pushInfo.isNullOrEmpty()){
-                throw DkException(11000001, "参数为空或为null")
+                throw DkException(ErrorCode.INVALID_PARAM, "参数为空或为null")
             }
             // The payload is Base64 twice. The outer layer decodes to JSON with a "pushContent"
             // string, and that string decodes to JSON holding commandType, vin and dkId.
             val decodeData = Base64.getDecoder().decode(pushInfo)
             if(decodeData.isEmpty()){
-                throw DkException(11000001, "参数为空或为null")
+                throw DkException(ErrorCode.INVALID_PARAM, "参数为空或为null")
             }
             LogTool.i("pushInfo $decodeData")
             val jsonObject = JSONObject(String(decodeData, Charsets.UTF_8))
@@ -1291,7 +1293,7 @@ class DKAuthSDK() {
             if(mContext==null){
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        10000000,
+                        ErrorCode.SDK_NOT_INIT,
                         "SDK未初始化"
                     )
                 )
@@ -1300,7 +1302,7 @@ class DKAuthSDK() {
             if (!connectIntentUtil!!.isConnectingToInternet) {
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        13000001,
+                        ErrorCode.CONN_NOT_NETWORK,
                         "网络错误"
                     )
                 )
@@ -1310,7 +1312,7 @@ class DKAuthSDK() {
             if(list.isEmpty()){
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        11000001,
+                        ErrorCode.INVALID_PARAM,
                         "参数为空或为null"
                     )
                 )
@@ -1348,13 +1350,13 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if(vin.isNullOrEmpty()){
                 digitalKeyCallBack!!.onFailure(
                     DKError(
-                        11000001,
+                        ErrorCode.INVALID_PARAM,
                         "参数为空或为null"
                     )
                 )
@@ -1386,13 +1388,13 @@ class DKAuthSDK() {
     ) {
         try{
             if(mContext==null){
-                back!!.onFailure(DKError(10000000, "SDK未初始化"))
+                back!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if(vin.isNullOrEmpty()){
                 back!!.onFailure(
                     DKError(
-                        11000001,
+                        ErrorCode.INVALID_PARAM,
                         "参数为空或为null"
                     )
                 )
@@ -1410,7 +1412,7 @@ class DKAuthSDK() {
             // in any field rejects the whole update with 11000002.
             if (carInsider < 5 || carInsider > 99 || leftUnlock < 5 || leftUnlock > 99 || rightUnlock < 5 || rightUnlock > 99 || tailUnlock < 5 || tailUnlock > 99 || leftLock < 5 || leftLock > 99 || rightLock < 5 || rightLock > 99 || tailLock < 5 || tailLock > 99 || allLock < 5 || allLock > 99) {
                 val e = DKError(
-                    11000002,
+                    ErrorCode.INVALID_LENGTH_PARAM,
                     "参数不在范围内"
                 )
                 back!!.onFailure(e)
@@ -1441,25 +1443,25 @@ class DKAuthSDK() {
     fun getDeviceList(vin: String?, digitalKeyCallBack: DigitalKeyCallBack<MutableList<MobileInfo>>?) {
         try{
             if(mContext==null){
-                digitalKeyCallBack!!.onFailure(DKError(10000000, "SDK未初始化"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
                 return
             }
             if (!connectIntentUtil!!.isConnectingToInternet) {
-                digitalKeyCallBack!!.onFailure(DKError(13000001, "网络错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.CONN_NOT_NETWORK, "网络错误"))
                 return
             }
             if(vin.isNullOrEmpty()){
-                digitalKeyCallBack!!.onFailure(DKError(11000001, "参数为空或为null"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             val pattern = "^[a-zA-Z0-9]+$"
             val isLetterDigit = vin.matches(pattern.toRegex())
             if (!isLetterDigit) {
-                digitalKeyCallBack!!.onFailure(DKError(11000003, "格式错误"))
+                digitalKeyCallBack!!.onFailure(DKError(ErrorCode.INVALID_FOTMAT_ERROR, "格式错误"))
                 return
             }
             if (vin.length != 17) {
-                digitalKeyCallBack!!.onFailure(DKError(12000004, "VIN校验错误"))
+                digitalKeyCallBack!!.onFailure(DKError(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误"))
                 return
             }
             val userId = SPUtil.instance!!.userId!!
@@ -1477,7 +1479,7 @@ class DKAuthSDK() {
     fun setCurrentVehicleDK(dkId:String,back: SetCurrentDigitalKeyCallBack?){
         try{
             if(mContext==null){
-                throw DkException(10000000, "SDK未初始化")
+                throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
             }
             // An empty dkId clears the stored key, VIN and beacon filter, then reports 11000001. A
             // caller that passes "" therefore always gets the failure callback, but the stored
@@ -1488,7 +1490,7 @@ class DKAuthSDK() {
                 SPUtil.instance!!.setDKId(ByteArray(0))
                 SPUtil.instance!!.vin=""
                 SPUtil.instance!!.bleBeaconFilter=""
-                back!!.onFailiure(DKError(11000001, "参数为空或为null"))
+                back!!.onFailiure(DKError(ErrorCode.INVALID_PARAM, "参数为空或为null"))
                 return
             }
             LogTool.i("设置钥匙 dkid $dkId")

@@ -10,6 +10,7 @@ import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.dealInstruct.InstructManager
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.basealgorithm.util.LogTool
+import com.calleza.blekeylib.exception.ErrorCode
 
 class DKAuthSDKSetCurrentVehicleDKCallback(
     private val setCurrentDigitalKeyCallBack: SetCurrentDigitalKeyCallBack?
@@ -86,7 +87,7 @@ class DKAuthSDKSetCurrentVehicleDKCallback(
             // A missing record is reported as error 12000027.
             setCurrentDigitalKeyCallBack!!.onFailiure(
                 DKError(
-                    12000027,
+                    ErrorCode.DATABASE_ERROR,
                     "数据库为空"
                 )
             )

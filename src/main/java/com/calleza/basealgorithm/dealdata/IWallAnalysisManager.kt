@@ -15,6 +15,7 @@ import com.calleza.basealgorithm.util.SdkConfigs
 import com.calleza.basealgorithm.util.SdkTools
 import com.calleza.basealgorithm.util.TransitionUtil
 import java.util.Arrays
+import com.calleza.basealgorithm.exception.IWallErrorCode
 
 class IWallAnalysisManager {
 
@@ -41,7 +42,7 @@ class IWallAnalysisManager {
             val hd = ByteArray(2)
             System.arraycopy(data, 0, hd, 0, 2)
             if (!Arrays.equals(head, hd)) {
-                iWallFrameDataVerifyCallBack.verifyFail(12000003, "帧头错误", null, null)
+                iWallFrameDataVerifyCallBack.verifyFail(IWallErrorCode.INSTRUCT_FIRST_END_ERROR, "帧头错误", null, null)
                 return
             }
             /**
@@ -51,7 +52,7 @@ class IWallAnalysisManager {
             System.arraycopy(data, 2, vkid, 0, 16)
             if (!Arrays.equals(dkId, vkid)) {
                 iWallFrameDataVerifyCallBack.verifyFail(
-                    12000006,
+                    IWallErrorCode.AUTH_CHECK_DKID_ERROR,
                     "DKID校验错误",
                     null,
                     null
@@ -67,7 +68,7 @@ class IWallAnalysisManager {
             val receiveData = ByteArray(len - 4)
             System.arraycopy(data, 0, receiveData, 0, len - 4)
             if (!Arrays.equals(CRCUtil.getCRC32(receiveData), crc)) {
-                iWallFrameDataVerifyCallBack.verifyFail(12000002, "CRC校验错误", null, null)
+                iWallFrameDataVerifyCallBack.verifyFail(IWallErrorCode.CRC_ERROR, "CRC校验错误", null, null)
                 return
             }
             //根据CRC 防重复校验
@@ -129,7 +130,7 @@ class IWallAnalysisManager {
             val authVin = ByteArray(17)
             System.arraycopy(temp, 0, authVin, 0, 17)
             if (!Arrays.equals(authVin, vin)) {
-                back.verifyFail(12000004, "VIN校验错误")
+                back.verifyFail(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误")
                 return
             }
             /**
@@ -138,7 +139,7 @@ class IWallAnalysisManager {
             LogTool.i("车端版本号 " + TransitionUtil.byte2HexStr(ver))
             LogTool.i("手机端版本号 " + TransitionUtil.byte2HexStr(HexUtil.hexStringToBytes(phoneVersion)))
             if (!Arrays.equals(ver, HexUtil.hexStringToBytes(phoneVersion))) {
-                back.verifyFail(12000016, "密钥需要更新")
+                back.verifyFail(IWallErrorCode.KEY_UPDATE, "密钥需要更新")
                 return
             }
             /**
@@ -171,7 +172,7 @@ class IWallAnalysisManager {
                             .encryptAuthInstruct(rand1, authKey, SdkConfigs.IV)
                         back.verifySuccess(verifyInstruct)
                     } else {
-                        back.verifyFail(12000011, "认证密钥不存在")
+                        back.verifyFail(IWallErrorCode.AUTH_KEY_ERROR, "认证密钥不存在")
                     }
                     return
                 }
@@ -183,7 +184,7 @@ class IWallAnalysisManager {
             //获取身份密钥
             val identityKey = IWallSPUtils.getInstance()!!.identityKey
             if (identityKey == null) {
-                back.verifyFail(12000010, "身份密钥不存在")
+                back.verifyFail(IWallErrorCode.NOT_FOUND_ID_KEY, "身份密钥不存在")
                 return
             }
             //创建申请身份认证的指令
@@ -194,7 +195,7 @@ class IWallAnalysisManager {
             back.verifySuccess(identityInstruct)
         } catch (e: Exception) {
             e.printStackTrace()
-            back.verifyFail(12000004, "VIN校验错误")
+            back.verifyFail(IWallErrorCode.AUTH_CHECK_VIN_ERROR, "VIN校验错误")
         }
     }
 
@@ -210,7 +211,7 @@ class IWallAnalysisManager {
             //获取身份密钥
             val identityKey = IWallSPUtils.getInstance()!!.identityKey
             if (identityKey == null) {
-                back.verifyFail(12000010, "身份密钥不存在")
+                back.verifyFail(IWallErrorCode.NOT_FOUND_ID_KEY, "身份密钥不存在")
                 return
             }
             val authData = AESUtil.decryptCBC(identityData, identityKey, SdkConfigs.IV)
@@ -218,7 +219,7 @@ class IWallAnalysisManager {
             val my = ByteArray(32)
             System.arraycopy(authData, 0, my, 0, 32)
             if (!Arrays.equals(my, mobileId)) {
-                back.verifyFail(12000005, "mobileId校验错误")
+                back.verifyFail(IWallErrorCode.AUTH_CHECK_MOBILEID_ERROR, "mobileId校验错误")
                 return
             }
             //创建凭证认证指令
@@ -260,7 +261,7 @@ class IWallAnalysisManager {
             val digest = ByteArray(16)
             System.arraycopy(sha256, 0, digest, 0, 16)
             if (!Arrays.equals(authData, digest)) {
-                back.verifyFail(12000012, "认证密钥校验错误")
+                back.verifyFail(IWallErrorCode.AUTH_CHECK_KEY_ERROR, "认证密钥校验错误")
                 return
             }
             IWallSPUtils.getInstance()!!.setAuthKey(HexUtil.BytesToHexStr(identityKey), authInstruct)
@@ -287,7 +288,7 @@ class IWallAnalysisManager {
             val dkid = IWallSPUtils.getInstance()!!.digitalKeyId
             val authKey = IWallSPUtils.getInstance()!!.getAuthKey(HexUtil.BytesToHexStr(dkid))
             if (null == authKey) {
-                back.verifyFail(12000011, "认证密钥不存在")
+                back.verifyFail(IWallErrorCode.AUTH_KEY_ERROR, "认证密钥不存在")
                 return
             }
             //解析电梯端密钥
@@ -312,7 +313,7 @@ class IWallAnalysisManager {
         } catch (e: Exception) {
             e.printStackTrace()
             IWallSPUtils.getInstance()!!.setAuthProcess(false)
-            back.verifyFail(12000012, "认证密钥校验错误")
+            back.verifyFail(IWallErrorCode.AUTH_CHECK_KEY_ERROR, "认证密钥校验错误")
         }
     }
 
@@ -326,7 +327,7 @@ class IWallAnalysisManager {
         try {
             val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
             if (sessionKey == null) {
-                iWallInstructAnalysisCallBack.verifyFail(12000013, "会话密钥不存在")
+                iWallInstructAnalysisCallBack.verifyFail(IWallErrorCode.NOT_FOUND_SESSIONKEY, "会话密钥不存在")
                 return
             }
             val controlData = ByteArray(data.size)
@@ -351,7 +352,7 @@ class IWallAnalysisManager {
         try {
             val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
             if (sessionKey == null) {
-                iWallInstructAnalysisCallBack.verifyFail(12000013, "会话密钥不存在")
+                iWallInstructAnalysisCallBack.verifyFail(IWallErrorCode.NOT_FOUND_SESSIONKEY, "会话密钥不存在")
                 return
             }
             val instructData = ByteArray(data.size)

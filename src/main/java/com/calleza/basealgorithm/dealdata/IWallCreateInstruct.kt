@@ -11,6 +11,7 @@ import com.calleza.basealgorithm.util.LogTool
 import com.calleza.basealgorithm.util.SdkConfigs
 import com.calleza.basealgorithm.util.SdkTools
 import com.calleza.basealgorithm.util.TransitionUtil
+import com.calleza.basealgorithm.exception.IWallErrorCode
 
 class IWallCreateInstruct {
 
@@ -119,7 +120,7 @@ class IWallCreateInstruct {
 
         val mIV = SdkConfigs.IV
        val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
-            ?: throw IWallDkException(12000013,"会话密钥不存在")
+            ?: throw IWallDkException(IWallErrorCode.NOT_FOUND_SESSIONKEY,"会话密钥不存在")
 
 
         val totalBuf = ByteArray(permission.size + control.size)
@@ -222,7 +223,7 @@ class IWallCreateInstruct {
     fun encryptTransmissionInstruct(control:ByteArray):ByteArray{
         val mIV = SdkConfigs.IV
         val sessionKey = IWallMemoryCaches.getInstance()!!.sessionKey
-            ?: throw IWallDkException(12000013,"会话密钥不存在")
+            ?: throw IWallDkException(IWallErrorCode.NOT_FOUND_SESSIONKEY,"会话密钥不存在")
 
         val totalBuf = ByteArray(control.size)
         System.arraycopy(control, 0, totalBuf, 0, control.size)

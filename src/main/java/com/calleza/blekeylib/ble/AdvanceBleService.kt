@@ -53,6 +53,7 @@ import com.calleza.basealgorithm.util.LogTool
 
 import java.util.ArrayList
 import java.util.UUID
+import com.calleza.blekeylib.exception.ErrorCode
 
 class AdvanceBleService : Service() {
 
@@ -523,7 +524,7 @@ class AdvanceBleService : Service() {
                     if (dealBleType == 5)
                         mConnectVehicleCallBack
                             ?.onFailure(DKError(
-                                12000026,
+                                ErrorCode.CONNECT_ERROR,
                                 "蓝牙连接失败"
                             ))
                 }

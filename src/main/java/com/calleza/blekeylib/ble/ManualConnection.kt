@@ -25,6 +25,7 @@ import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.dealInstruct.InstructManager
 import com.calleza.blekeylib.entity.DKError
 import java.util.UUID
+import com.calleza.blekeylib.exception.ErrorCode
 
 /**
  * 前台手动连接：按 iBeacon 过滤扫描车辆，连接、发现服务后设置 MTU、打开通知并发送配对码（唤醒指令）。
@@ -154,7 +155,7 @@ class ManualConnection private constructor() {
                     IwallBleManager.instance.releaseAllConnections()
                     mBleStateCallBack?.onBleState(2)
                     if (!mStopRequested) {
-                        mConnectVehicleCallBack?.onFailure(DKError(12000026, "蓝牙连接失败"))
+                        mConnectVehicleCallBack?.onFailure(DKError(ErrorCode.CONNECT_ERROR, "蓝牙连接失败"))
                     }
                 }
                 ConnectionState.RELEASED -> {
@@ -189,7 +190,7 @@ class ManualConnection private constructor() {
                 LogTool.i(TAG, "====设置MTU失败====")
                 if (mStopRequested) return
                 mStopRequested = true
-                mConnectVehicleCallBack?.onFailure(DKError(12000026, "蓝牙连接失败"))
+                mConnectVehicleCallBack?.onFailure(DKError(ErrorCode.CONNECT_ERROR, "蓝牙连接失败"))
                 mDevice?.let { IwallBleManager.instance.releaseConnection(it) }
             }
         })

@@ -13,6 +13,7 @@ import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.DkException
 import com.calleza.basealgorithm.util.LogTool
 import java.util.Arrays
+import com.calleza.blekeylib.exception.ErrorCode
 
 class AnalysisInstruct {
 
@@ -78,7 +79,7 @@ class AnalysisInstruct {
                                 if (connectVehicleCallBack != null) {
                                     AuthControlInstruct.getInstance().authInstruct(frame, cmdId, connectVehicleCallBack)
                                 } else {
-                                    throw DkException(12000023, "ConnectVehicleCallBack监听为空")
+                                    throw DkException(ErrorCode.NOT_BLEAUTHCALLBACK, "ConnectVehicleCallBack监听为空")
                                 }
                             } else if (Arrays.equals(cmdId, SdkConfig.bleCmd.CMD_CONTROL_RESULT) ||
                                     Arrays.equals(cmdId, SdkConfig.bleCmd.CMD_DATA_TRANSMISSION)) {
@@ -88,7 +89,7 @@ class AnalysisInstruct {
                                     InstructManager.getInstance()!!.stopSendTimeOut() //清除此次数据发送超时
                                     AuthControlInstruct.getInstance().controlInstruct(frame, cmdId, responseDataCallBack)
                                 } else {
-                                    throw DkException(12000022, "ResponseDataCallBack监听为空")
+                                    throw DkException(ErrorCode.NOT_CONTROLRESULTCALLBACK, "ResponseDataCallBack监听为空")
                                 }
                             } else if (Arrays.equals(cmdId, SdkConfig.bleCmd.CMD_ERROR)) {
                                 // Error frames need neither listener.

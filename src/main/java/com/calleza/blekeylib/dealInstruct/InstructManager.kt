@@ -19,6 +19,7 @@ import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.DkException
 import com.calleza.basealgorithm.util.LogTool
 import java.util.Arrays
+import com.calleza.blekeylib.exception.ErrorCode
 
 /**
  * 指令生成处理管理类
@@ -110,7 +111,7 @@ class InstructManager {
         try {
             val mtuLength = SPUtil.instance!!.maxMTULength
             if (instruction.size > mtuLength){
-                throw DkException(12000024,"数据超过最大MTU长度")
+                throw DkException(ErrorCode.MAXMTU_ERROR,"数据超过最大MTU长度")
             }
             // Nothing is sent while no send listener has been added.
             mSendBleCallBack?.sendBleData(
@@ -178,7 +179,7 @@ class InstructManager {
                 if (!MemoryCache.getInstance()!!.isScanState) {
                     back!!.onFailure(
                         DKError(
-                            12000017,
+                            ErrorCode.SCAN_ERROR,
                             "蓝牙设备未找到"
                         )
                     )
@@ -188,7 +189,7 @@ class InstructManager {
                 // A wake failure only counts while the BLE state is 1; scanning and the connection
                 // are then stopped.
                 if (IwallBleManager.instance.getBleState() == 1 && !SPUtil.instance!!.isWakeUp) {
-                    back!!.onFailure(DKError(12000033, "蓝牙唤醒失败"))
+                    back!!.onFailure(DKError(ErrorCode.ERROR_BLE_WAKEUP_ERROR, "蓝牙唤醒失败"))
                     LogTool.i("=====唤醒失败=====")
                     ManualConnection.getInstance()!!.stopScanBle()
                     ManualConnection.getInstance()!!.stopBleConnect(null)
@@ -197,7 +198,7 @@ class InstructManager {
                 if (!MemoryCache.getInstance()!!.AuthVerifyState) {
                     back!!.onFailure(
                         DKError(
-                            12000021,
+                            ErrorCode.AUTH_ERROR,
                             "认证失败"
                         )
                     )
@@ -254,7 +255,7 @@ class InstructManager {
             // connect listener, so one must have been added.
             if (!Arrays.equals(HexConverter.hexStringToBytes(SPUtil.instance!!.dkMobileId), deviceId)){
                 mConnectVehicleCallBack!!.onFailure(
-                    DKError(12000025,"本地mobileId和dk中的mobileId不一致"
+                    DKError(ErrorCode.NOT_MOBILEID,"本地mobileId和dk中的mobileId不一致"
                     ))
                 return
             }

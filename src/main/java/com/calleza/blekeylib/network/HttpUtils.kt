@@ -10,6 +10,7 @@ import listener.ResultListener
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.util.concurrent.Executors
+import com.calleza.blekeylib.exception.ErrorCode
 
 /**
  * 钥匙服务请求：报文为 长度4 ‖ 信令4 ‖ JSON（MessageProcessUtil），POST 到转发地址，
@@ -65,7 +66,7 @@ object HttpUtils {
                     IWallNetManager.http(url, headers, request, cache.accessKey, cache.secretKey)
                 }
                 if (connection == null) {
-                    deliverError(listener, 13000001, "网络错误")
+                    deliverError(listener, ErrorCode.CONN_NOT_NETWORK, "网络错误")
                     return@execute
                 }
                 val responseCode = connection.responseCode
@@ -89,7 +90,7 @@ object HttpUtils {
                 mainHandler.post { listener.onFinish(resultCode, resultMsg, bean) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                deliverError(listener, 13000001, "网络错误")
+                deliverError(listener, ErrorCode.CONN_NOT_NETWORK, "网络错误")
             } finally {
                 connection?.disconnect()
             }
