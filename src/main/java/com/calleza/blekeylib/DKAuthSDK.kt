@@ -1017,7 +1017,7 @@ class DKAuthSDK() {
             // The EasyBLE call runs only after initDigitalKeySDK or configeKeepAliveService has
             // stored an application.
             if(application!=null){
-                EasyBLE.G().O(application!!)
+                EasyBLE.getInstance().O(application!!)
             }
         }catch (e: Exception){
             e.printStackTrace()

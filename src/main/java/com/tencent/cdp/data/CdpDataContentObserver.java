@@ -28,7 +28,7 @@ public class CdpDataContentObserver extends ContentObserver {
             if (params.sessionIntervalTimeUri.equals(uri)) {
                 int intervalTime = 0;
                 QDAnalyticsSDK sdk = QDAnalyticsSDK.getInstance();
-                DbAdapter adapter = DbAdapter.getInstance2();
+                DbAdapter adapter = DbAdapter.getInstance();
                 try {
                     String[] pullData;
                     // Reads the value back through the provider. A missing row or an unparsable
@@ -51,7 +51,7 @@ public class CdpDataContentObserver extends ContentObserver {
                 if (params.autoTrackEventTypeUri.equals(uri)) {
                     int autoType = 0;
                     QDAnalyticsSDK sdk = QDAnalyticsSDK.getInstance();
-                    DbAdapter adapter = DbAdapter.getInstance2();
+                    DbAdapter adapter = DbAdapter.getInstance();
                     try {
                         String[] pullData;
                         pullData = adapter.persistentData.queryData(adapter.params.autoTrackEventTypeUri);

@@ -26,7 +26,7 @@ public class DbAdapter {
     /**
      * Throws until init has run.
      */
-    public static DbAdapter getInstance2() {
+    public static DbAdapter getInstance() {
         if (null == instance) {
             throw new IllegalStateException("The static method getInstance(Context context, String packageName) should be called before calling getInstance()");
         }

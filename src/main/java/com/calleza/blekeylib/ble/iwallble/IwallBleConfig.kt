@@ -250,8 +250,8 @@ class IwallBleConfig {
                     bluetoothLeScanner!!.startScan(scanFilterList, settings, scanCallback)
                 }
             }
-            EasyBLE.G().f0(true)
-            EasyBLE.G().O(mApplication)
+            EasyBLE.getInstance().f0(true)
+            EasyBLE.getInstance().O(mApplication)
         } catch (e: Exception) {
             e.printStackTrace()
         }
