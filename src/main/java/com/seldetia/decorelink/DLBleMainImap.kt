@@ -299,8 +299,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
         }
         override fun onConnectionUpdated(peripheral: BluetoothPeripheral, interval: Int, latency: Int, timeout: Int, status: GattStatus) {
             super.onConnectionUpdated(peripheral, interval, latency, timeout, status)
-            var s = "蓝牙外设连接参数改变，interval = $interval,latency = $latency,status = $status"
-            Logger.d(s)
+            Logger.d("蓝牙外设连接参数改变，interval = $interval,latency = $latency,status = $status")
         }
     }
 
@@ -416,7 +415,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
             try {
                 bleInfo?.mac?.let {
                     this.centralManager?.apply {
-                        getPeripheral(it)?.let { it1 -> cancelConnection(it1) }
+                        getPeripheral(it)?.let { peripheral -> cancelConnection(peripheral) }
                     }
                 }
                 return@postDelayed

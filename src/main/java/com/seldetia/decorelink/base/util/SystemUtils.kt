@@ -121,10 +121,10 @@ object SystemUtils {
         val wifi =
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val info = wifi.connectionInfo
-        val m = info.macAddress
+        val wifiMac = info.macAddress
         val btAddress = BluetoothUtils.getBluetoothAdapter()?.address
         // String templates print a null address as "null", giving e.g. "null_null".
-        return "${m}_$btAddress"
+        return "${wifiMac}_$btAddress"
     }
 
     private fun getWifiAddress(): String {

@@ -145,7 +145,7 @@ class DLRequest private constructor() {
             if (url1.protocol.equals("https", ignoreCase = true)) {
                 httpsUrlConnection = NBSInstrumentation.openConnection(url1.openConnection()) as HttpsURLConnection
                 if (isNeedCertificate)
-                    (httpsUrlConnection as HttpsURLConnection).sslSocketFactory = HttpsUtils.sSLSocketFactory
+                    httpsUrlConnection.sslSocketFactory = HttpsUtils.sSLSocketFactory
             } else
                 httpsUrlConnection = NBSInstrumentation.openConnection(url1.openConnection()) as HttpURLConnection
             // Both limits are 15 s, in milliseconds.
