@@ -546,8 +546,7 @@ public class IWallDataBaseManager {
 
         @Override
         public DkInfoListEntity doInBackground(String... strings) {
-            DkInfoListEntity dkInfoListEntity = sharedDKDao.getSharedDKByDkId(HexUtil.hexStringToBytes(strings[0]));
-            return dkInfoListEntity;
+            return sharedDKDao.getSharedDKByDkId(HexUtil.hexStringToBytes(strings[0]));
         }
     }
 
@@ -560,8 +559,7 @@ public class IWallDataBaseManager {
 
         @Override
         public List<DkInfoListEntity> doInBackground(String... strings) {
-            List<DkInfoListEntity> dkInfoListEntityList = sharedDKDao.getSharedDK(strings[0]);
-            return dkInfoListEntityList;
+            return sharedDKDao.getSharedDK(strings[0]);
         }
     }
 
@@ -576,8 +574,7 @@ public class IWallDataBaseManager {
 
         @Override
         public DKInfo_DB doInBackground(String... strings) {
-            DKInfo_DB info = dkDao.getdkInfoByVin(strings[0]);
-            return info;
+            return dkDao.getdkInfoByVin(strings[0]);
         }
 
     }
@@ -593,8 +590,7 @@ public class IWallDataBaseManager {
 
         @Override
         public List<DKInfo_DB> doInBackground(Void... voids) {
-            List<DKInfo_DB> list = dkDao.getdkInfoList();
-            return list;
+            return dkDao.getdkInfoList();
         }
     }
 
@@ -614,8 +610,7 @@ public class IWallDataBaseManager {
 
         @Override
         public DKInfo_DB doInBackground(String... strings) {
-            DKInfo_DB info = dkDao.getdkInfoByVinAndUserId(vin, userId);
-            return info;
+            return dkDao.getdkInfoByVinAndUserId(vin, userId);
         }
     }
 
@@ -631,8 +626,7 @@ public class IWallDataBaseManager {
 
         @Override
         public DKInfo_DB doInBackground(String... strings) {
-            DKInfo_DB info = dkDao.getdkInfoByDkId(HexUtil.hexStringToBytes(strings[0]));
-            return info;
+            return dkDao.getdkInfoByDkId(HexUtil.hexStringToBytes(strings[0]));
         }
 
 

@@ -201,8 +201,7 @@ object AESUtil {
             val iv = IvParameterSpec(vr)
 
             cipher.init(Cipher.ENCRYPT_MODE, key, iv)
-            val bytes = cipher.doFinal(src)
-            return bytes
+            return cipher.doFinal(src)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: NoSuchPaddingException) {

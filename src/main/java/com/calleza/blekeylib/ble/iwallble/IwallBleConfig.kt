@@ -63,8 +63,7 @@ class IwallBleConfig {
         //过滤出广播数据与掩码字节长度相同的数组
         val manuData = IwallBleFilterManu.filterManu(element1)
         //将数组转换为16进制字符串
-        val bleString = LoadingManagerProvider.bytesToHexStr(manuData, true)
-        return bleString
+        return LoadingManagerProvider.bytesToHexStr(manuData, true)
     }
 
     /**
