@@ -267,8 +267,8 @@ class DKAuthSDK() {
             // VINs are checked in order, and the first bad one stops the whole call. Here length
             // is checked before characters. A null entry throws, and the exception is only
             // printed.
-            for (s in vins) {
-                if (s!!.length != 17) {
+            for (vin in vins) {
+                if (vin!!.length != 17) {
                     digitalKeyCallBack!!.onFailure(
                         DKError(
                             IWallErrorCode.AUTH_CHECK_VIN_ERROR,
@@ -278,7 +278,7 @@ class DKAuthSDK() {
                     return
                 }
                 val pattern = "^[a-zA-Z0-9]+$"
-                val isLetterDigit = s.matches(pattern.toRegex())
+                val isLetterDigit = vin.matches(pattern.toRegex())
                 if (!isLetterDigit) {
                     digitalKeyCallBack!!.onFailure(
                         DKError(
@@ -292,12 +292,12 @@ class DKAuthSDK() {
             val userId = SPUtil.instance!!.userId!!
             val deviceid = DeviceIdHelper.getDeviceId(mContext!!)
             val brand = Build.BRAND
-            val mode = Build.MODEL
-            val release = Build.PRODUCT
+            val model = Build.MODEL
+            val product = Build.PRODUCT
             // Activation starts only after the statistics call succeeds. A statistics failure goes
             // straight to the caller's onFailure.
             DKManager.instance.statisticsSDK(mContext,
-                userId, deviceid, brand, release, mode,
+                userId, deviceid, brand, product, model,
                 "Android", {
                     // The SM2 public key is fetched once and cached in base64Pubkey. The cached
                     // key is reused by later activation and download calls.
@@ -622,11 +622,11 @@ class DKAuthSDK() {
             val userId = SPUtil.instance!!.userId!!
             val deviceid = DeviceIdHelper.getDeviceId(mContext!!)
             val brand = Build.BRAND
-            val mode = Build.MODEL
-            val release = Build.PRODUCT
+            val model = Build.MODEL
+            val product = Build.PRODUCT
             // As in activateDigitalKey, the download runs only after the statistics call succeeds.
             DKManager.instance.statisticsSDK(mContext,
-                userId, deviceid, brand, release, mode,
+                userId, deviceid, brand, product, model,
                 "Android",{
                     if (TextUtils.isEmpty(base64Pubkey)) {
                         base64Pubkey = IWallSMHelper.getSM2Pubkey()
