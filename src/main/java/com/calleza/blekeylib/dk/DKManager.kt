@@ -12,7 +12,7 @@ import com.calleza.basealgorithm.dkmanager.IWallDkManager
 import com.calleza.blekeylib.SdkConfig
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
 import com.calleza.blekeylib.database.SPUtil
-import com.calleza.blekeylib.database.TimeStore
+import com.calleza.blekeylib.database.DkInfoStore
 import com.calleza.blekeylib.dk.bean.ActivateDKBean
 import com.calleza.blekeylib.dk.bean.CalibrationBean
 import com.calleza.blekeylib.dk.bean.CommonVerifyBean
@@ -103,13 +103,13 @@ class DKManager {
                         back?.onSuccess(0)
                     }else{
                         back?.onSuccess(1)
-                        TimeStore().queryDkInfoByVin(context,vin
+                        DkInfoStore().queryDkInfoByVin(context,vin
                         ){
                             if (it!=null){
                                 it.bleCalibration=bean.bleCalibration
                                 it.customCalibration=bean.bleCalibration
                                 it.calibrationTag=0
-                                TimeStore().updateDkInfo(context, it)
+                                DkInfoStore().updateDkInfo(context, it)
                             }
                         }
                         SPUtil.getInstance()!!.bleCalibration = bean.bleCalibration
@@ -152,7 +152,7 @@ class DKManager {
                             var mTempPubkey = if (bean.userDkList!![i] == null) "" else bean.userDkList!![i].bleCalibration
                             IWallDkManager.getUserMkey(bean.userDkList!![i].dk, bean!!.userDkList!![i].userMasterKey, mTempPubkey, object : IWallDKAnalysisCallBack{
                                 override fun dkAnalysis(keyData: ByteArray?, keyInfo: String?, keyExtra: String?) {
-                                    val dkId = TimeStore().analysisDK(context, keyData, vin[i], userId, keyInfo, keyExtra)
+                                    val dkId = DkInfoStore().analysisDK(context, keyData, vin[i], userId, keyInfo, keyExtra)
                                     successDk.add(dkId)
                                 }
                             })
@@ -194,7 +194,7 @@ class DKManager {
                         val dkId = bean.dkInfoList!![0].dkId
                         val version = bean.dkInfoList!![0].version
                         LogTool.i("返回的的版本号 $version")
-                        TimeStore().queryOwnerDkInfo(context, vin, userId){
+                        DkInfoStore().queryOwnerDkInfo(context, vin, userId){
                             if (it!=null){
                                 val encryptionKey = it.dkinfo
                                 val version1 = ByteArray(1)
@@ -208,8 +208,8 @@ class DKManager {
                                     return@queryOwnerDkInfo
                                 }
                             }
-                            TimeStore().updateDkStatus(context, dkId, bean.dkInfoList!![0].status!!)
-                            TimeStore().queryDkInfoByDkId(context, dkId, object : IWallDkInfoByDkIdCallBack{
+                            DkInfoStore().updateDkStatus(context, dkId, bean.dkInfoList!![0].status!!)
+                            DkInfoStore().queryDkInfoByDkId(context, dkId, object : IWallDkInfoByDkIdCallBack{
                                 override fun dkInfobyDkid(dkInfo: DKInfo_DB?) {
                                     val status = if (dkInfo == null) {
                                         if (bean.dkInfoList!![0].status == 1) {
@@ -370,7 +370,7 @@ class DKManager {
                 }
 
                 override fun onFinish(code: Int, message: String?, bean: CommonVerifyBean?) {
-                    TimeStore().deleteUserDk(context, vin, userId)
+                    DkInfoStore().deleteUserDk(context, vin, userId)
                     digitalKeyCallBack.onSuccess(true)
                 }
 
@@ -498,7 +498,7 @@ class DKManager {
                         var mTempPubkey = if (bean.bleCalibration == null) "" else bean.bleCalibration
                         IWallDkManager.getUserMkey(bean.dk, bean!!.userMasterKey, mTempPubkey, object : IWallDKAnalysisCallBack{
                             override fun dkAnalysis(keyData: ByteArray?, keyInfo: String?, keyExtra: String?) {
-                                TimeStore().analysisDK(context, keyData, vin, userId, keyInfo, keyExtra)
+                                DkInfoStore().analysisDK(context, keyData, vin, userId, keyInfo, keyExtra)
                                 digitalKeyCallBack.onSuccess(true)
                             }
 
@@ -612,7 +612,7 @@ class DKManager {
                     }
 
                     override fun onFinish(code: Int, message: String?, bean: CommonVerifyBean?) {
-                        TimeStore().deleteDkById(context, dkId)
+                        DkInfoStore().deleteDkById(context, dkId)
                         digitalKeyCallBack.onSuccess(true)
                     }
 
@@ -649,8 +649,8 @@ class DKManager {
     }
 
     private fun setDataBaseSharedDk(list: DkInfoList?, context: Context?){
-        TimeStore().clearSharedDk(context)
-        TimeStore().insertSharedDk(context,list)
+        DkInfoStore().clearSharedDk(context)
+        DkInfoStore().insertSharedDk(context,list)
     }
 
     //获取被分享的钥匙列表
@@ -697,7 +697,7 @@ class DKManager {
                             for (i in shareDkInfoList.indices){
                                 if (shareDkInfoList[i].status == 1&&shareDkInfoList[i].isDownLoaded==1){
                                     pending.incrementAndGet()
-                                    TimeStore().queryDkInfoByDkId(context, shareDkInfoList[i].dkId,object : IWallDkInfoByDkIdCallBack{
+                                    DkInfoStore().queryDkInfoByDkId(context, shareDkInfoList[i].dkId,object : IWallDkInfoByDkIdCallBack{
                                         override fun dkInfobyDkid(dkInfo: DKInfo_DB?) {
                                             if (dkInfo == null) {
                                                 shareDkInfoList[i].status=5

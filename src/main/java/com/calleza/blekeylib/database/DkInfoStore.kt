@@ -13,7 +13,7 @@ import com.calleza.blekeylib.dk.bean.entity.DkInfoList
 /**
  * 钥匙数据的保存与更新。查询结果是解密后的行，updateDkInfo 写回前重新加密。
  */
-class TimeStore {
+class DkInfoStore {
 
     private fun manager(context: Context?) = IWallDataBaseManager(context)
 
