@@ -3,10 +3,6 @@ package com.seldetia.decorelink;
 import org.jetbrains.annotations.NotNull;
 
 public final class SwitchUtil {
-    /**
-     * This is a compile-time constant. Classes that read it inline the value, so changing it means
-     * rebuilding them.
-     */
     @NotNull
     public final static SwitchUtil INSTANCE = new SwitchUtil();
 
@@ -16,6 +12,8 @@ public final class SwitchUtil {
 
     /**
      * 错误日志打印
+     * This is a compile-time constant. Classes that read it inline the value, so changing it means
+     * rebuilding them.
      */
     public static final boolean FAULT_LOG_SWITCH = false;
 }
