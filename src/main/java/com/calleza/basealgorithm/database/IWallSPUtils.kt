@@ -147,8 +147,8 @@ class IWallSPUtils private constructor() {
     fun getAuthKey(skeyname: String?): ByteArray {
         // Getter and setter must build the key from the same skeyname and the same "authKey"
         // suffix, or the stored value is never found.
-        val authstatekey = TextPairConcat.concat(skeyname, "authKey")
-        val KeyStr = if (mPrefs != null) mPrefs!!.getString(authstatekey, "") else null
+        val authKeyName = TextPairConcat.concat(skeyname, "authKey")
+        val KeyStr = if (mPrefs != null) mPrefs!!.getString(authKeyName, "") else null
         return HexUtil.hexStringToBytes(KeyStr)
     }
 
@@ -403,17 +403,17 @@ class IWallSPUtils private constructor() {
      * 设置skey对应的认证密钥，长度不为16时移除
      */
     fun setAuthKey(skeyname: String?,authKey: ByteArray?) {
-        val authstatekey = TextPairConcat.concat(skeyname, "authKey")
+        val authKeyName = TextPairConcat.concat(skeyname, "authKey")
         // Only exactly 16 bytes are stored. A null or wrong-length key deletes the entry, so
         // getAuthKey then reads the "" default.
         if (authKey == null || authKey.size != 16) {
             // Removal goes through remove(), which uses apply, while a valid key is written with
             // commit.
-            remove(authstatekey)
+            remove(authKeyName)
             return
         }
         val editor = mPrefs!!.edit()
-        editor.putString(authstatekey, HexUtil.BytesToHexStr(authKey))
+        editor.putString(authKeyName, HexUtil.BytesToHexStr(authKey))
         // Commit writes to disk synchronously before returning, unlike the apply used for most
         // plain settings.
         editor.commit()
