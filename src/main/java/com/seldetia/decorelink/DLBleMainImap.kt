@@ -113,7 +113,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
                 closeAdv()
                 // Status 32 marks the link as down. writeData refuses to send while it is set, and
                 // isConnectBleStatus reports false.
-                bleInfo?.status = 32
+                bleInfo?.status = Constants.STATUS_DISCONNECTED
                 DLEngine.instance.setBleState(1)
                 disConnectCallBack?.result(bleInfo)
                 // Cleared so a disconnect callback fires at most once per disConnectBle call.
@@ -215,7 +215,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
             peripheral.requestMtu(MTU)
             // Status 16 is set before the MTU and notify steps finish, and isConnectBleStatus
             // already counts 16 as connected.
-            bleInfo?.status = 16
+            bleInfo?.status = Constants.STATUS_CONNECTED
             DLEngine.instance.setBleState(0)
             callConnectCallBack(bleInfo)
             bleConnectStatusListener?.result(bleInfo)
@@ -252,9 +252,9 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
                 // 收发通道
                 if (status == GattStatus.SUCCESS) {
                     // 设置为已连接
-                    bleInfo?.status = 3
+                    bleInfo?.status = Constants.BLE_NOTIFY_SUCCESS
                 } else {
-                    bleInfo?.status = 4
+                    bleInfo?.status = Constants.BLE_NOTIFY_FAILD
                     FaultLogUtils.communicationFaultLog(FaultLogErrorID.BLUETOOTH_LISTENER_ERROR)
                 }
                 callConnectCallBack(bleInfo)
@@ -269,15 +269,15 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
         }
 
         override fun onBondingSucceeded(peripheral: BluetoothPeripheral) {
-            changeBondStatus(2)
+            changeBondStatus(Constants.BLE_BOND_SUCCESS)
         }
 
         override fun onBondingFailed(peripheral: BluetoothPeripheral) {
-            changeBondStatus(3)
+            changeBondStatus(Constants.BLE_BOND_ERROR)
         }
 
         override fun onBondLost(peripheral: BluetoothPeripheral) {
-            changeBondStatus(0)
+            changeBondStatus(Constants.BLE_NOT_BOND)
         }
 
         override fun onCharacteristicUpdate(
@@ -492,7 +492,7 @@ class DLBleMainImap : DeCoreLinkBleSDKCallBack {
     override fun writeData(value: ByteArray?) {
         // Only null bleInfo or status 32 blocks a write. Other statuses, including 4, still try to
         // send.
-        if (bleInfo == null || bleInfo?.status == 32) {
+        if (bleInfo == null || bleInfo?.status == Constants.STATUS_DISCONNECTED) {
             Logger.d("ble send error:蓝牙信息为空或蓝牙未连接")
             return
         }

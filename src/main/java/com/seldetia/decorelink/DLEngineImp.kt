@@ -517,7 +517,7 @@ class DLEngineImp private constructor() : DLEngineInterface, BleChangeStatus, Ap
                         Logger.d("蓝牙断开失败:当前无已连接蓝牙")
                         return@disConnectBle
                     }
-                    Logger.d(if (device.status == 32) "蓝牙已断开" else "蓝牙断开失败")
+                    Logger.d(if (device.status == Constants.STATUS_DISCONNECTED) "蓝牙已断开" else "蓝牙断开失败")
                 }
                 val bleFaultCode = (resultBean.code shr 8) and 0xFF
                 val bleStateCode = resultBean.code and 0xFF

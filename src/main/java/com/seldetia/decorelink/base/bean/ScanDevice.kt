@@ -2,6 +2,7 @@ package com.seldetia.decorelink.base.bean
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
+import com.seldetia.decorelink.Constants
 import com.seldetia.decorelink.base.util.Logger
 import com.seldetia.decorelink.base.util.TlvParseUtil
 
@@ -16,7 +17,7 @@ class ScanDevice {
     /**
      * Starts as 32, which statusName shows as not connected.
      */
-    var status = 32//连接状态
+    var status = Constants.STATUS_DISCONNECTED//连接状态
     var maxMut = 160//外设最大的MTU
     var bondStatus = 0//绑定状态
 
@@ -25,11 +26,11 @@ class ScanDevice {
      */
     val statusName: String
         get() = when (status) {
-            16 ->
+            Constants.STATUS_CONNECTED ->
                 "已连接"
-            32 ->
+            Constants.STATUS_DISCONNECTED ->
                 "未连接"
-            3 ->
+            Constants.BLE_NOTIFY_SUCCESS ->
                 "已监听"
             else ->
                 "连接失败"
