@@ -841,10 +841,10 @@ public final class ExceptionStats {
                 int backupSize = bundles.size();
                 // 按类型统计本批数据条数
                 HashMap<String, Integer> backupTypeCounts = new HashMap<>();
-                for (StatsItem b : bundles) {
-                    if (b != null && !TextUtils.isEmpty(b.type)) {
-                        Integer count = backupTypeCounts.get(b.type);
-                        backupTypeCounts.put(b.type, count == null ? 1 : count + 1);
+                for (StatsItem bundle : bundles) {
+                    if (bundle != null && !TextUtils.isEmpty(bundle.type)) {
+                        Integer count = backupTypeCounts.get(bundle.type);
+                        backupTypeCounts.put(bundle.type, count == null ? 1 : count + 1);
                     }
                 }
 
@@ -870,11 +870,11 @@ public final class ExceptionStats {
                 } else {
                     // 保存失败，尝试恢复数据到队列
                     int restored = 0;
-                    for (StatsItem b : bundles) {
-                        if (b != null && !TextUtils.isEmpty(b.type) && !TextUtils.isEmpty(b.key)) {
+                    for (StatsItem bundle : bundles) {
+                        if (bundle != null && !TextUtils.isEmpty(bundle.type) && !TextUtils.isEmpty(bundle.key)) {
                             // Failed items go back to the queue and the counter, so a later drain
                             // retries them. Null or empty items are not restored.
-                            if (owner.statsQueue.offer(b)) {
+                            if (owner.statsQueue.offer(bundle)) {
                                 restored++;
                                 owner.queueSize.incrementAndGet();
                             }
