@@ -39,9 +39,9 @@ class IWallAnalysisManager {
             val len: Int = data.size
             //判断前两个字节是否为FE 01，不是则返回帧头错误
             val head = byteArrayOf(0xfe.toByte(), 0x01.toByte())
-            val hd = ByteArray(2)
-            System.arraycopy(data, 0, hd, 0, 2)
-            if (!Arrays.equals(head, hd)) {
+            val frameHead = ByteArray(2)
+            System.arraycopy(data, 0, frameHead, 0, 2)
+            if (!Arrays.equals(head, frameHead)) {
                 iWallFrameDataVerifyCallBack.verifyFail(IWallErrorCode.INSTRUCT_FIRST_END_ERROR, "帧头错误", null, null)
                 return
             }
@@ -216,9 +216,9 @@ class IWallAnalysisManager {
             }
             val authData = AESUtil.decryptCBC(identityData, identityKey, SdkConfigs.IV)
             //校验MobileID
-            val my = ByteArray(32)
-            System.arraycopy(authData, 0, my, 0, 32)
-            if (!Arrays.equals(my, mobileId)) {
+            val receivedMobileId = ByteArray(32)
+            System.arraycopy(authData, 0, receivedMobileId, 0, 32)
+            if (!Arrays.equals(receivedMobileId, mobileId)) {
                 back.verifyFail(IWallErrorCode.AUTH_CHECK_MOBILEID_ERROR, "mobileId校验错误")
                 return
             }

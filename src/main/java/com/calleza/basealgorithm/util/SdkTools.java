@@ -39,9 +39,9 @@ import java.security.SecureRandom;
 
     // 将两个字节转换成int型
     public static int byte2ToInt(byte[] bs){
-        int i = bs[1] & 0xFF;
-        int i2 = (bs[0] << 8) & 0xFF00;
-        return i2 | i;
+        int low = bs[1] & 0xFF;
+        int high = (bs[0] << 8) & 0xFF00;
+        return high | low;
     }
 
     // int类型转    Byte数组

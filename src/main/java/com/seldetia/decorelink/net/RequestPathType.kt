@@ -66,10 +66,10 @@ enum class RequestPathType (val value: Int, val path: String) {
             // Masking undoes the sign of Byte: 0x80.toByte() is -128, and without "and 0xFF" the
             // codes 0x80 to 0x97 would never match. E.g. -128 and 0xFF = 128 =
             // NET_CMD_REQ_SVR_ECC_PUBLIC.
-            val r = b.toInt() and 0xFF
-            for (t in values()) {
-                if (r == t.value) {
-                    return t.path
+            val code = b.toInt() and 0xFF
+            for (type in values()) {
+                if (code == type.value) {
+                    return type.path
                 }
             }
             // An unknown byte returns null, which getFunction turns into an empty path.
