@@ -7,9 +7,8 @@ public class CRCUtil {
     public static int CRC16_XMODEM(byte[] buffer) {
         int poly = 0x1021;
         int crc = 0x0000;
-        byte[] b = buffer;
 
-        for (byte value : b) {
+        for (byte value : buffer) {
             for (int i = 0; i < 8; i++) {
                 boolean bit = (((value >> 7 - i) & 1) == 1);
                 boolean c15 = (((crc >> 15) & 1) == 1);
@@ -120,8 +119,8 @@ public class CRCUtil {
     public static boolean isPassCRC(byte[] bytes, int CRCLength) {
         int crc = calcCRC(bytes, 1, bytes.length - CRCLength - 1);
         byte[] crcTmp = new byte[]{(byte) ((crc >> 8) & 0xFF), (byte) (crc & 0xFF)};
-        int i = bytes.length;
-        if ((crcTmp[0] != (bytes[i - 2])) || (crcTmp[1] != (bytes[i - 1]))) {
+        int length = bytes.length;
+        if ((crcTmp[0] != (bytes[length - 2])) || (crcTmp[1] != (bytes[length - 1]))) {
             return false;
         }
         return true;
