@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import common.DeviceIdHelper
 import common.HexUtil
-import common.LoadingManagerProvider
+import common.HexCodec
 import cn.wandersnail.ble.EasyBLE
 import com.calleza.basealgorithm.algorithm.sm.IWallSMHelper
 import com.calleza.basealgorithm.algorithm.util.SHAUtil
@@ -131,7 +131,7 @@ class DKAuthSDK() {
             SPUtil.instance!!.userId = configuration.userId
             MemoryCache.instance!!.baseUrl = configuration.baseUrl
             val deviceid = DeviceIdHelper.getDeviceId(mContext as Application)
-            val idByte: ByteArray = LoadingManagerProvider.hexStringToBytes(deviceid)
+            val idByte: ByteArray = HexCodec.hexStringToBytes(deviceid)
             // The hash input is the device id bytes followed by TEMP_IV. Only the first 4 bytes of
             // TEMP_IV are copied, and any further bytes of encodeValue stay zero, so k1 depends
             // only on the device id and those 4 bytes.
@@ -424,7 +424,7 @@ class DKAuthSDK() {
                         return@queryOwnerStatus
                     }
                     val dkStatus = if (db?.status!=null) db.status else 5
-                    val mkey = LoadingManagerProvider.bytesToHexStr(db!!.dkId, true)
+                    val mkey = HexCodec.bytesToHexStr(db!!.dkId, true)
                     digitalKeyCallBack.onSuccess(OwnerStatusEntiy(dkStatus, mkey))
                 }
             }
@@ -1221,7 +1221,7 @@ class DKAuthSDK() {
             when (commandType) {
                 1 -> {
                     val secCom = IWallCreateInstruct.getInstance().encryptControlInstruct(
-                        LoadingManagerProvider.hexStringToBytes(permissionMask), command
+                        HexCodec.hexStringToBytes(permissionMask), command
                     )
                     InstructManager.instance!!.sendInstruction(secCom, true)
                 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
 
-import util.LoadingManagerProvider
+import util.HexCodec
 
 import com.calleza.basealgorithm.database.IWallSPUtils
 
@@ -111,7 +111,7 @@ class SPUtil private constructor(){
         }
 
     fun getAuthKey(userId: String?): ByteArray {
-        return LoadingManagerProvider.hexStringToBytes(mPrefs!!.getString(userId, ""))
+        return HexCodec.hexStringToBytes(mPrefs!!.getString(userId, ""))
     }
 
     fun setAuthKey(userId: String?, authKey: ByteArray?) {
@@ -124,7 +124,7 @@ class SPUtil private constructor(){
         val editor = mPrefs!!.edit()
         // The user id itself is the preference key, so it shares one namespace with the fixed keys
         // in this file.
-        editor.putString(userId, LoadingManagerProvider.bytesToHexString(authKey, true))
+        editor.putString(userId, HexCodec.bytesToHexString(authKey, true))
         // commit writes synchronously before returning, unlike the apply calls used by most
         // setters.
         editor.commit()
@@ -157,7 +157,7 @@ class SPUtil private constructor(){
 
     val digitalKeyId: ByteArray
         get() {
-            return LoadingManagerProvider.hexStringToBytes(mPrefs!!.getString("dkid", ""))
+            return HexCodec.hexStringToBytes(mPrefs!!.getString("dkid", ""))
         }
 
     // two random bytes taken from offset 45 of the stored digital key
@@ -166,7 +166,7 @@ class SPUtil private constructor(){
             val digitalKey = mPrefs!!.getString("userdk", "")
             // An absent or empty key returns null before any decoding.
             if (!TextUtils.isEmpty(digitalKey)) {
-                val finalBytes = LoadingManagerProvider.hexStringToBytes(digitalKey)
+                val finalBytes = HexCodec.hexStringToBytes(digitalKey)
 
                 val random = ByteArray(2)
                 // The decoded key must hold at least 47 bytes (94 hex characters) to copy bytes 45
@@ -183,13 +183,13 @@ class SPUtil private constructor(){
      */
     fun setDKId(keyId: ByteArray?) {
         val editor = mPrefs!!.edit()
-        editor.putString("dkid", LoadingManagerProvider.bytesToHexString(keyId, true))
+        editor.putString("dkid", HexCodec.bytesToHexString(keyId, true))
         editor.apply()
     }
 
     val communicaationKey: ByteArray
         get() {
-            return LoadingManagerProvider.hexStringToBytes(mPrefs!!.getString("communicationkey", ""))
+            return HexCodec.hexStringToBytes(mPrefs!!.getString("communicationkey", ""))
         }
 
     /**

@@ -1,6 +1,6 @@
 package com.calleza.blekeylib.dealInstruct
 
-import util.LoadingManagerProvider
+import util.HexCodec
 import com.calleza.basealgorithm.callback.IWallAuthCallBack
 import com.calleza.basealgorithm.callback.IWallErrorCallBack
 import com.calleza.basealgorithm.callback.IWallInstructAnalysisCallBack
@@ -31,7 +31,7 @@ class AuthControlInstruct {
         }
     }
 
-    private val mobileId = LoadingManagerProvider.toBytes(DKAuthSDK.getInstance()!!.getdeviceId())
+    private val mobileId = HexCodec.toBytes(DKAuthSDK.getInstance()!!.getdeviceId())
 
     /**
      * 认证相关解析   这里是流程自动往下走

@@ -3,7 +3,7 @@ package com.calleza.blekeylib.dk
 import listener.ResultListener
 import android.content.Context
 import android.os.CountDownTimer
-import codec.LoadingManagerProvider
+import codec.HexCodec
 import com.calleza.basealgorithm.algorithm.util.SHAUtil
 import com.calleza.basealgorithm.callback.IWallDKAnalysisCallBack
 import com.calleza.basealgorithm.database.dk.CallBack.IWallDkInfoByDkIdCallBack
@@ -198,8 +198,8 @@ class DKManager {
                             if (it!=null){
                                 val encryptionKey = it.dkinfo
                                 val version1 = ByteArray(1)
-                                System.arraycopy(LoadingManagerProvider.hexToBytes(encryptionKey), 16, version1, 0, 1)
-                                val versionStr = LoadingManagerProvider.bytesToHex(version1,true)
+                                System.arraycopy(HexCodec.hexToBytes(encryptionKey), 16, version1, 0, 1)
+                                val versionStr = HexCodec.bytesToHex(version1,true)
                                 val versionInt = versionStr!!.toInt(16)
                                 LogTool.i("数据库中的版本号10进制 $versionInt")
                                 if (version != versionInt) {

@@ -17,7 +17,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import common.HexConverter
-import common.LoadingManagerProvider
+import common.HexCodec
 import cn.wandersnail.ble.ConnectionConfiguration
 import cn.wandersnail.ble.EasyBLE
 import cn.wandersnail.ble.ScanConfiguration
@@ -59,11 +59,11 @@ class IwallBleConfig {
      */
     fun getBeaconData(UUId: String): String {
         val element = UUId.toCharArray()
-        val element1 = LoadingManagerProvider.hexToBytes(element)
+        val element1 = HexCodec.hexToBytes(element)
         //过滤出广播数据与掩码字节长度相同的数组
         val manuData = IwallBleFilterManu.filterManu(element1)
         //将数组转换为16进制字符串
-        return LoadingManagerProvider.bytesToHexStr(manuData, true)
+        return HexCodec.bytesToHexStr(manuData, true)
     }
 
     /**
@@ -156,7 +156,7 @@ class IwallBleConfig {
         try {
             //将uuid字符串转换成字节数组
             val element = UUId.toCharArray()
-            val element1 = LoadingManagerProvider.hexToBytes(element)
+            val element1 = HexCodec.hexToBytes(element)
             //过滤出广播数据与掩码字节长度相同的数组
             val manuData = IwallBleFilterManu.filterManu(element1)
             com.calleza.basealgorithm.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")
@@ -201,7 +201,7 @@ class IwallBleConfig {
         try {
             //将uuid字符串转换成字节数组
             val element = UUId.toCharArray()
-            val element1 = LoadingManagerProvider.hexToBytes(element)
+            val element1 = HexCodec.hexToBytes(element)
             //过滤出广播数据与掩码字节长度相同的数组
             val manuData = IwallBleFilterManu.filterManu(element1)
             com.calleza.basealgorithm.util.LogTool.i("广播数据 ${HexConverter.toHexString(manuData)}")

@@ -1,20 +1,24 @@
-package codec;
+package common;
 
 import java.util.Locale;
 
 import com.calleza.basealgorithm.util.HexUtil;
 
 /** 十六进制字符串与字节数组互转，由 HexUtil 完成。 */
-public final class LoadingManagerProvider {
-    private LoadingManagerProvider() {
+public final class HexCodec {
+    private HexCodec() {
     }
 
-    public static byte[] hexToBytes(String hex) {
+    public static byte[] hexToBytes(char[] hex) {
+        return HexUtil.hexStringToBytes(new String(hex));
+    }
+
+    public static byte[] hexStringToBytes(String hex) {
         return HexUtil.hexStringToBytes(hex);
     }
 
     /** 无分隔的十六进制；upperCase 为 false 时小写 */
-    public static String bytesToHex(byte[] bytes, boolean upperCase) {
+    public static String bytesToHexStr(byte[] bytes, boolean upperCase) {
         String hex = HexUtil.BytesToHexStr(bytes);
         return upperCase ? hex : hex.toLowerCase(Locale.ROOT);
     }

@@ -5,8 +5,8 @@ import java.util.Locale;
 import com.calleza.basealgorithm.util.HexUtil;
 
 /** 十六进制字符串与字节数组互转，由 HexUtil 完成。 */
-public final class LoadingManagerProvider {
-    private LoadingManagerProvider() {
+public final class HexCodec {
+    private HexCodec() {
     }
 
     public static byte[] hexStringToBytes(String hex) {
