@@ -131,8 +131,7 @@ fun buildCommand(action: Byte): ByteArray {
     for (i in command.indices) {
         verify = (verify.toInt() xor command[i].toInt()).toByte()
     }
-    val res = command + byteArrayOf(verify)
-    return res
+    return command + byteArrayOf(verify)
 }
 
 fun shareDigitalKey(
@@ -186,8 +185,7 @@ fun cancelDevice(
 fun getBleState(): Int? {
     // This returns null when DKAuthSDK.instance is null, and null is the only argument passed to
     // getBleState.
-    var state = DKAuthSDK.instance?.getBleState(null)
-    return state
+    return DKAuthSDK.instance?.getBleState(null)
 }
 
 @RequiresApi(Build.VERSION_CODES.O)

@@ -76,8 +76,7 @@ public class RSAEncryptUtil {
                 // 数据长度在限制范围内，直接加密
                 byte[] encryptedBytes = cipher.doFinal(dataBytes);
                 // NO_WRAP keeps the Base64 output on one line.
-                String result = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
-                return result;
+                return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
             } else {
                 // 数据长度超过限制，分段加密
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -95,8 +94,7 @@ public class RSAEncryptUtil {
 
                 byte[] encryptedBytes = outputStream.toByteArray();
                 outputStream.close();
-                String result = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
-                return result;
+                return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
             }
 
         } catch (Exception e) {
@@ -134,8 +132,7 @@ public class RSAEncryptUtil {
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 
-            PublicKey publicKey = keyFactory.generatePublic(keySpec);
-            return publicKey;
+            return keyFactory.generatePublic(keySpec);
 
         } catch (Exception e) {
             Log.e(TAG, "获取公钥失败: " + e.getMessage());

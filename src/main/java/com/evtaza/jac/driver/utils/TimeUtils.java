@@ -289,8 +289,7 @@ public class TimeUtils {
         if (dateTime != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME_FORMAT);
             try {
-                Date result = sdf.parse(dateTime);
-                return result;
+                return sdf.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -509,8 +509,7 @@ public class SM2Tool {
             SM2Signer signer = new SM2Signer();
             signer.init(false, new org.bouncycastle.crypto.params.ParametersWithID(publicKeyParams, userIdBytes));
             signer.update(textBytes, 0, textBytes.length);
-            boolean result = signer.verifySignature(derSig);
-            return result;
+            return signer.verifySignature(derSig);
         } catch (Exception e) {
             // Every failure, including the length checks above, returns false rather than
             // throwing.
