@@ -11,7 +11,7 @@ public final class GrowthSslSocketFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (SSLSocketFactory) SSLSocketFactory.getDefault();
+        return SSLSocketFactory.getDefault();
     }
 
     public GrowthSslSocketFactoryProvider(int i) {}

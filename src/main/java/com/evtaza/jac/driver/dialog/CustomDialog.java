@@ -150,15 +150,15 @@ public class CustomDialog extends Dialog {
         switch (type){
             case 1:
                 lineView = findViewById(R.id.lineView);
-                titleView = (TextView) findViewById(R.id.tv_title);
+                titleView = findViewById(R.id.tv_title);
                 titleView.setText(title);
                 // A null or empty title hides the title row instead of leaving a blank line.
                 titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-                contentView = (TextView) findViewById(R.id.tv_content);
+                contentView = findViewById(R.id.tv_content);
                 contentView.setText(content);
-                leftButton = (TextView) findViewById(R.id.dialog_btn_left);
-                rightButton = (TextView) findViewById(R.id.dialog_btn_right);
-                redTagView = (TextView) findViewById(R.id.tv_red);
+                leftButton = findViewById(R.id.dialog_btn_left);
+                rightButton = findViewById(R.id.dialog_btn_right);
+                redTagView = findViewById(R.id.tv_red);
                 leftButton.setText(leftButtonText);
                 // With no right text, both the right button and its divider are hidden, leaving a
                 // single-button dialog.
@@ -182,16 +182,16 @@ public class CustomDialog extends Dialog {
             // Needs shareCodeBean set with non-null data before show.
             case 3:
 
-                ImageView imgClose = (ImageView) findViewById(R.id.img_close);
-                ImageView imgCode = (ImageView) findViewById(R.id.img_code);
-                ImageView leftPic = (ImageView) findViewById(R.id.left_pic);
-                ImageView rightPic = (ImageView) findViewById(R.id.right_pic);
-                TextView shareUser = (TextView) findViewById(R.id.tv_share_user);
-                TextView startTime = (TextView) findViewById(R.id.tv_start_time);
-                TextView endTime = (TextView) findViewById(R.id.tv_end_time);
-                TextView shareAuthority = (TextView) findViewById(R.id.tv_share_authority);
+                ImageView imgClose = findViewById(R.id.img_close);
+                ImageView imgCode = findViewById(R.id.img_code);
+                ImageView leftPic = findViewById(R.id.left_pic);
+                ImageView rightPic = findViewById(R.id.right_pic);
+                TextView shareUser = findViewById(R.id.tv_share_user);
+                TextView startTime = findViewById(R.id.tv_start_time);
+                TextView endTime = findViewById(R.id.tv_end_time);
+                TextView shareAuthority = findViewById(R.id.tv_share_authority);
 
-                LinearLayout shareFriendBtn = (LinearLayout) findViewById(R.id.btn_share_friend);
+                LinearLayout shareFriendBtn = findViewById(R.id.btn_share_friend);
 
                 Glide.with(getContext()).load(shareCodeBean.getData().getUserPicUrl()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(leftPic);
                 Glide.with(getContext()).load(shareCodeBean.getData().getUserPicUrlLed()).transform(new CircleCrop()).error(R.drawable.icon_default_head).into(rightPic);

@@ -34,8 +34,8 @@ public class CustomDayDateDialog  implements View.OnClickListener, DatePicker.On
         dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_date_month_picker_select, null);
         //初始化控件
         dialog = new Dialog(mContext, R.style.CustomDateDialog);
-        titleTv = (TextView) dialogView.findViewById(R.id.titleTv);
-        datePicker = (DatePicker) dialogView.findViewById(R.id.datePicker);
+        titleTv = dialogView.findViewById(R.id.titleTv);
+        datePicker = dialogView.findViewById(R.id.datePicker);
         //设置最大日期
         datePicker.setMaxDate(new Date().getTime());
 
@@ -46,7 +46,7 @@ public class CustomDayDateDialog  implements View.OnClickListener, DatePicker.On
             mSpinners.getChildAt(4).setVisibility(View.GONE);
         }
 
-        confirmTv = (TextView) dialogView.findViewById(R.id.confirmTv);
+        confirmTv = dialogView.findViewById(R.id.confirmTv);
         confirmTv.setOnClickListener(this);
     }
 

@@ -59,8 +59,8 @@ public class MProgressDialog extends Dialog {
 	 * A drawableId of 0 shows the progress bar. Any other value shows that image instead.
 	 */
 	private void setShowLoading(int drawableId) {
-		ImageView imageView = (ImageView) findViewById(R.id.iv_loading);
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+		ImageView imageView = findViewById(R.id.iv_loading);
+		ProgressBar progressBar = findViewById(R.id.pb_loading);
 
 		imageView.setVisibility(drawableId != 0 ? View.VISIBLE : View.GONE);
 		progressBar.setVisibility(drawableId == 0 ? View.VISIBLE : View.GONE);
@@ -74,7 +74,7 @@ public class MProgressDialog extends Dialog {
 	}
 
 	 private void setShowMessage(String message){
-		TextView textView = (TextView)findViewById(R.id.tv_message);
+		TextView textView = findViewById(R.id.tv_message);
 		// A null or empty message hides the text view entirely.
 		if(!TextUtils.isEmpty(message)){
 			textView.setVisibility(View.VISIBLE);
