@@ -32,11 +32,11 @@ public class ResultDispatcher<T> {
     // Posts a successful result (what = 0) with its payload to the main thread
     public void sendSuccess(int code, String msg, T data) {
         Message success = Message.obtain();
-        Bundle data1 = new Bundle();
-        data1.putInt("code", code);
-        data1.putString("msg", msg);
+        Bundle bundle = new Bundle();
+        bundle.putInt("code", code);
+        bundle.putString("msg", msg);
 
-        success.setData(data1);
+        success.setData(bundle);
         // The payload travels in obj, not the Bundle, so T never has to be parcelable. The
         // listener receives this same object.
         success.obj = data;

@@ -13,27 +13,27 @@ public class BluetoothKeyState {
         mContext = context;
     }
 
-    public void relayPair(String mac, String vin) {
-        mContext.onKeyActivated(mac, vin);
+    public void relayKeyActivated(String vin, String keyId) {
+        mContext.onKeyActivated(vin, keyId);
     }
 
-    public void relayWithFlag(String mac, String vin, boolean flag, String bluetooth) {
-        mContext.onKeyPaired(mac, vin, flag, bluetooth);
+    public void relayKeyPaired(String vin, String keyId, boolean matched, String pairKeyId) {
+        mContext.onKeyPaired(vin, keyId, matched, pairKeyId);
     }
 
-    public void relayWithCode(String mac, String vin, int carType) {
-        mContext.onKeyMatched(mac, vin, carType);
+    public void relayKeyMatched(String vin, String keyId, int type) {
+        mContext.onKeyMatched(vin, keyId, type);
     }
 
-    public void relayNoArgs() {
+    public void relayKeyCleared() {
         mContext.onKeyCleared();
     }
 
-    public void relayPairAlt(String mac, String vin) {
-        mContext.onKeyRevoked(mac, vin);
+    public void relayKeyRevoked(String vin, String keyId) {
+        mContext.onKeyRevoked(vin, keyId);
     }
 
-    public void relayPairSecond(String mac, String vin) {
-        mContext.onKeySwitched(mac, vin);
+    public void relayKeySwitched(String vin, String keyId) {
+        mContext.onKeySwitched(vin, keyId);
     }
 }

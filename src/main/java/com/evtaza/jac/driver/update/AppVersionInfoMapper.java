@@ -7,8 +7,8 @@ public final class AppVersionInfoMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return AppUpdateNetworkRepository.mapVersionInfo((AppVersionInfo) obj);
+    public final Object invoke(Object info) {
+        return AppUpdateNetworkRepository.mapVersionInfo((AppVersionInfo) info);
     }
 
     public AppVersionInfoMapper(int i) {

@@ -54,9 +54,9 @@ public class BarChartUtil {
 
             Collections.reverse(yValues);
 
-    ArrayList<BarEntry> b1 = new ArrayList<BarEntry>();
+    ArrayList<BarEntry> thisMonthEntries = new ArrayList<BarEntry>();
     for(int i = 0;i< yValues.size();i++){
-        b1.add(new BarEntry(i, Float.parseFloat(yValues.get(i))));
+        thisMonthEntries.add(new BarEntry(i, Float.parseFloat(yValues.get(i))));
     }
 
     List<String> labelList=new ArrayList<String>();
@@ -70,7 +70,7 @@ public class BarChartUtil {
 
             Collections.reverse(labelList);
 
-    BarDataSet barDataSet1 = new BarDataSet(b1, "本月");
+    BarDataSet barDataSet1 = new BarDataSet(thisMonthEntries, "本月");
 
     barDataSet1.setValueTextColor(Color.parseColor("#D82626"));
             barDataSet1.setDrawValues(true);
@@ -88,15 +88,15 @@ public class BarChartUtil {
             yValues2.add(drivingHabitsStatisticsData.getLastSharpDecelerationCnt());
             yValues2.add(drivingHabitsStatisticsData.getLastSharpAccelerationCnt());
     Collections.reverse(yValues2);
-    ArrayList<BarEntry> b2 = new ArrayList<BarEntry>();
+    ArrayList<BarEntry> lastMonthEntries = new ArrayList<BarEntry>();
     try {
         for (int n = 0; n < yValues2.size(); n++) {
-            b2.add(new BarEntry(n, Float.parseFloat(yValues2.get(n))));
+            lastMonthEntries.add(new BarEntry(n, Float.parseFloat(yValues2.get(n))));
         }
     } catch (NumberFormatException e) {
         e.printStackTrace();
     }
-            BarDataSet barDataSet2 = new BarDataSet(b2, "上月");
+            BarDataSet barDataSet2 = new BarDataSet(lastMonthEntries, "上月");
             barDataSet2.setDrawValues(true);
     barDataSet2.setValueTextColor(Color.parseColor("#FFA329"));
     ArrayList<Integer> barColors2 = new ArrayList<Integer>();

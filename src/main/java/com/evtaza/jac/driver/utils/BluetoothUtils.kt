@@ -123,8 +123,8 @@ fun buildCommand(action: Byte): ByteArray {
     val timeStamp = System.currentTimeMillis()
     // ByteBuffer writes big-endian, so the millisecond timestamp fills bytes 0..7 with the high
     // byte first, and the action becomes byte 8.
-    val b1 = ByteBuffer.allocate(8).putLong(timeStamp).array()
-    val command = b1 + byteArrayOf(action)
+    val timestampBytes = ByteBuffer.allocate(8).putLong(timeStamp).array()
+    val command = timestampBytes + byteArrayOf(action)
     var verify: Byte = 0
     // The checksum covers all 9 bytes. For example, bytes 0x01 and 0x02 followed by seven 0x00
     // give verify 0x03. The result is always 10 bytes, and XOR across all 10 of them is 0.

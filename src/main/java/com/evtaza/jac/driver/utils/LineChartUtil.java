@@ -54,15 +54,15 @@ public class LineChartUtil {
         // A null efficiency is plotted as 0.0, so every item still gets a point and indices stay
         // aligned with data.
         for (int i = 0; i < data.size(); i++) {
-            String result2 = "0.0", result1;
+            String fallback = "0.0", efficiency;
 
             // legendLabel "2" selects power efficiency; any other value selects fuel efficiency.
             if (legendLabel.equals("2")) {
-                result1 = data.get(i).getPowerEfficiency() != null ? data.get(i).getPowerEfficiency() : result2;
-                entries.add(new Entry(i, Float.parseFloat(result1)));
+                efficiency = data.get(i).getPowerEfficiency() != null ? data.get(i).getPowerEfficiency() : fallback;
+                entries.add(new Entry(i, Float.parseFloat(efficiency)));
             } else {
-                result1 = data.get(i).getFuelEfficiency() != null ? data.get(i).getFuelEfficiency() : result2;
-                entries.add(new Entry(i, Float.parseFloat(result1)));
+                efficiency = data.get(i).getFuelEfficiency() != null ? data.get(i).getFuelEfficiency() : fallback;
+                entries.add(new Entry(i, Float.parseFloat(efficiency)));
 
             }
 

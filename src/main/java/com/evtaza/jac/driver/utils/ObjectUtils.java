@@ -75,12 +75,12 @@ public final class ObjectUtils {
      * 对象不为 null 时返回该对象，否则返回另一个对象
      *
      * @param o    对象
-     * @param obj2 其他对象
+     * @param defaultValue 其他对象
      * @param <T>  对象范型
-     * @return 第一个非空值，否则返回 obj2
+     * @return 第一个非空值，否则返回 defaultValue
      */
-    public static <T> T defaultIfNull(T o, T obj2) {
-        return o == null ? obj2 : o;
+    public static <T> T defaultIfNull(T o, T defaultValue) {
+        return o == null ? defaultValue : o;
     }
 
     /**
@@ -98,11 +98,11 @@ public final class ObjectUtils {
      * 对象不为 null 时调用 toString，否则返回默认值
      *
      * @param o        对象
-     * @param default1 对象为 null 时的返回值
+     * @param defaultValue 对象为 null 时的返回值
      * @return 字符串
      */
-    public static String toStringOrDefault(Object o, String default1) {
-        return o != null ? o.toString() : default1;
+    public static String toStringOrDefault(Object o, String defaultValue) {
+        return o != null ? o.toString() : defaultValue;
     }
 
     /**

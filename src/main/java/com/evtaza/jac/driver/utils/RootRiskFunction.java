@@ -10,9 +10,9 @@ public final class RootRiskFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object risk) {
         // The argument must be a RootCheckUtil.SecurityRisk or null, otherwise the cast throws.
-        return RootCheckUtil.onSecurityRisk((RootCheckUtil.SecurityRisk) obj);
+        return RootCheckUtil.onSecurityRisk((RootCheckUtil.SecurityRisk) risk);
     }
 
     public RootRiskFunction(int i) {

@@ -100,10 +100,10 @@ class BrandSeriesPickerDialog : BottomSheetDialogFragment() {
         // 设置品牌变化监听，联动车系
         binding.wvBrand.setOnWheelChangedListener(object : OnWheelChangedListener {
 
-            override fun onWheelScrollStateChanged(p0: WheelView?, p1: Int) {
+            override fun onWheelScrollStateChanged(view: WheelView?, state: Int) {
             }
 
-            override fun onWheelScrolled(p0: WheelView?, p1: Int) {
+            override fun onWheelScrolled(view: WheelView?, offset: Int) {
             }
 
             // Position indexes brandList, including the prepended entry at 0.
@@ -112,7 +112,7 @@ class BrandSeriesPickerDialog : BottomSheetDialogFragment() {
                 updateSeriesList(position) // 品牌变化时更新车系列表
             }
 
-            override fun onWheelLoopFinished(p0: WheelView?) {
+            override fun onWheelLoopFinished(view: WheelView?) {
             }
 
         })
@@ -120,17 +120,17 @@ class BrandSeriesPickerDialog : BottomSheetDialogFragment() {
         // 车系列表滚动监听，更新选中索引
         binding.wvSeries.setOnWheelChangedListener(object : OnWheelChangedListener {
 
-            override fun onWheelScrollStateChanged(p0: WheelView?, p1: Int) {
+            override fun onWheelScrollStateChanged(view: WheelView?, state: Int) {
             }
 
-            override fun onWheelScrolled(p0: WheelView?, p1: Int) {
+            override fun onWheelScrolled(view: WheelView?, offset: Int) {
             }
 
             override fun onWheelSelected(view: WheelView, position: Int) {
                 selectedSeriesIndex = position
             }
 
-            override fun onWheelLoopFinished(p0: WheelView?) {
+            override fun onWheelLoopFinished(view: WheelView?) {
             }
 
         })

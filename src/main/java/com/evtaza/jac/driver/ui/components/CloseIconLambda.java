@@ -9,8 +9,8 @@ public final class CloseIconLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ComposableSingletons$PublishCategoryPageKt.renderCloseIcon((Composer) obj, ((Integer) obj2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        return ComposableSingletons$PublishCategoryPageKt.renderCloseIcon((Composer) composer, ((Integer) changed).intValue());
     }
 
     public CloseIconLambda(int i) {

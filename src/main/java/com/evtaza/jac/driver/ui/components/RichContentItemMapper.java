@@ -9,8 +9,8 @@ public final class RichContentItemMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return RichTextContentKt.richItemContent((PostDetailUi.RichContentItem) obj);
+    public final Object invoke(Object item) {
+        return RichTextContentKt.richItemContent((PostDetailUi.RichContentItem) item);
     }
 
     public RichContentItemMapper(int i) {
