@@ -89,7 +89,7 @@ class ControlPasswordBottomDialog(context: Context) : BaseBottomDialog(context) 
         }
 
         fun build(): ControlPasswordBottomDialog {
-            val dialog = ControlPasswordBottomDialog(context).apply {
+            return ControlPasswordBottomDialog(context).apply {
                 title = this@Builder.title
                 hint = this@Builder.hint
                 type = this@Builder.type
@@ -107,7 +107,6 @@ class ControlPasswordBottomDialog(context: Context) : BaseBottomDialog(context) 
                     LayoutInflater.from(this@Builder.context).inflate(it, null)
                 } ?: this@Builder.customView
             }
-            return dialog
         }
 
         fun show(): ControlPasswordBottomDialog {

@@ -83,13 +83,12 @@ class SelectTruckDialog : BottomSheetDialogFragment() {
 
         val bottomPadding = dpToPx(20)
 
-        val totalHeight = headerHeight + searchHeight + listPadding +
+        return headerHeight + searchHeight + listPadding +
                 minOf(
                     listHeight, maxExpandedHeight - headerHeight - searchHeight -
                             listPadding - bottomPadding
                 ) + bottomPadding
 
-        return totalHeight
     }
 
     private fun observeViewModel() {

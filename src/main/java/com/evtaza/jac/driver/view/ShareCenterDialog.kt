@@ -350,7 +350,7 @@ class ShareCenterDialog @JvmOverloads constructor(
 
             // The setters here run before onCreate, so they only store values. The views are
             // filled when the dialog is first shown.
-            val dialog = ShareCenterDialog(context, showImgCode, cancelable, canceledOnTouchOutside).apply {
+            return ShareCenterDialog(context, showImgCode, cancelable, canceledOnTouchOutside).apply {
                 message?.let { setShareUser(it) }
                 shareAuthority?.let { setShareAuthority(it) }
                 shareKey?.let { setShareKey(it) }
@@ -362,7 +362,6 @@ class ShareCenterDialog @JvmOverloads constructor(
                 qrCode?.let { setQrCode(it) }
                 onPositiveClickListener?.let { setOnPositiveClickListener(it) }
             }
-            return dialog
         }
 
         fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }

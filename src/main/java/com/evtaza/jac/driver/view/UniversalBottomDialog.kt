@@ -216,12 +216,11 @@ class UniversalBottomDialog(
      * Male when the male button is checked, otherwise female.
      */
     private fun showSex():String{
-        val curSex = if (rb_male.isChecked) {
+        return if (rb_male.isChecked) {
             "男"
         } else {
             "女"
         }
-        return curSex
     }
 
     class Builder(private val context: Context) {

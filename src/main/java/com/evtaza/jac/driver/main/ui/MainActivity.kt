@@ -515,14 +515,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 )
             }
 
-            val refreshedPosition = "${
+            return "${
                 SPUtil.getString(
                     application,
                     "LAT",
                     "0"
                 )
             },${SPUtil.getString(application, "LON", "0")}"
-            return refreshedPosition
         } else {
             showLocationPermissionGuide(
                 "用于向用户展示附近的经销商信息、用户车辆位置信息"

@@ -873,11 +873,10 @@ public class SM2Tool {
         // Null becomes an empty string, which verify then rejects by length instead of failing on
         // null.
         if (hex == null) return "";
-        String h = hex.trim()
+        return hex.trim()
                 .replace(" ", "")
                 .replace("0x", "")
                 .replace("0X", "");
-        return h;
     }
 
     public static String bytesToHex(byte[] bytes) {
