@@ -159,7 +159,7 @@ public class DayDialog extends Dialog {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        p.width = (int) (width );
+        p.width = width;
     }
 
     /**

@@ -54,7 +54,7 @@ public final class LocalVehicleListManager {
         // Malformed JSON or any other exception also gives null, so callers cannot tell it apart
         // from nothing saved.
         try {
-            return (CarsItem) GsonUtils.fromJson(json, CarsItem.class);
+            return GsonUtils.fromJson(json, CarsItem.class);
         } catch (Exception unused) {
             return null;
         }
@@ -67,7 +67,7 @@ public final class LocalVehicleListManager {
             return null;
         }
         try {
-            return (UserCars) GsonUtils.fromJson(json, UserCars.class);
+            return GsonUtils.fromJson(json, UserCars.class);
         } catch (Exception unused) {
             return null;
         }
