@@ -134,12 +134,9 @@ public class ProvinceCityAreaPick {
 
         builder.a.X = 0;
         builder.a.b0 = 20;
-        int txtColor = activity.getResources().getColor(R.color.black, null);
-        builder.a.d0 = txtColor;
-        int subColor = activity.getResources().getColor(R.color.color_989EA4, null);
-        builder.a.c0 = subColor;
-        int itemColor = activity.getResources().getColor(android.R.color.transparent, null);
-        builder.a.e0 = itemColor;
+        builder.a.d0 = activity.getResources().getColor(R.color.black, null);
+        builder.a.c0 = activity.getResources().getColor(R.color.color_989EA4, null);
+        builder.a.e0 = activity.getResources().getColor(android.R.color.transparent, null);
         ViewGroup decorView1 = decorView;
         // Without a given container, the picker attaches to the activity's content view.
         if (decorView1 == null) {
