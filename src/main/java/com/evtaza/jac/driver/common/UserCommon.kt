@@ -309,28 +309,28 @@ class UserCommon private constructor() {
         }
 
         @JvmStatic
-        fun saveSigncert(token: String?) {
-            SPUtil.putString(appContext, KEY_SIGNCERT, token)
+        fun saveSigncert(signCert: String?) {
+            SPUtil.putString(appContext, KEY_SIGNCERT, signCert)
         }
 
         @JvmStatic
-        fun savePrivateKey(token: String?) {
-            SPUtil.putString(appContext, KEY_PRIVATEKEY, token)
+        fun savePrivateKey(privateKey: String?) {
+            SPUtil.putString(appContext, KEY_PRIVATEKEY, privateKey)
         }
 
         @JvmStatic
-        fun saveEncert(token: String?) {
-            SPUtil.putString(appContext, KEY_ENCERT, token)
+        fun saveEncert(encCert: String?) {
+            SPUtil.putString(appContext, KEY_ENCERT, encCert)
         }
 
         @JvmStatic
-        fun saveEncpriKey(token: String?) {
-            SPUtil.putString(appContext, KEY_ENCPIKEY, token)
+        fun saveEncpriKey(encPrivateKey: String?) {
+            SPUtil.putString(appContext, KEY_ENCPIKEY, encPrivateKey)
         }
 
         @JvmStatic
-        fun savePublicKey(token: String?) {
-            SPUtil.putString(appContext, KEY_PUBLICKEY, token)
+        fun savePublicKey(publicKey: String?) {
+            SPUtil.putString(appContext, KEY_PUBLICKEY, publicKey)
         }
 
         @JvmStatic
@@ -390,8 +390,8 @@ class UserCommon private constructor() {
         }
 
         @JvmStatic
-        fun saveDKID(token: String?) {
-            SPUtil.putString(appContext, KEY_DKID, token)
+        fun saveDKID(dkId: String?) {
+            SPUtil.putString(appContext, KEY_DKID, dkId)
         }
 
         @JvmStatic

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel() {
     fun updateFingerprint(fingerprint:String,showErrorToast: Boolean=true) {
         viewModelScope.launch {
-            var api=blueRepository.updateFingerprint(fingerprint)
-            when(api) {
+            var response=blueRepository.updateFingerprint(fingerprint)
+            when(response) {
                 is BaseResponse.Success -> {
                     //更新成功
                 }
@@ -26,7 +26,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
                     // Only the Error branch shows a toast, and only when showErrorToast is true.
                     // Success, DataNull and any other result stay silent.
                     if(showErrorToast) {
-                        ErrorToastShower.showErrorMessage(api, ToastUtil)
+                        ErrorToastShower.showErrorMessage(response, ToastUtil)
                     }
                 }
                 else -> {
@@ -52,8 +52,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
      */
     fun userFingerprintDeviceReport(devciceId:String,fingerprint:String,complate:(Boolean)->Unit) {
         viewModelScope.launch {
-            var api=blueRepository.userFingerprintDeviceReport(devciceId,fingerprint)
-            when(api) {
+            var response=blueRepository.userFingerprintDeviceReport(devciceId,fingerprint)
+            when(response) {
                 is BaseResponse.Success -> {
                     complate(true)
                 }
@@ -77,8 +77,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
     fun getDevice(deviceId:String) {
         // The response data is discarded; this call only surfaces errors as a toast.
         viewModelScope.launch {
-            var api=blueRepository.getDevice(deviceId)
-            when(api) {
+            var response=blueRepository.getDevice(deviceId)
+            when(response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -86,7 +86,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 
@@ -99,8 +99,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
      */
     fun alibrationCarUpdate(carId:String,level:Int,complate:(Boolean)->Unit= {}) {
         viewModelScope.launch {
-            var api=blueRepository.alibrationCarUpdate(carId,level)
-            when(api) {
+            var response=blueRepository.alibrationCarUpdate(carId,level)
+            when(response) {
                 is BaseResponse.Success -> {
                     complate(true)
                 }
@@ -110,7 +110,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
                 is BaseResponse.Error -> {
                     // The toast is shown before complate(false), so the message is already queued
                     // when the caller reacts.
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                     complate(false)
                 }
                 else -> {
@@ -122,8 +122,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
     //车辆详细信息
     fun carDetail(carId:String,userid:String) {
         viewModelScope.launch {
-            var api=blueRepository.carDetail(carId, userid)
-            when(api) {
+            var response=blueRepository.carDetail(carId, userid)
+            when(response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -131,7 +131,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 
@@ -166,8 +166,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
     fun saveKeyStatus(carId:String,status:Int,owner:Boolean,userAAAId:String,complate:(Boolean)->Unit) {
         // Success and DataNull both report true. Error shows a toast and then reports false.
         viewModelScope.launch {
-            var api=blueRepository.saveKeyStatus(carId, status,owner, userAAAId)
-            when(api) {
+            var response=blueRepository.saveKeyStatus(carId, status,owner, userAAAId)
+            when(response) {
                 is BaseResponse.Success -> {
                     complate(true)
                 }
@@ -175,7 +175,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
                     complate(true)
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                     complate(false)
                 }
                 else -> {
@@ -192,8 +192,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         // This only records the operation; a failure shows a toast but does not change anything
         // else.
         viewModelScope.launch {
-            var api=blueRepository.bluetoothCarControlRecords(result, type, vin)
-            when (api) {
+            var response=blueRepository.bluetoothCarControlRecords(result, type, vin)
+            when (response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -201,7 +201,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 
@@ -212,8 +212,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
     fun updateShareWithMeCarDetail(shareId:Int) {
         viewModelScope.launch {
-            var api=blueRepository.updateShareWithMeCarDetail(shareId)
-            when(api) {
+            var response=blueRepository.updateShareWithMeCarDetail(shareId)
+            when(response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -221,7 +221,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 
@@ -234,8 +234,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
      */
     fun shareWithMeCarDetail(carId:String,userid:String) {
         viewModelScope.launch {
-            var api=blueRepository.shareWithMeCarDetail(carId, userid)
-            when(api) {
+            var response=blueRepository.shareWithMeCarDetail(carId, userid)
+            when(response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -243,7 +243,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 
@@ -258,8 +258,8 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
      */
     fun saveConvenienceMode(carId:String,portable:Int,complate:(Boolean)->Unit= {}) {
         viewModelScope.launch {
-            var api=blueRepository.saveConvenienceMode(carId,portable)
-            when (api) {
+            var response=blueRepository.saveConvenienceMode(carId,portable)
+            when (response) {
                 is BaseResponse.Success -> {
                     complate(true)
                 }
@@ -267,7 +267,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
                     complate(true)
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                     complate(false)
                 }
                 else -> {
@@ -288,12 +288,12 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         vin:  String
     ) {
         viewModelScope.launch {
-            var api=blueRepository.controlsRecords( page_number,
+            var response=blueRepository.controlsRecords( page_number,
                 page_size,
                 type,
                 userCarId,
                 vin)
-            when (api) {
+            when (response) {
                 is BaseResponse.Success -> {
 
                 }
@@ -301,7 +301,7 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
 
                 }
                 is BaseResponse.Error -> {
-                    ErrorToastShower.showErrorMessage(api, ToastUtil)
+                    ErrorToastShower.showErrorMessage(response, ToastUtil)
                 }
                 else -> {
 

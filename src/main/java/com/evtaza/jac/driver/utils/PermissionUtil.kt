@@ -416,7 +416,7 @@ object PermissionUtil {
         /**
          * Receives only the permissions that were denied, not the full request.
          */
-        fun onDenied(antiPermissions: List<String>)
+        fun onDenied(deniedPermissions: List<String>)
         fun onGranted()
     }
 
