@@ -22,15 +22,15 @@ public class AESUtils {
             }
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("utf-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(2, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             try {
-                return new String(cipher.doFinal(Build.VERSION.SDK_INT >= 26 ? Base64.getDecoder().decode(text) : android.util.Base64.decode(text, 0)), "utf-8");
+                return new String(cipher.doFinal(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getDecoder().decode(text) : android.util.Base64.decode(text, android.util.Base64.DEFAULT)), "utf-8");
             } catch (Exception e) {
                 System.out.println(e.toString());
                 return null;
             }
-        } catch (Exception e2) {
-            System.out.println(e2.toString());
+        } catch (Exception e) {
+            System.out.println(e.toString());
             return null;
         }
     }
@@ -38,8 +38,8 @@ public class AESUtils {
     public static String encrypt(String text) throws Exception {
         SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey.getBytes("utf-8"), "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(1, secretKeySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
         byte[] bytes = cipher.doFinal(text.getBytes("utf-8"));
-        return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(bytes) : android.util.Base64.encodeToString(bytes, 2);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getEncoder().encodeToString(bytes) : android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
     }
 }
