@@ -162,7 +162,7 @@ public class PkiUtils {
 
     public void registerDevice(Activity activity, NetworkRegisterCallback callback){
 
-        String pskStr = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/register";
+        String url = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/register";
 
         String fingerprint = buildDeviceFingerprint(appContext);
 
@@ -175,7 +175,7 @@ public class PkiUtils {
         RequestBody body = RequestBody.create(registerJson, MediaType.get("application/json; charset=utf-8"));
 
         Request request = new Request.Builder()
-                .url(pskStr)
+                .url(url)
                 .post(body)
                 .build();
 
@@ -204,13 +204,13 @@ public class PkiUtils {
                 // instead, so a caller must not assume one thread.
                 activity.runOnUiThread(() -> {
                     try {
-                        PKIRegisterResponse response1 = GsonUtils.fromJson(responseBody, PKIRegisterResponse.class);
-                        if (isRegisterSuccess(response1)) {
+                        PKIRegisterResponse registerResponse = GsonUtils.fromJson(responseBody, PKIRegisterResponse.class);
+                        if (isRegisterSuccess(registerResponse)) {
                             // A successful register chains into apply and then confirm; the caller
                             // hears success only after confirm has stored the keys.
                             applyCertificateNetwork(callback);
                         } else {
-                            Log.e(TAG, "PKI register business failed: " + describeRegisterResponse(response1));
+                            Log.e(TAG, "PKI register business failed: " + describeRegisterResponse(registerResponse));
                             notifyNetworkResult(callback, false, null);
                         }
                     }catch (Exception e){
@@ -236,20 +236,20 @@ public class PkiUtils {
     }
 
     public final void applyCertificateNetwork(NetworkRegisterCallback callback) {
-        String pskStr = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/apply";
+        String url = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/apply";
 
         String fingerprint = buildDeviceFingerprint(appContext);
 
-        PKIApplyBean pkiRegisterBean = new PKIApplyBean("CN=" + fingerprint, 20, buildDeviceFingerprint(appContext), 2, "0001", 3, buildDeviceFingerprint(appContext));
+        PKIApplyBean pkiApplyBean = new PKIApplyBean("CN=" + fingerprint, 20, buildDeviceFingerprint(appContext), 2, "0001", 3, buildDeviceFingerprint(appContext));
 
-        String registerJson = GsonUtils.toJson(pkiRegisterBean);
+        String applyJson = GsonUtils.toJson(pkiApplyBean);
 
         OkHttpClient okHttpClient = OkHttpClientInit.client;
 
-        RequestBody body = RequestBody.create(registerJson, MediaType.get("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.create(applyJson, MediaType.get("application/json; charset=utf-8"));
 
         Request request = new Request.Builder()
-                .url(pskStr)
+                .url(url)
                 .post(body)
                 .build();
 
@@ -290,20 +290,20 @@ public class PkiUtils {
     }
 
     public final void confirmCertificateNetwork(NetworkRegisterCallback callback) {
-        String pskStr = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/confirm";
+        String url = UrlCommon.INSTANCE.getBaseUrlControl() + "pki/confirm";
 
         String fingerprint = buildDeviceFingerprint(appContext);
 
-        PKIConfirmBean pkiRegisterBean = new PKIConfirmBean(1, buildDeviceFingerprint(appContext), "CN=" + fingerprint);
+        PKIConfirmBean pkiConfirmBean = new PKIConfirmBean(1, buildDeviceFingerprint(appContext), "CN=" + fingerprint);
 
-        String registerJson = GsonUtils.toJson(pkiRegisterBean);
+        String confirmJson = GsonUtils.toJson(pkiConfirmBean);
 
         OkHttpClient okHttpClient = OkHttpClientInit.client;
 
-        RequestBody body = RequestBody.create(registerJson, MediaType.get("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.create(confirmJson, MediaType.get("application/json; charset=utf-8"));
 
         Request request = new Request.Builder()
-                .url(pskStr)
+                .url(url)
                 .post(body)
                 .build();
 
