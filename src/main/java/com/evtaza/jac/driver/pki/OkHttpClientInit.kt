@@ -31,14 +31,14 @@ object OkHttpClientInit {
         .readTimeout(15, TimeUnit.SECONDS)
         .build()
 
-    /** 远控指令下发与结果轮询；主机名由 AcceptAllHostnameVerifier 校验 */
+    /** 远控指令下发与结果轮询；主机名由 PlatformHostnameVerifier 校验 */
     @JvmField
     val okHttpClient: OkHttpClient = client.newBuilder()
-        .hostnameVerifier(AcceptAllHostnameVerifier())
+        .hostnameVerifier(PlatformHostnameVerifier())
         .build()
 
     /**
-     * Called by AcceptAllHostnameVerifier before the platform verifier decides.
+     * Called by PlatformHostnameVerifier before the platform verifier decides.
      */
     @JvmStatic
     fun onHostnameVerify(hostname: String?, session: SSLSession?) {

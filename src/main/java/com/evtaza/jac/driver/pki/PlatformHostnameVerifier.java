@@ -7,8 +7,8 @@ import javax.net.ssl.SSLSession;
 /**
  * 主机名校验器，由平台默认的主机名校验器判定
  */
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
-    public AcceptAllHostnameVerifier() {}
+public final class PlatformHostnameVerifier implements HostnameVerifier {
+    public PlatformHostnameVerifier() {}
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
@@ -18,5 +18,5 @@ public final class AcceptAllHostnameVerifier implements HostnameVerifier {
     }
 
     // 参数未使用
-    public AcceptAllHostnameVerifier(int mode) {}
+    public PlatformHostnameVerifier(int mode) {}
 }
