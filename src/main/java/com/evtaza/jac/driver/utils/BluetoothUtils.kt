@@ -33,13 +33,13 @@ import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 
 @Throws(KeyManagementException::class, NoSuchAlgorithmException::class)
-fun initDigitalKeySDK(accessKey: String? = "", secretKey: String? = "", application: Application, userId: String, baseUrl: String, b: Boolean, sslContext: SSLContext, requestHeader: java.util.HashMap<String, String>, digitalKeyCallBack: DigitalKeyCallBack<Boolean>) {
+fun initDigitalKeySDK(accessKey: String? = "", secretKey: String? = "", application: Application, userId: String, baseUrl: String, isLog: Boolean, sslContext: SSLContext, requestHeader: java.util.HashMap<String, String>, digitalKeyCallBack: DigitalKeyCallBack<Boolean>) {
     val configuration = DkConfiguration()
     configuration.application = application
     configuration.userId = userId
     configuration.baseUrl = baseUrl
     configuration.requestHeader = requestHeader
-    configuration.isLog = b
+    configuration.isLog = isLog
     // The context is checked and initialized if needed before the SDK sees it, so this line can
     // throw before DKAuthSDK is called.
     configuration.sslContext = ensureInitialized(sslContext)

@@ -73,10 +73,10 @@ public class ToolUtils {
         return phone;
     }
 
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
 
         for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0)) {
-            if (info.packageName.equals(uri)) {
+            if (info.packageName.equals(packageName)) {
                 return true;
             }
         }

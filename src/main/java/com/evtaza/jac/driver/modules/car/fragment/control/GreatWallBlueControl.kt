@@ -118,7 +118,7 @@ class GreatWallBlueControl(
             application = application,
             userId = userId,
             baseUrl = UrlCommon.getBluetoothKeyBaseUrl(),
-            b = true,
+            isLog = true,
             sslContext = SSLContext.getInstance("TLS"),
             requestHeader = header,
             digitalKeyCallBack = object : DigitalKeyCallBack<Boolean> {
