@@ -123,10 +123,10 @@ val GROWTH = named("growth")
 // ---------------------------------------------------------------------------------------------- common
 
 fun defineCommonModule(module: Module): Module = module.apply {
-    single<SSLSocketFactory> { NetworkClient.createInsecureSslSocketFactory() }
+    single<SSLSocketFactory> { NetworkClient.createPlatformSslSocketFactory() }
     single<OkHttpClient> { NetworkClient.createOkHttpClient() }
     single<Retrofit> { NetworkClient.createRetrofit() }
-    single<SSLSocketFactory>(GROWTH) { GrowthNetworkClient.createInsecureSslSocketFactory() }
+    single<SSLSocketFactory>(GROWTH) { GrowthNetworkClient.createPlatformSslSocketFactory() }
     single<OkHttpClient>(GROWTH) { GrowthNetworkClient.createOkHttpClient() }
     single<Retrofit>(GROWTH) { GrowthNetworkClient.createRetrofit() }
     single<LoginApi> { get<Retrofit>().create(LoginApi::class.java) }

@@ -33,7 +33,7 @@ object GrowthNetworkClient {
 
     private const val TIMEOUT_SECONDS = 30L
 
-    private val trustAllCertificates: Array<TrustManager> =
+    private val platformTrustManagers: Array<TrustManager> =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
             init(null as KeyStore?)
         }.trustManagers.filterIsInstance<X509TrustManager>().toTypedArray<TrustManager>()
@@ -46,17 +46,17 @@ object GrowthNetworkClient {
         createOkHttpClient()
     }
 
-    private val insecureSslSocketFactory: SSLSocketFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        createInsecureSslSocketFactory()
+    private val platformSslSocketFactory: SSLSocketFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        createPlatformSslSocketFactory()
     }
 
-    private val insecureTrustManager: X509TrustManager
-        get() = trustAllCertificates.first() as X509TrustManager
+    private val platformTrustManager: X509TrustManager
+        get() = platformTrustManagers.first() as X509TrustManager
 
     @JvmStatic
-    fun createInsecureSslSocketFactory(): SSLSocketFactory {
+    fun createPlatformSslSocketFactory(): SSLSocketFactory {
         return SSLContext.getInstance("TLS").apply {
-            init(null, trustAllCertificates, SecureRandom())
+            init(null, platformTrustManagers, SecureRandom())
         }.socketFactory
     }
 
@@ -66,7 +66,7 @@ object GrowthNetworkClient {
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .sslSocketFactory(insecureSslSocketFactory, insecureTrustManager)
+            .sslSocketFactory(platformSslSocketFactory, platformTrustManager)
             .addInterceptor(TokenInterceptor())
             .addInterceptor(LogInterceptor(MyApplication.instance))
             .addInterceptor(LoggingInterceptor())

@@ -31,7 +31,7 @@ object AppUpdateNetworkClient {
 
     private val baseUrl: String = UrlCommon.baseUrlNutapp
 
-    private val trustAllCertificates: Array<TrustManager> =
+    private val platformTrustManagers: Array<TrustManager> =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
             init(null as KeyStore?)
         }.trustManagers.filterIsInstance<X509TrustManager>().toTypedArray<TrustManager>()
@@ -44,25 +44,25 @@ object AppUpdateNetworkClient {
         createOkHttpClient()
     }
 
-    private val insecureSslSocketFactory: SSLSocketFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        createInsecureSslSocketFactory()
+    private val platformSslSocketFactory: SSLSocketFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        createPlatformSslSocketFactory()
     }
 
-    private fun createInsecureSslSocketFactory(): SSLSocketFactory {
+    private fun createPlatformSslSocketFactory(): SSLSocketFactory {
         return SSLContext.getInstance("TLS").apply {
-            init(null, trustAllCertificates, SecureRandom())
+            init(null, platformTrustManagers, SecureRandom())
         }.socketFactory
     }
 
-    private val insecureTrustManager: X509TrustManager
-        get() = trustAllCertificates.first() as X509TrustManager
+    private val platformTrustManager: X509TrustManager
+        get() = platformTrustManagers.first() as X509TrustManager
 
     private fun createOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .sslSocketFactory(insecureSslSocketFactory, insecureTrustManager)
+            .sslSocketFactory(platformSslSocketFactory, platformTrustManager)
             .addInterceptor(AppUpdateRequestInterceptor())
             .addInterceptor(LogInterceptor(MyApplication.instance))
             .connectionSpecs(
