@@ -33,13 +33,10 @@ public final class ColorKt {
     }
 
     static {
-        long Color = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
-        Purple80 = Color;
-        Color = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
-        PurpleGrey80 = Color;
+        Purple80 = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
+        PurpleGrey80 = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
         Pink80 = androidx.compose.ui.graphics.ColorKt.Color(4293900488L);
-        Color = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
-        Purple40 = Color;
+        Purple40 = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
         PurpleGrey40 = androidx.compose.ui.graphics.ColorKt.Color(4284636017L);
         Pink40 = androidx.compose.ui.graphics.ColorKt.Color(4286403168L);
     }
