@@ -176,9 +176,9 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
             DKAuthSDK.getInstance()
                 ?.getSharedDigitalKeyList(
                     item?.carVin ?: "",
-                    1 as Int,
-                    0 as Int,
-                    100 as Int,
+                    1,
+                    0,
+                    100,
                     object : DigitalKeyCallBack<List<DkInfoList?>> {
                         override fun onSuccess(p0: List<DkInfoList?>?) {
                             // Matches on dkId and keeps only the first hit. An empty match becomes

@@ -3,7 +3,6 @@ package com.evtaza.jac.driver.modules.mine.viewmodel
 import com.evtaza.jac.driver.modules.buy.car.viewmodel.ErrorToastShower
 import com.evtaza.jac.driver.network.request.upLoadXSZ
 import com.evtaza.jac.driver.network.response.BaseResponse
-import com.evtaza.jac.driver.network.response.UpLoadCarInvoiceResponse
 import com.evtaza.jac.driver.network.response.UpLoadXSZResponse
 import com.evtaza.jac.driver.utils.ToastUtil
 
@@ -17,7 +16,7 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
         // 处理上传响应
         when (response) {
             is BaseResponse.Success -> {
-                val data = response.data as UpLoadCarInvoiceResponse?
+                val data = response.data
                 updateOcrInfo(
                     UpLoadXSZResponse(
                         vin = data?.vehicle_identification_number
@@ -40,7 +39,7 @@ suspend fun MineViewModel.upLoadUserPicXSZ(
         // 处理上传响应
         when (response) {
             is BaseResponse.Success -> {
-                val data = response.data as UpLoadXSZResponse?
+                val data = response.data
                 updateOcrInfo(
                     UpLoadXSZResponse(
                         engine_no = data?.engine_no,
