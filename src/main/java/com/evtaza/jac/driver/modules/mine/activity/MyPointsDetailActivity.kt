@@ -46,9 +46,9 @@ class MyPointsDetailActivity : BaseActivity<ActivityMyPointsDetailBinding>() {
         // list and titles must keep the same length and order, because the mediator reads
         // titles[position] for each adapter page.
         val fragments = listOf(
-            MyPointsDetailFragment(1), // 收入
-            MyPointsDetailFragment(0), // 支出
-            MyPointsDetailFragment(2)  // 失效
+            MyPointsDetailFragment(MyPointsViewModel.INTEGRAL_DETAIL_TYPE_INCOME), // 收入
+            MyPointsDetailFragment(MyPointsViewModel.INTEGRAL_DETAIL_TYPE_OUTCOME), // 支出
+            MyPointsDetailFragment(MyPointsViewModel.INTEGRAL_DETAIL_TYPE_INVALID)  // 失效
         )
 
         // 给ViewPager2设置适配器
@@ -80,7 +80,7 @@ class MyPointsDetailActivity : BaseActivity<ActivityMyPointsDetailBinding>() {
     override fun initData() {
         super.initData()
         // The query is sent once per initData call, not on every restart of the collector below.
-        viewModel.queryMyPointsDetail(1)
+        viewModel.queryMyPointsDetail(MyPointsViewModel.INTEGRAL_DETAIL_TYPE_INCOME)
 
         lifecycleScope.launch {
             // Collection stops when the activity drops below STARTED and restarts from the flow's

@@ -644,7 +644,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // 消息通知
         binding.ivMsgCount.setOnClickListener {
             if (UserCommon.token.isNotEmpty()) {
-                startActivityForResult(Intent(requireContext(), NotificationActivity::class.java), 300)
+                startActivityForResult(Intent(requireContext(), NotificationActivity::class.java), REQUEST_NOTIFICATION)
             } else {
                 startActivityForResult(Intent(requireContext(), LoginActivity::class.java), 100)
             }
@@ -915,7 +915,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 lastMineRefreshAt = 0L
                 maybeRefreshMineData(force = true)
             }
-        } else if (requestCode == 300) {
+        } else if (requestCode == REQUEST_NOTIFICATION) {
             // 从通知页返回
             if (resultCode == Activity.RESULT_OK) {
                 hasLoadedMineData = false

@@ -196,19 +196,19 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
                 R.id.rb_my_points_get_day -> {
                     // Tab to task type mapping is day 2, single 1, featured 3. Any other id falls
                     // back to 2, matching the initial load.
-                    viewModel.queryMyPointsTask(2)
+                    viewModel.queryMyPointsTask(MyPointsViewModel.INTEGRAL_TASK_TYPE_DAILY)
                 }
 
                 R.id.rb_my_points_get_single -> {
-                    viewModel.queryMyPointsTask(1)
+                    viewModel.queryMyPointsTask(MyPointsViewModel.INTEGRAL_TASK_TYPE_SINGLE)
                 }
 
                 R.id.rb_my_points_get_featured -> {
-                    viewModel.queryMyPointsTask(3)
+                    viewModel.queryMyPointsTask(MyPointsViewModel.INTEGRAL_TASK_TYPE_PREMIUM)
                 }
 
                 else -> {
-                    viewModel.queryMyPointsTask(2)
+                    viewModel.queryMyPointsTask(MyPointsViewModel.INTEGRAL_TASK_TYPE_DAILY)
                 }
             }
         }
@@ -226,7 +226,7 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.queryMyPointsTask(2)
+        viewModel.queryMyPointsTask(MyPointsViewModel.INTEGRAL_TASK_TYPE_DAILY)
         loadSignStatus()
         lifecycleScope.launch {
             // Collectors stop when the fragment leaves STARTED and subscribe again on return. If a
