@@ -237,7 +237,7 @@ class MaintenanceWorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailB
                         putExtra("createTime", data.createTime ?: data.orderTime)
                         putExtra("workOrderType", "maintenance")
                     }
-                    startActivityForResult(intent, 1001)
+                    startActivityForResult(intent, OrderPayActivity.REQUEST_CODE_PAY)
                 }
             }
             else -> binding.tvPay.visibility = View.GONE
@@ -576,7 +576,7 @@ class MaintenanceWorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailB
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads only for result code 1, which is Activity.RESULT_FIRST_USER, not RESULT_OK (-1).
-        if (requestCode == 1001 && resultCode == 1) {
+        if (requestCode == OrderPayActivity.REQUEST_CODE_PAY && resultCode == OrderPayActivity.RESULT_PAY_SUCCESS) {
             woCode?.let { loadData(it) }
         }
     }

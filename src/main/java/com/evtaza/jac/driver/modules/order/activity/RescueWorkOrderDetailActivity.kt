@@ -905,7 +905,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
                     intent.putExtra("woCode", response.woCode)
                     intent.putExtra("createTime", response.createTime)
                     intent.putExtra("workOrderType", "rescue")
-                    startActivityForResult(intent, 1001)
+                    startActivityForResult(intent, OrderPayActivity.REQUEST_CODE_PAY)
                 }
             }
 
@@ -1043,7 +1043,7 @@ class RescueWorkOrderDetailActivity : BaseActivity<ActivityRescueWorkOrderDetail
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1001 && resultCode == 1) {
+        if (requestCode == OrderPayActivity.REQUEST_CODE_PAY && resultCode == OrderPayActivity.RESULT_PAY_SUCCESS) {
             woCode?.let { loadData(it) }
         }
     }
