@@ -68,16 +68,16 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
     private var startTimePicker: DateTimePicker? = null
     private var endTimePicker: DateTimePicker? = null
     internal var carNumber : String? = ""
-    private var sy : String? = null
-    private var sm : String? = null
-    private var sd : String? = null
-    private var sh : String? = null
-    private var smin : String? = null
-    private var ry : String? = null
-    private var rm : String? = null
-    private var rd : String? = null
-    private var rh : String? = null
-    private var rmin : String? = null
+    private var selectedStartYear : String? = null
+    private var selectedStartMonth : String? = null
+    private var selectedStartDay : String? = null
+    private var selectedStartHour : String? = null
+    private var selectedStartMinute : String? = null
+    private var selectedEndYear : String? = null
+    private var selectedEndMonth : String? = null
+    private var selectedEndDay : String? = null
+    private var selectedEndHour : String? = null
+    private var selectedEndMinute : String? = null
     private var defaultCalendar : Calendar? = null
     private lateinit var controlAdapter : CarPermissionAdapter
     private lateinit var keyAdapter : CarKeyPermissionAdapter
@@ -381,9 +381,9 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         viewModel.authorizationInfo(request)
     }
 
-    private fun buildStartDate(): String = "${sy.orEmpty()}-${sm.orEmpty()}-${sd.orEmpty()}"
+    private fun buildStartDate(): String = "${selectedStartYear.orEmpty()}-${selectedStartMonth.orEmpty()}-${selectedStartDay.orEmpty()}"
 
-    private fun buildEndDate(): String = "${ry.orEmpty()}-${rm.orEmpty()}-${rd.orEmpty()}"
+    private fun buildEndDate(): String = "${selectedEndYear.orEmpty()}-${selectedEndMonth.orEmpty()}-${selectedEndDay.orEmpty()}"
 
     private fun buildStartDisplayTime(): String = "${buildStartDate()} ${startHour()}:${startMin()}:00"
 
@@ -442,23 +442,23 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
      * A null or empty part pads to "00". hasSelectedDateRange does not check minutes, so a missing
      * minute becomes "00" here.
      */
-    private fun startHour(): String = (sh ?: "").padStart(2, '0')
+    private fun startHour(): String = (selectedStartHour ?: "").padStart(2, '0')
 
-    private fun startMin(): String = (smin ?: "").padStart(2, '0')
+    private fun startMin(): String = (selectedStartMinute ?: "").padStart(2, '0')
 
-    private fun endHour(): String = (rh ?: "").padStart(2, '0')
+    private fun endHour(): String = (selectedEndHour ?: "").padStart(2, '0')
 
-    private fun endMin(): String = (rmin ?: "").padStart(2, '0')
+    private fun endMin(): String = (selectedEndMinute ?: "").padStart(2, '0')
 
     /**
-     * Minutes (smin, rmin) are not part of this check; the picker listeners set them together with
-     * the hours.
+     * Minutes (selectedStartMinute, selectedEndMinute) are not part of this check; the picker
+     * listeners set them together with the hours.
      */
     private fun hasSelectedDateRange(): Boolean {
-        return !sy.isNullOrBlank() && !sm.isNullOrBlank() && !sd.isNullOrBlank() &&
-            !sh.isNullOrBlank() &&
-            !ry.isNullOrBlank() && !rm.isNullOrBlank() && !rd.isNullOrBlank() &&
-            !rh.isNullOrBlank()
+        return !selectedStartYear.isNullOrBlank() && !selectedStartMonth.isNullOrBlank() && !selectedStartDay.isNullOrBlank() &&
+            !selectedStartHour.isNullOrBlank() &&
+            !selectedEndYear.isNullOrBlank() && !selectedEndMonth.isNullOrBlank() && !selectedEndDay.isNullOrBlank() &&
+            !selectedEndHour.isNullOrBlank()
     }
 
     /**
@@ -856,8 +856,8 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
 
         // A previous choice is restored here. The stored parts are zero-padded text, and toInt
         // turns "09" back into 9.
-        if (sy != null && sm != null && sd != null && sh != null && smin != null) {
-            startTimePicker?.setSelectedItem(sy!!.toInt(), sm!!.toInt(), sd!!.toInt(), sh!!.toInt(), smin!!.toInt())
+        if (selectedStartYear != null && selectedStartMonth != null && selectedStartDay != null && selectedStartHour != null && selectedStartMinute != null) {
+            startTimePicker?.setSelectedItem(selectedStartYear!!.toInt(), selectedStartMonth!!.toInt(), selectedStartDay!!.toInt(), selectedStartHour!!.toInt(), selectedStartMinute!!.toInt())
         } else {
             startTimePicker?.setSelectedItem(defaultYear, defaultMonth, defaultDay, defaultHour, defaultMinute)
         }
@@ -883,11 +883,11 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                 binding.tvStartTime.text = "$year-$formattedMonth-$formattedDay " +
                     "$formattedHour:$formattedMinute:00"
                 // 存储时间数据
-                sy = year
-                sm = formattedMonth
-                sd = formattedDay
-                sh = formattedHour
-                smin = formattedMinute
+                selectedStartYear = year
+                selectedStartMonth = formattedMonth
+                selectedStartDay = formattedDay
+                selectedStartHour = formattedHour
+                selectedStartMinute = formattedMinute
                 updateLoginButtonState()
             }
         })
@@ -912,11 +912,11 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         }
         // The end picker's range floor is the saved end, or else defaultCalendar. The chosen start
         // time is not used.
-        val defaultYear = ry?.toInt() ?: defaultCalendar?.get(Calendar.YEAR)
-        val defaultMonth = rm?.toInt() ?: (defaultCalendar?.get(Calendar.MONTH)?.plus(1))
-        val defaultDay = rd?. toInt() ?: defaultCalendar?.get(Calendar.DAY_OF_MONTH)
-        val defaultHour = rh?.toInt() ?: defaultCalendar?.get(Calendar.HOUR_OF_DAY)
-        val defaultMinute = rmin?.toInt() ?: defaultCalendar?.get(Calendar.MINUTE)
+        val defaultYear = selectedEndYear?.toInt() ?: defaultCalendar?.get(Calendar.YEAR)
+        val defaultMonth = selectedEndMonth?.toInt() ?: (defaultCalendar?.get(Calendar.MONTH)?.plus(1))
+        val defaultDay = selectedEndDay?. toInt() ?: defaultCalendar?.get(Calendar.DAY_OF_MONTH)
+        val defaultHour = selectedEndHour?.toInt() ?: defaultCalendar?.get(Calendar.HOUR_OF_DAY)
+        val defaultMinute = selectedEndMinute?.toInt() ?: defaultCalendar?.get(Calendar.MINUTE)
 
         endTimePicker?.setDateRangeStart(defaultYear ?: 0, defaultMonth?: 0, defaultDay ?: 0)
         endTimePicker?.setTimeRangeStart(defaultHour ?: 0, defaultMinute ?: 0)
@@ -931,8 +931,8 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
         endTimePicker?.setDateRangeEnd(endYear, endMonth, endDay)
         endTimePicker?.setTimeRangeEnd(23, 59)
 
-        if (ry != null && rm != null && rd != null && rh != null && rmin != null) {
-            endTimePicker?.setSelectedItem(ry!!.toInt(), rm!!.toInt(), rd!!.toInt(), rh!!.toInt(), rmin!!.toInt())
+        if (selectedEndYear != null && selectedEndMonth != null && selectedEndDay != null && selectedEndHour != null && selectedEndMinute != null) {
+            endTimePicker?.setSelectedItem(selectedEndYear!!.toInt(), selectedEndMonth!!.toInt(), selectedEndDay!!.toInt(), selectedEndHour!!.toInt(), selectedEndMinute!!.toInt())
         } else {
             // On first open the default day is preselected at 23:59.
             endTimePicker?.setSelectedItem(defaultYear ?: 0, defaultMonth ?: 0, defaultDay ?: 0, 23, 59)
@@ -955,11 +955,11 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                 binding.tvAuthorityTime.text = "$year-$formattedMonth-$formattedDay " +
                     "$formattedHour:$formattedMinute:59"
                 // 存储时间数据
-                ry = year
-                rm = formattedMonth
-                rd = formattedDay
-                rh = formattedHour
-                rmin = formattedMinute
+                selectedEndYear = year
+                selectedEndMonth = formattedMonth
+                selectedEndDay = formattedDay
+                selectedEndHour = formattedHour
+                selectedEndMinute = formattedMinute
                 updateLoginButtonState()
             }
         })

@@ -180,10 +180,10 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                     0,
                     100,
                     object : DigitalKeyCallBack<List<DkInfoList?>> {
-                        override fun onSuccess(p0: List<DkInfoList?>?) {
+                        override fun onSuccess(keyList: List<DkInfoList?>?) {
                             // Matches on dkId and keeps only the first hit. An empty match becomes
                             // null, so the toast below covers both a null list and no match.
-                            val dkInfoList = p0?.filter { it?.dkId == item?.dkId }?.takeIf { it.isNotEmpty() }
+                            val dkInfoList = keyList?.filter { it?.dkId == item?.dkId }?.takeIf { it.isNotEmpty() }
                             val keyInfo = dkInfoList?.get(0)
                             if (keyInfo == null) {
                                 ToastUtil.showShort("未找到匹配的钥匙")
@@ -203,16 +203,16 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                                             keyInfo.dkId.toString(),
                                             "",
                                             object : DigitalKeyCallBack<Boolean> {
-                                                override fun onSuccess(p0: Boolean?) {
-                                                    p0?.let {
+                                                override fun onSuccess(downloaded: Boolean?) {
+                                                    downloaded?.let {
                                                         if (it) {
                                                             giveBackKey(item)
                                                         }
                                                     }
                                                 }
 
-                                                override fun onFailure(p0: DKError?) {
-                                                    ToastUtil.showShort("下载钥匙失败${p0?.errorDescribe},请重试")
+                                                override fun onFailure(error: DKError?) {
+                                                    ToastUtil.showShort("下载钥匙失败${error?.errorDescribe},请重试")
                                                 }
                                             }
                                         )
@@ -227,16 +227,16 @@ class AuthorizedCarFragment : BaseFragment<FragmentAuthorizedCarBinding>() {
                                         keyInfo.dkId.toString(),
                                         "",
                                         object : DigitalKeyCallBack<Boolean> {
-                                            override fun onSuccess(p0: Boolean?) {
-                                                p0?.let {
+                                            override fun onSuccess(downloaded: Boolean?) {
+                                                downloaded?.let {
                                                     if (it) {
                                                         giveBackKey(item)
                                                     }
                                                 }
                                             }
 
-                                            override fun onFailure(p0: DKError?) {
-                                                ToastUtil.showShort("下载钥匙失败${p0?.errorDescribe},请重试")
+                                            override fun onFailure(error: DKError?) {
+                                                ToastUtil.showShort("下载钥匙失败${error?.errorDescribe},请重试")
                                             }
                                         }
                                     )

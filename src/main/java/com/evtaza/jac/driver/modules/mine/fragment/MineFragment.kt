@@ -128,7 +128,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private fun loadNotificationCount() {
         if (UserCommon.token.isNotBlank()) {
-            viewModel.getNotificationList_2()
+            viewModel.getUnreadNotificationCount()
         }
     }
 

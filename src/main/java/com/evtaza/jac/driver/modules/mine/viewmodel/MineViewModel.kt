@@ -575,7 +575,7 @@ class MineViewModel(
     /**
      * 我的页消息图标：有消息时显示标记
      */
-    fun getNotificationList_2() {
+    fun getUnreadNotificationCount() {
         viewModelScope.launch {
             _notificationState.value = _notificationState.value.copy(isLoading = true, errorMessage = null)
             when (val response = mineRepository.safeApiCall { mineRepository.notificationListRequest() }) {
