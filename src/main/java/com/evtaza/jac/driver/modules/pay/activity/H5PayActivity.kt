@@ -372,7 +372,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
 
                             "2103" -> {
                                 // 支付宝支付
-                                jumpToAliPay2(payInfo)
+                                jumpToAliPayWithQrCode(payInfo)
                             }
 
                             "2104" -> {
@@ -503,7 +503,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
             )
         }
     }
-    private fun jumpToAliPay2(response: PayInfoResponse) {
+    private fun jumpToAliPayWithQrCode(response: PayInfoResponse) {
 
         try {
             // 通过二维码链接 qrCode 调起支付宝完成支付
