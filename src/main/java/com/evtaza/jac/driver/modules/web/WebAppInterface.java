@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface;
 public class WebAppInterface {
     public Activity activity;
 
-    public WebAppInterface(Activity c) {
-        this.activity = c;
+    public WebAppInterface(Activity activity) {
+        this.activity = activity;
     }
 
     @JavascriptInterface
