@@ -146,13 +146,13 @@ class MyCarAllListAdapter(
         val tvOpenKey = holder.getView<TextView>(R.id.tv_openKey)
         // A negative bluetoothStatus means no key status exists. In that case the status label and
         // open-key button are hidden, and none of the texts below are set.
-        val isRorved = item.bluetoothStatus >= 0
+        val hasKeyStatus = item.bluetoothStatus >= 0
         // For manufacturer 20 with no key status, the complete-profile button is always hidden.
         val isMaiche = item.manufacturer == 20 && item.bluetoothStatus < 0
-        val num = item.bluetoothStatus
+        val keyStatus = item.bluetoothStatus
 
-        if (isRorved) {
-            when (num) {
+        if (hasKeyStatus) {
+            when (keyStatus) {
 
                 0 -> {
                     holder.setText(R.id.tv_open, "待开通")
@@ -194,8 +194,8 @@ class MyCarAllListAdapter(
                 }
             }
         }
-        holder.setGone(R.id.tv_open, !isRorved)
-        tvOpenKey.visibility = if (isRorved) View.VISIBLE else View.GONE
+        holder.setGone(R.id.tv_open, !hasKeyStatus)
+        tvOpenKey.visibility = if (hasKeyStatus) View.VISIBLE else View.GONE
 
 
         tvOpenKey.setOnClickListener {
@@ -205,10 +205,10 @@ class MyCarAllListAdapter(
         }
 
         val tvEnablePortable = holder.getView<TextView>(R.id.tv_enable_portable)
-        if (num == 2) {
-            //车控钥匙才显示便携模式，num对应的是D2211配对状态，2为已激活。
+        if (keyStatus == 2) {
+            //车控钥匙才显示便携模式，keyStatus对应的是D2211配对状态，2为已激活。
             tvEnablePortable.visibility = View.VISIBLE
-            // When the key is activated, this overrides the visibility set from isRorved, and the
+            // When the key is activated, this overrides the visibility set from hasKeyStatus, and the
             // portable-mode button takes the open-key button's place.
             tvOpenKey.visibility = View.GONE
             // A portable value of 1 or null gives the "开启" label. Any other value gives "关闭".

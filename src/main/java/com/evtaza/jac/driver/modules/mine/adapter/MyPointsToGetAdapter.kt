@@ -42,17 +42,17 @@ class MyPointsToGetAdapter(data: MutableList<IntegralTaskPageVO>? = null) :
             if (details.isNotEmpty()) {
                 val ssb = SpannableStringBuilder()
                 details.forEachIndexed { index, detail ->
-                    val apd = detail.stringGrowth
-                    val des = detail.stringDes
+                    val valueText = detail.stringGrowth
+                    val description = detail.stringDes
                     var prefix = "成长值 "
-                    var suffix = des
+                    var suffix = description
                     // Daily sign-in rows show the value directly followed by the description.
                     // Other rows read "成长值 <value> <description>".
                     if (integralItem.contains("每日签到")) {
                         prefix = ""
                     }
                     if (!integralItem.contains("每日签到")) {
-                        suffix = " " + des
+                        suffix = " " + description
                     }
 
                     if (index > 0) ssb.append("\n")
@@ -62,7 +62,7 @@ class MyPointsToGetAdapter(data: MutableList<IntegralTaskPageVO>? = null) :
                     // and value "10", the span is 4..6 on the first line. Each later line is also
                     // shifted by its leading "\n".
                     val start = ssb.length
-                    ssb.append(apd)
+                    ssb.append(valueText)
                     val end = ssb.length
                     ssb.append(suffix)
 
@@ -125,18 +125,18 @@ class MyPointsToGetAdapter(data: MutableList<IntegralTaskPageVO>? = null) :
             if (details.isNotEmpty()) {
                 val ssb = SpannableStringBuilder()
                 details.forEachIndexed { index, detail ->
-                    val apd = detail.stringPoint
+                    val valueText = detail.stringPoint
                     // The description is always preceded by a space here, unlike the growth view's
                     // sign-in case.
-                    val des = " " + detail.stringDes
+                    val description = " " + detail.stringDes
 
                     if (index > 0) ssb.append("\n")
 
                     ssb.append("积分 ")
                     val start = ssb.length
-                    ssb.append(apd)
+                    ssb.append(valueText)
                     val end = ssb.length
-                    ssb.append(des)
+                    ssb.append(description)
 
                     ssb.setSpan(
                         ForegroundColorSpan(colorId),

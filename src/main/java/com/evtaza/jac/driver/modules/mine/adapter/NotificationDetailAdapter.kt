@@ -72,8 +72,8 @@ class NotificationDetailAdapter @JvmOverloads constructor(
                 try {
                     // Only reached when the raw value is not a positive number itself; malformed
                     // JSON yields null instead of throwing.
-                    val mes = Gson().fromJson(rawInvitationId, InvitationId::class.java)
-                    mes.invitationId.toPositiveLongOrNull()
+                    val parsed = Gson().fromJson(rawInvitationId, InvitationId::class.java)
+                    parsed.invitationId.toPositiveLongOrNull()
                 } catch (e: Exception) {
                     null
                 }

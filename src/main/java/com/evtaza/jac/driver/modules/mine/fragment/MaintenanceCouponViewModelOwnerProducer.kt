@@ -2,9 +2,9 @@ package com.evtaza.jac.driver.modules.mine.fragment
 
 import androidx.fragment.app.Fragment
 
-internal class MaintenanceCouponViewModelOwnerProducer(private val thisViewModel: Fragment) :
+internal class MaintenanceCouponViewModelOwnerProducer(private val fragment: Fragment) :
     () -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModel
+        return fragment
     }
 }

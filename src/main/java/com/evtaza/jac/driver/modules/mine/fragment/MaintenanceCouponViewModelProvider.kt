@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
-internal class MaintenanceCouponViewModelProvider(private val thisViewModel: Fragment,
+internal class MaintenanceCouponViewModelProvider(private val fragment: Fragment,
                                                   private val qualifier: Qualifier?,
                                                   private val ownerProducer: () -> ViewModelStoreOwner,
                                                   private val extrasProducer: (() -> CreationExtras)?,
@@ -26,9 +26,9 @@ internal class MaintenanceCouponViewModelProvider(private val thisViewModel: Fra
         val viewModelStore = ownerProducer().viewModelStore
         // Without an extras producer, the fragment's default extras supply its arguments and saved
         // state.
-        val extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // The scope always comes from the fragment, even when the store owner is another fragment.
-        val koinScope = thisViewModel.getKoinScope()
+        val koinScope = fragment.getKoinScope()
         return resolveViewModel(
             MaintenanceCouponViewModel::class,
             viewModelStore, extras = extras, qualifier = qualifier, scope = koinScope, parameters = parameters

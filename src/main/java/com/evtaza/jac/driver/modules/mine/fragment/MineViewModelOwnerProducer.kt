@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the given fragment, so view models live in its own store.
  */
-internal class MineViewModelOwnerProducer(private val thisViewModel: Fragment) :
+internal class MineViewModelOwnerProducer(private val fragment: Fragment) :
     () -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModel
+        return fragment
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
-internal class MyPointsViewModelProvider(private val thisViewModel: Fragment, private val qualifier: Qualifier?,
+internal class MyPointsViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?,
                                      private val ownerProducer: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras)?,
                                      private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
@@ -23,9 +23,9 @@ internal class MyPointsViewModelProvider(private val thisViewModel: Fragment, pr
         val viewModelStore = ownerProducer().viewModelStore
         // Without an extras producer, the fragment's default extras supply its arguments and saved
         // state.
-        val extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // The scope always comes from the fragment, even when the store owner differs.
-        val koinScope = thisViewModel.getKoinScope()
+        val koinScope = fragment.getKoinScope()
         return resolveViewModel(MyPointsViewModel::class, viewModelStore, extras = extras, qualifier = qualifier, scope = koinScope, parameters = parameters)
     }
 }
