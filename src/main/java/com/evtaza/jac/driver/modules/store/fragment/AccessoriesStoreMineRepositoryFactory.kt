@@ -7,17 +7,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Looks up MineRepository in the Koin scope of thisInject on every invoke, using the given
+ * Looks up MineRepository in the Koin scope of component on every invoke, using the given
  * qualifier and parameters.
  */
 class AccessoriesStoreMineRepositoryFactory(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<MineRepository> {
 
     override fun invoke(): MineRepository {
-        return thisInject.getKoinScope().get(
+        return component.getKoinScope().get(
             MineRepository::class,
             qualifier,
             parameters

@@ -11,15 +11,15 @@ import org.koin.core.qualifier.Qualifier
  * 作用和 AccessoriesStoreMineRepositoryFactory 一样。
  */
 class PointsStoreMineRepositoryFactory(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<MineRepository> {
 
     override fun invoke(): MineRepository {
         // A null qualifier or null parameters lambda goes straight to Koin's lookup, and the scope
-        // is taken from thisInject on each call.
-        return thisInject.getKoinScope().get(
+        // is taken from component on each call.
+        return component.getKoinScope().get(
             MineRepository::class,
             qualifier,
             parameters
