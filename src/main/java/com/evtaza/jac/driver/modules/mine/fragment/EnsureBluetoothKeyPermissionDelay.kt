@@ -9,9 +9,8 @@ internal class EnsureBluetoothKeyPermissionDelay(
     private val onGranted: () -> Unit,
 ) {
     suspend fun run() {
-        val millis = 200L
         // Cancellation during this wait means onGranted is never called.
-        delay(millis)
+        delay(200L)
         onGranted()
     }
 }
