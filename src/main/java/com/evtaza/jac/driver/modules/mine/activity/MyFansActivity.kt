@@ -94,10 +94,10 @@ class MyFansActivity:BaseActivity<ActivityMyFansBinding>() {
     private fun handleFollowClick(position: Int,item: FollowResult.FollowItem) {
         // Toggles the follow state: a flag of 1 becomes 0 and any other value becomes 1. The row
         // is redrawn before the request, so the UI changes at once.
-        val idol = if (item.flag == 1) 0 else 1
-        item.flag = idol
+        val newFlag = if (item.flag == 1) 0 else 1
+        item.flag = newFlag
         adapter.notifyItemChanged(position)
-        viewModel.clickFocus(idol,item.userId)
+        viewModel.clickFocus(newFlag,item.userId)
     }
 
     override fun getViewBinding(inflater: LayoutInflater) = ActivityMyFansBinding.inflate(inflater)

@@ -33,8 +33,8 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
     private val remainTimes: Int
         get() {
             val today = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                val teqDate = LocalDate.now()
-                teqDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                val currentDate = LocalDate.now()
+                currentDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             } else {
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                 sdf.format(Date())
@@ -49,7 +49,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
                 5
             }
         }
-    val registerForActivityResult: ActivityResultLauncher<Intent> =
+    val setControlPwdLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 viewModel.getUsetInfo()
@@ -60,7 +60,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
         if (userInfo?.opcode == null || userInfo!!.opcode.toString().isEmpty()) {
             ToastUtil.showShort("请先设置远控密码")
             binding.switchOpen.isChecked = !isChecked
-            registerForActivityResult.launch(
+            setControlPwdLauncher.launch(
                 Intent(this, SetYKPwdActivity::class.java)
             )
             return
@@ -78,8 +78,8 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
                 if (inputPwd != opcode) {
                     val count = remainTimes
                     val today = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        val teqDate = LocalDate.now()
-                        teqDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                        val currentDate = LocalDate.now()
+                        currentDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                     } else {
                         SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
                     }
@@ -173,7 +173,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
             finish()
         }
         binding.tvSetYKPwd.setOnClickListener {
-            registerForActivityResult.launch(
+            setControlPwdLauncher.launch(
                 Intent(this, SetYKPwdActivity::class.java)
             )
         }

@@ -101,7 +101,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private val pointsViewModel: MyPointsViewModel by viewModel()
     private val maintenanceCouponViewModel: MaintenanceCouponViewModel by viewModel()
 
-    private fun loadPonts() {
+    private fun loadPoints() {
         if (UserCommon.token.isNotBlank()) {
             pointsViewModel.queryMyPoints()
         }
@@ -229,7 +229,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         loadUserMessage()
         loadMyCar()
         loadNotificationCount()
-        loadPonts()
+        loadPoints()
         loadPersonalBBSInfo()
         loadMaintenanceCouponCount()
         loadCarPurchaseCouponCount()

@@ -6,6 +6,6 @@ import com.evtaza.jac.driver.network.response.UserCars
 
 suspend fun MineRepository.userCarListRequest(): ApiResponse<UserCars> {
     // Always sends a fixed true; callers cannot change it.
-    val carCarList= RequestUserCars(true)
-    return loginApi.getUserCarList(carCarList)
+    val request= RequestUserCars(true)
+    return loginApi.getUserCarList(request)
 }
