@@ -139,7 +139,7 @@ class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {
                         showToast("保存成功")
                         // Reloading re-emits userInfo, which replaces userInfoResponse and redraws
                         // every row from the server's data.
-                        viewModel.getUsetInfo()
+                        viewModel.getUserInfo()
                     }
                 }
             }
@@ -221,7 +221,7 @@ class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {
             pickCity()
         }
 
-        viewModel.getUsetInfo()
+        viewModel.getUserInfo()
     }
 
 

@@ -52,7 +52,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
     val setControlPwdLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.getUsetInfo()
+                viewModel.getUserInfo()
             }
         }
 
@@ -139,7 +139,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.getUsetInfo()
+        viewModel.getUserInfo()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.userInfo.collect {
@@ -157,7 +157,7 @@ class YKpwdActivity : BaseActivity<ActivityYkPwdBinding>() {
                 errorMsg?.let {
                     if (errorMsg == "success") {
                         ToastUtil.showShort("设置成功")
-                        viewModel.getUsetInfo()
+                        viewModel.getUserInfo()
                     } else {
                         ToastUtil.showShort("设置失败，$errorMsg")
                         binding.switchOpen.isChecked = !binding.switchOpen.isChecked

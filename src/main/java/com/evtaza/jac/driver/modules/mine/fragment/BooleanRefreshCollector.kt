@@ -9,7 +9,7 @@ internal class BooleanRefreshCollector(
     override suspend fun emit(refresh: Boolean) {
         // False emissions are ignored; each true triggers one list refresh.
         if (refresh) {
-            fragment.viewModel.getUsetCarList()
+            fragment.viewModel.getUserCarList()
         }
     }
 }

@@ -10,7 +10,7 @@ internal class CancelAuthorizationResultCollector(
         // Only a non-null value counts as success; its content is never read.
         success?.let {
             fragment.showToast("解除授权成功")
-            fragment.viewModel.getUsetCarList()
+            fragment.viewModel.getUserCarList()
         }
     }
 }

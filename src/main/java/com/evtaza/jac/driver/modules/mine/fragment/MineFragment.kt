@@ -109,7 +109,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private fun loadMyCar() {
         if (UserCommon.token.isNotBlank()) {
-            viewModel.getUsetCarList()
+            viewModel.getUserCarList()
         }
     }
 
@@ -117,7 +117,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         if (UserCommon.token.isNotBlank()) {
             binding.rlLogin.visibility = View.GONE
             binding.rlUserMessage.visibility = View.VISIBLE
-            viewModel.getUsetInfo()
+            viewModel.getUserInfo()
         } else {
             binding.rlLogin.visibility = View.VISIBLE
             binding.rlUserMessage.visibility = View.GONE

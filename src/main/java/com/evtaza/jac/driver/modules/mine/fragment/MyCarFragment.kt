@@ -86,7 +86,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         if (carDelete.success == true) {
                             showToast("当前车辆解绑成功")
                             // A successful unbind reloads the list.
-                            viewModel.getUsetCarList()
+                            viewModel.getUserCarList()
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                     if (carScancelAuthorization != null) {
                         if (carScancelAuthorization.success == true) {
                             showToast("取消成功")
-                            viewModel.getUsetCarList()
+                            viewModel.getUserCarList()
                             currentAuthorizationDialog?.dismiss()
                         }
                     }
@@ -1049,7 +1049,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getUsetCarList()
+        viewModel.getUserCarList()
         if (PermissionUtil.checkBluetoothPermission(requireContext())) {
             wcSdkInit()
         }

@@ -10,7 +10,7 @@ internal class UnbindResultCollector(
         // A null emission means no success, so nothing is shown or refreshed.
         success?.let {
             fragment.showToast("解绑成功")
-            fragment.viewModel.getUsetCarList()
+            fragment.viewModel.getUserCarList()
         }
     }
 }

@@ -365,7 +365,7 @@ class MineViewModel(
     /**
      * 获取用户信息
      */
-    fun getUsetInfo() {
+    fun getUserInfo() {
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true, errorMessage = null)
             when (val response = mineRepository.getUserInfo(UserCommon.getUserId())) {
@@ -543,7 +543,7 @@ class MineViewModel(
     /**
      * 获取车辆列表
      */
-    fun getUsetCarList() {
+    fun getUserCarList() {
         viewModelScope.launch {
             _carListState.value = _carListState.value.copy(isLoading = true, errorMessage = null)
             when (val response = mineRepository.getUserCarList()) {
