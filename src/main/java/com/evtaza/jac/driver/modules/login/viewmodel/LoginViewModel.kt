@@ -191,7 +191,7 @@ class LoginViewModel(
         }
     }
     //获取用户信息
-    fun getUsetInfo() {
+    fun getUserInfo() {
         viewModelScope.launch {
             when (val result = mineRepository.getUserInfo(UserCommon.getUserId())) {
                 is BaseResponse.Success -> {
@@ -269,7 +269,7 @@ class LoginViewModel(
                     UserCommon.saveRemoteUserId(result.data?.remoteUserId ?: "")
                     UserCommon.saveIntegralExpirePopup(result.data?.integralExpirePopup?:false)
                     _userProfile.value = result.data
-                    getUsetInfo()
+                    getUserInfo()
                     getUserCarList()
                 }
                 is BaseResponse.Error -> ErrorToastShower.showErrorMessage(result, ToastUtil).also {
