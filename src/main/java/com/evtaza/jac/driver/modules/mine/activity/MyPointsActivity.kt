@@ -51,13 +51,13 @@ class MyPointsActivity : BaseActivity<ActivityMyPointsBinding>() {
             // Posted so the indicator is set after the tab layout's pending layout pass on the UI
             // thread, not during setup.
             val color = ContextCompat.getColor(this, R.color.font_color_red)
-            val customIdicatorDrawable =
+            val customIndicatorDrawable =
                 CustomTabIndicatorDrawable(
                     color,
                     20,
                     1
                 )
-            binding.tlMyPointsTabLayout.setSelectedTabIndicator(customIdicatorDrawable)
+            binding.tlMyPointsTabLayout.setSelectedTabIndicator(customIndicatorDrawable)
             binding.tlMyPointsTabLayout.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
         }
     }

@@ -44,7 +44,7 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
 
     private var userPhone = ""
     private var isPasswordVisible = false // 密码是否可见
-    private var isComfirmPasswordVisible = false // 确认密码是否可见
+    private var isConfirmPasswordVisible = false // 确认密码是否可见
 
     private var agreementDialog: BottomSheetDialog? = null
 
@@ -135,13 +135,13 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
         // 密码可见性切换
         binding.ivNewPwd.setOnClickListener {
             isPasswordVisible = !isPasswordVisible
-            setPasswodVisibility(isPasswordVisible)
+            setPasswordVisibility(isPasswordVisible)
         }
 
         // 密码可见性切换
         binding.ivConfirmPwd.setOnClickListener {
-            isComfirmPasswordVisible = !isComfirmPasswordVisible
-            setConfirmPasswodVisibility(isComfirmPasswordVisible)
+            isConfirmPasswordVisible = !isConfirmPasswordVisible
+            setConfirmPasswordVisibility(isConfirmPasswordVisible)
         }
 
         // 监听验证码输入变化
@@ -228,8 +228,8 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
             }
         }
         // 初始化密码可见性
-        setPasswodVisibility(false)
-        setConfirmPasswodVisibility(false)
+        setPasswordVisibility(false)
+        setConfirmPasswordVisibility(false)
         // The send-code colour has no listener until the box changes, so it is set once here.
         updateSendCodeButtonState()
 
@@ -265,7 +265,7 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
     /**
      * 密码可见性切换
      */
-    private fun setPasswodVisibility(isVisible: Boolean) {
+    private fun setPasswordVisibility(isVisible: Boolean) {
         // Changing inputType moves the cursor, so save its end position and restore it afterwards.
         val selectionEnd = binding.etNewPwd.selectionEnd
         binding.etNewPwd.inputType = if (isVisible) {
@@ -281,7 +281,7 @@ class SetYKPwdActivity : BaseActivity<ActivitySetYkPwdBinding>() {
     /**
      * 密码可见性切换
      */
-    private fun setConfirmPasswodVisibility(isVisible: Boolean) {
+    private fun setConfirmPasswordVisibility(isVisible: Boolean) {
         val selectionEnd = binding.etPwdComfirm.selectionEnd
         binding.etPwdComfirm.inputType = if (isVisible) {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD

@@ -402,7 +402,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
                         }
                         DKAuthSDK.getInstance()?.getOwnerDigitalKeyStatus(vin, ShowAuthorizationUserListCallBack(item, this@MyCarFragment, vin))
                     }
-                    1 -> deleteAuthorizationHistor(vin, item.dkId.toString(), item.id)
+                    1 -> deleteAuthorizationHistory(vin, item.dkId.toString(), item.id)
                     2 -> {
                         val dkId = item.dkId
                         if (dkId == null || dkId.isBlank()) {
@@ -464,7 +464,7 @@ class MyCarFragment : BaseFragment<FragmentMineCarBinding>(), CalibrationBottomS
     /**
      * @param vin 已授权车辆vin
      */
-    fun deleteAuthorizationHistor(vin: String, dkId: String, authId: String) {
+    fun deleteAuthorizationHistory(vin: String, dkId: String, authId: String) {
         viewModel.delAuthorization(authId = authId)
         currentAuthorizationDialog?.dismiss()
     }

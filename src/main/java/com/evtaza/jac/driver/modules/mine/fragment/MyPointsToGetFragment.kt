@@ -55,7 +55,7 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
 
             "31" -> {
                 //就直接签到
-                toSingn()
+                toSignIn()
             }
 
             "4"-> {
@@ -75,7 +75,7 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
             }
 
             "37" -> {
-                toSingn()
+                toSignIn()
             }
             "1002" -> {
                 //发布动态
@@ -331,7 +331,7 @@ class MyPointsToGetFragment : BaseFragment<FragmentMyPointsGetBinding>() {
 
 
     // 签到
-    fun toSingn() {
+    fun toSignIn() {
 
         // 检查签到状态
         if (!isSignInAllowed) {

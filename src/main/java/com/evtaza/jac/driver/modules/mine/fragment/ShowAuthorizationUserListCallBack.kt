@@ -39,7 +39,7 @@ internal class ShowAuthorizationUserListCallBack(
                     override fun onSuccess(carKey: String?) {
                         if (item.status == 2) {
                             // 删除钥匙
-                            fragment.deleteAuthorizationHistor(vin, it.dkId, item.id)
+                            fragment.deleteAuthorizationHistory(vin, it.dkId, item.id)
                         } else {
                             fragment.getShareKeyList(vin, item.dkId.toString()) { shareDkId ->
                                 fragment.repealShareKey(vin, shareDkId, item.id)
