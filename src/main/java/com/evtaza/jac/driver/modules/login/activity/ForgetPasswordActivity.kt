@@ -48,7 +48,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
     internal val viewModel: LoginViewModel by viewModel()
     private var agreementDialog: BottomSheetDialog? = null
     private var isPasswordVisible = false // 控制密码可见性
-    private var isComfirmPasswordVisible = false // 控制确认密码可见性
+    private var isConfirmPasswordVisible = false // 控制确认密码可见性
     private var agreementContinuesConfirm = false // 弹框同意后继续更新密码流程
 
     private fun applyBottomSafeAreaInsets() {
@@ -141,14 +141,14 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
         binding.ivNewPwd.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             isPasswordVisible = !isPasswordVisible
-            setPasswodVisibility(isPasswordVisible)
+            setPasswordVisibility(isPasswordVisible)
             NBSActionInstrumentation.onClickEventExit()
         }
         // 确认密码可见性切换
         binding.ivConfirmPwd.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
-            isComfirmPasswordVisible = !isComfirmPasswordVisible
-            setConfirmPasswodVisibility(isComfirmPasswordVisible)
+            isConfirmPasswordVisible = !isConfirmPasswordVisible
+            setConfirmPasswordVisibility(isConfirmPasswordVisible)
             NBSActionInstrumentation.onClickEventExit()
         }
 
@@ -316,14 +316,14 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
         })
 
         // 初始化密码输入框
-        setPasswodVisibility(false)
-        setConfirmPasswodVisibility(false)
+        setPasswordVisibility(false)
+        setConfirmPasswordVisibility(false)
         // 初始化发送验证码按钮状态
         updateSendCodeButtonState()
     }
 
     // 设置确认密码可见性
-    private fun setConfirmPasswodVisibility(visible: Boolean) {
+    private fun setConfirmPasswordVisibility(visible: Boolean) {
         // The caret is read before inputType is reassigned, because that assignment can move it.
         // The coerceAtMost keeps setSelection within the current text length.
         val cursorPosition = binding.etPwdComfirm.selectionEnd
@@ -346,7 +346,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPwdBinding>() {
         binding.ivConfirmPwd.setImageResource(iconRes)
     }
     // 设置密码可见性
-    private fun setPasswodVisibility(visible: Boolean) {
+    private fun setPasswordVisibility(visible: Boolean) {
         val cursorPosition = binding.etNewPwd.selectionEnd
 
         if (visible) {

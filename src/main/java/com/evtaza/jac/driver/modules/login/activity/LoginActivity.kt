@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             binding.ivBack.paddingBottom
         )
 
-        setPasswodVisibility(false)
+        setPasswordVisibility(false)
         binding.svContent.clipToPadding = false
 
         
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // 显示密码
         binding.ivPwd.setOnClickListener {
             isPasswordVisible = !isPasswordVisible
-            setPasswodVisibility(isPasswordVisible)
+            setPasswordVisibility(isPasswordVisible)
         }
         // 2. 发送验证码按钮状态监听（手机号为11位时变亮）
         binding.etTele.addTextChangedListener(object : TextWatcher {
@@ -247,7 +247,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         updateSendCodeButtonState()
     }
 
-    private fun setPasswodVisibility(visible: Boolean){
+    private fun setPasswordVisibility(visible: Boolean){
         // Changing inputType moves the cursor, so the end position is saved first and clamped to
         // the current text length.
         val pos = binding.etPwd.selectionEnd
