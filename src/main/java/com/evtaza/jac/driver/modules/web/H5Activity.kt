@@ -867,7 +867,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
                 if (paySuccess) {
                     clearPendingPayInfo()
                     ToastUtil.showShort("支付成功")
-                    gotoOderPay()
+                    gotoOrderPay()
                 }
             } finally {
                 if (!paySuccess) {
@@ -908,14 +908,14 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
         }
     }
 
-    fun gotoOderPay() {
+    fun gotoOrderPay() {
         // 获取 token
-        val userViewModel = UserCommon.token
+        val token = UserCommon.token
         val remoteToken = UserCommon.remoteToken 
 
 
         // 拼接配件订单 H5 URL
-        val finalUrl = "${UrlCommon.baseH5Url}/pages/accessoriesMall/order/index?token=$userViewModel&source=app&remoteToken=$remoteToken"
+        val finalUrl = "${UrlCommon.baseH5Url}/pages/accessoriesMall/order/index?token=$token&source=app&remoteToken=$remoteToken"
         WebWithTitleActivity.start(this, finalUrl)
         finish()
     }
