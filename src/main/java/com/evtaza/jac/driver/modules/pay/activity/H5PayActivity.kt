@@ -247,7 +247,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
 
     //付款方式: 2102: 微信 ,2103: 支付宝, 2104: 招行银行
 
-    private fun gotoOderPay() {
+    private fun gotoOrderPay() {
 
         val token = UserCommon.token
         val remoteToken = UserCommon.remoteToken
@@ -660,10 +660,10 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
                     // Success response with resultCode 200.
                     if (result.data == "200") {
                         ToastUtil.showShort("支付成功")
-                        // setResult must come before gotoOderPay, because gotoOderPay calls finish
+                        // setResult must come before gotoOrderPay, because gotoOrderPay calls finish
                         // and the result is read when the page finishes.
                         setPayResultHandled()
-                        gotoOderPay()
+                        gotoOrderPay()
                     }
                     dismissLoading()
                     LogUtils.d("支付信息返回为空")
@@ -674,7 +674,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
                         ToastUtil.showShort("支付成功")
                         setPayResultHandled()
                         // 跳转到订单页面
-                        gotoOderPay()
+                        gotoOrderPay()
                         // The toggleEvent observer in initData reacts to this post. Its
                         // setPayResultNeedQuery call returns early because hasHandledPayResult is
                         // already true.
