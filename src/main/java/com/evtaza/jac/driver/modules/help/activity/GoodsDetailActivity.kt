@@ -110,9 +110,9 @@ class GoodsDetailActivity : BaseActivity<ActivityGoodsDetailBinding>() {
                 // A Success with null data binds nothing and keeps the previous content. Any
                 // response variant other than Success or Error, such as CodeSuccess, is ignored
                 // without a message.
-                when (val r = repository.getVehicleCargoMutualAidDetail(detailId)) {
-                    is BaseResponse.Success -> r.data?.let { bindData(it) }
-                    is BaseResponse.Error -> ToastUtil.showShort(r.error.message)
+                when (val response = repository.getVehicleCargoMutualAidDetail(detailId)) {
+                    is BaseResponse.Success -> response.data?.let { bindData(it) }
+                    is BaseResponse.Error -> ToastUtil.showShort(response.error.message)
                     else -> {
                     }
                 }
