@@ -154,8 +154,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     private var functionAdapterQtfw: FunctionAdapter? = null// 后部菜单
     private var firstMenuList: MutableList<MenuItem> = arrayListOf() // 中部菜单列表
     private var secondMenuList: MutableList<MenuItem> = arrayListOf() // 后部菜单列表
-    internal val testList = mutableListOf("车门解锁","车门闭锁","一键开窗","一键关窗","鸣笛闪灯") // 按钮名称列表(中部)
-    private val testList1 = mutableListOf("预约管理","冷链监控","远程限速","直流充电倍率") // 按钮名称列表(后部)
+    internal val remoteControlItems = mutableListOf("车门解锁","车门闭锁","一键开窗","一键关窗","鸣笛闪灯") // 按钮名称列表(中部)
+    private val toolItems = mutableListOf("预约管理","冷链监控","远程限速","直流充电倍率") // 按钮名称列表(后部)
     var location: Any? = null // 当前经纬度类型
     var rotation: Any? = null
     private var menuEditBean:MenuEditBean? = null
@@ -885,17 +885,17 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     private fun onMileageIntegralClick(fragment: CarFragment, v: View) {
-        val mid = UserCommon.getUserId()
+        val userId = UserCommon.getUserId()
         val vin = fragment.carVin
-        val gid = fragment.energyParameter.carId
+        val carId = fragment.energyParameter.carId
 
-        // gid is nullable, and all three ids must be non-empty before the request is made.
+        // carId is nullable, and all three ids must be non-empty before the request is made.
         // Otherwise only a toast is shown.
-        if (mid.isNotEmpty() && vin.isNotEmpty() && gid?.isNotEmpty() == true) {
+        if (userId.isNotEmpty() && vin.isNotEmpty() && carId?.isNotEmpty() == true) {
             val mileage = fragment.currentMileageParam()
             val points = fragment.currentPointsParam()
             fragment.viewModel.addMileageIntegral(
-                mid, vin, gid, mileage, points
+                userId, vin, carId, mileage, points
             )
         } else {
             ToastUtil.showShort("参数不完整")
@@ -1299,7 +1299,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // nothing is cached yet, nothing is redrawn.
         val permissionResponse = viewModel.permissionResponse.value
         if (permissionResponse != null) {
-            testList.clear()
+            remoteControlItems.clear()
             setVehicleControlPanelVisibility(true)
             showMenu(permissionResponse)
             showWifiOrBlueToothControl(permissionResponse)
@@ -1580,8 +1580,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     /**
      * Each record is tagged with the current car's VIN at the time of the call.
      */
-    private fun recordBluetoothCarControl(controlType: Int, controlValue: Int) {
-        viewModel.bluetoothCarControlRecords(controlType, controlValue, currentCarVin)
+    private fun recordBluetoothCarControl(result: Int, type: Int) {
+        viewModel.bluetoothCarControlRecords(result, type, currentCarVin)
     }
 
     private fun refreshCurrentCarData() {
@@ -1761,8 +1761,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
      */
     private fun resetVehicleControlState() {
         viewModel.stopCarStateDetailPolling()
-        testList.clear()
-        testList1.clear()
+        remoteControlItems.clear()
+        toolItems.clear()
         isAllshow = false
         jurisdiction = null
         authorizationCarPromise = null
@@ -1826,7 +1826,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         armBluetoothReconnectOnEnabled()
         val permissionResponse = viewModel.permissionResponse.value
         if (permissionResponse != null) {
-            testList.clear()
+            remoteControlItems.clear()
             showWifiOrBlueToothControl(permissionResponse)
         } else if (energyParameter.carId.isNotEmpty()) {
             viewModel.getCarRemotePermission(energyParameter.carId)
@@ -1849,7 +1849,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         userSelectedBluetoothMode = false
         val permissionResponse = viewModel.permissionResponse.value
         if (permissionResponse != null) {
-            testList.clear()
+            remoteControlItems.clear()
             showWifiOrBlueToothControl(permissionResponse)
         } else if (energyParameter.carId.isNotEmpty()) {
             viewModel.getCarRemotePermission(energyParameter.carId)
@@ -1903,7 +1903,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             // This is checked again after the delay because the connection may have synced while
             // waiting.
             if (!bluetoothConnectionSynced) {
-                testList.clear()
+                remoteControlItems.clear()
                 viewModel.getCarRemotePermission(energyParameter.carId)
             }
         }
@@ -2099,7 +2099,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     fun showMenu(response : CarRemotePermissionResponse)
     {
         // Cleared first so repeated calls do not accumulate duplicate entries.
-        testList1.clear()
+        toolItems.clear()
 
         // TTOO equal to "1" hides every tool regardless of the other flags. A null value becomes
         // "null" via toString(), so it does not match.
@@ -2112,30 +2112,30 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             // Each flag equal to "0" makes its tool visible.
             if(response.remoteSpeedLimit.toString() == "0")
             {
-                testList1.add("远程限速")
+                toolItems.add("远程限速")
             }
             if(response.dcChargingRate.toString() == "0")
             {
-                testList1.add("直流充电倍率")
+                toolItems.add("直流充电倍率")
             }
             if(response.coldCar.toString() == "0")
             {
-                testList1.add("冷链监控")
+                toolItems.add("冷链监控")
             }
             if(response.appointmentCharging.toString() == "0")
             {
-                testList1.add("预约管理")
+                toolItems.add("预约管理")
             }
             else if(response.appointmentHeating.toString() == "0")
             {
-                testList1.add("预约管理")
+                toolItems.add("预约管理")
             }
         }
 
         // An empty list is passed as null, the same as the TTOO case.
-        if(testList1.size > 0)
+        if(toolItems.size > 0)
         {
-            binding.vechileToolView.setToolData(testList1)
+            binding.vechileToolView.setToolData(toolItems)
         }
         else
         {
@@ -2283,9 +2283,9 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     /**
-     * Chooses Bluetooth or Wi-Fi control and fills testList with item labels from the permission
+     * Chooses Bluetooth or Wi-Fi control and fills remoteControlItems with item labels from the permission
      * flags. A ttoo of 1 or manufacturer 20 each take a separate early-return path. Items are
-     * appended to testList, which is not cleared here.
+     * appended to remoteControlItems, which is not cleared here.
      */
     fun showWifiOrBlueToothControl(response: CarRemotePermissionResponse) {
         val isAuthorizedCar = isAuthorizedCar(currentCarVin)
@@ -2309,11 +2309,11 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                 // 优先使用保存的用户选择（蓝牙模式）
                 binding.vechileControlView.switchToBluetoothMode()
                 binding.vechileControlView.updateButtonsForBluetoothMode(true, hasAll)
-                testList.add("车门解锁")
-                testList.add("车门闭锁")
-                testList.add("鸣笛闪灯")
-                testList.add("一键开窗")
-                testList.add("一键关窗")
+                remoteControlItems.add("车门解锁")
+                remoteControlItems.add("车门闭锁")
+                remoteControlItems.add("鸣笛闪灯")
+                remoteControlItems.add("一键开窗")
+                remoteControlItems.add("一键关窗")
             } else if (hasAll) {
                 // 用户没有选择蓝牙模式，使用远程权限信息且有权限
                 binding.vechileControlView.updateButtonsForWifiMode(true, true)
@@ -2325,17 +2325,17 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                     for (i in list.indices) {
                         when {
                             list[i] == "1" -> {
-                                testList.add("鸣笛闪灯")
+                                remoteControlItems.add("鸣笛闪灯")
                             }
 
                             list[i] == "3" -> {
-                                testList.add("车门解锁")
-                                testList.add("车门闭锁")
+                                remoteControlItems.add("车门解锁")
+                                remoteControlItems.add("车门闭锁")
                             }
 
                             list[i] == "6" -> {
-                                testList.add("一键开窗")
-                                testList.add("一键关窗")
+                                remoteControlItems.add("一键开窗")
+                                remoteControlItems.add("一键关窗")
                             }
                         }
                     }
@@ -2344,14 +2344,14 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                 // 用户未明确选择 Wi-Fi 模式时，默认使用蓝牙模式
                 binding.vechileControlView.updateButtonsForBluetoothMode(true, false)
                 binding.vechileControlView.setShowBluetoothMode(true)
-                testList.add("车门解锁")
-                testList.add("车门闭锁")
-                testList.add("鸣笛闪灯")
-                testList.add("一键开窗")
-                testList.add("一键关窗")
+                remoteControlItems.add("车门解锁")
+                remoteControlItems.add("车门闭锁")
+                remoteControlItems.add("鸣笛闪灯")
+                remoteControlItems.add("一键开窗")
+                remoteControlItems.add("一键关窗")
             }
             // 设置远程控制数据
-            binding.vechileControlView.setRemoteControlData(testList)
+            binding.vechileControlView.setRemoteControlData(remoteControlItems)
             return
         }
 
@@ -2368,39 +2368,39 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                 // 优先使用保存的用户选择（蓝牙模式）
                 binding.vechileControlView.switchToBluetoothMode()
                 binding.vechileControlView.updateButtonsForBluetoothMode(true, hasAll)
-                testList.add("车门解锁")
-                testList.add("车门闭锁")
-                testList.add("鸣笛闪灯")
-                testList.add("一键开窗")
-                testList.add("一键关窗")
+                remoteControlItems.add("车门解锁")
+                remoteControlItems.add("车门闭锁")
+                remoteControlItems.add("鸣笛闪灯")
+                remoteControlItems.add("一键开窗")
+                remoteControlItems.add("一键关窗")
             } else if (hasAll) {
                 // 用户没有选择蓝牙模式，使用远程权限信息且有权限
                 binding.vechileControlView.updateButtonsForWifiMode(true, true)
                 binding.vechileControlView.setShowBluetoothMode(false)
                 // Each remote flag unlocks a pair of items, except findCar, which adds one.
                 if (response.remoteLock.toString() == "0") {
-                    testList.add("车门解锁")
-                    testList.add("车门闭锁")
+                    remoteControlItems.add("车门解锁")
+                    remoteControlItems.add("车门闭锁")
                 }
                 if (response.remoteWindow.toString() == "0") {
-                    testList.add("一键开窗")
-                    testList.add("一键关窗")
+                    remoteControlItems.add("一键开窗")
+                    remoteControlItems.add("一键关窗")
                 }
                 if (response.findCar.toString() == "0") {
-                    testList.add("鸣笛闪灯")
+                    remoteControlItems.add("鸣笛闪灯")
                 }
             } else if (!userExplicitlySelectedWifiMode) {
                 // 用户未明确选择 Wi-Fi 模式时，默认使用蓝牙模式
                 binding.vechileControlView.updateButtonsForBluetoothMode(true, false)
                 binding.vechileControlView.setShowBluetoothMode(true)
-                testList.add("车门解锁")
-                testList.add("车门闭锁")
-                testList.add("鸣笛闪灯")
-                testList.add("一键开窗")
-                testList.add("一键关窗")
+                remoteControlItems.add("车门解锁")
+                remoteControlItems.add("车门闭锁")
+                remoteControlItems.add("鸣笛闪灯")
+                remoteControlItems.add("一键开窗")
+                remoteControlItems.add("一键关窗")
             }
 
-            binding.vechileControlView.setRemoteControlData(testList)
+            binding.vechileControlView.setRemoteControlData(remoteControlItems)
             // Only the manufacturer-20 path calls wcSdkInit, and it does so after the list is
             // handed to the view.
             wcSdkInit()
@@ -2494,26 +2494,26 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                     // In Bluetooth mode an authorized car only gets door unlock and lock, never
                     // window or find-car items.
                     if (authorizationCarPromise?.unlocking.toString() == "0") {
-                        testList.add("车门解锁")
+                        remoteControlItems.add("车门解锁")
                     }
                     if (authorizationCarPromise?.locking.toString() == "0") {
-                        testList.add("车门闭锁")
+                        remoteControlItems.add("车门闭锁")
                     }
                 } else {
                     if (response.unlocking.toString() == "0") {
-                        testList.add("车门解锁")
+                        remoteControlItems.add("车门解锁")
                     }
                     if (response.locking.toString() == "0") {
-                        testList.add("车门闭锁")
+                        remoteControlItems.add("车门闭锁")
                     }
                     if (response.openWindow.toString() == "0") {
-                        testList.add("一键开窗")
+                        remoteControlItems.add("一键开窗")
                     }
                     if (response.closeWindow.toString() == "0") {
-                        testList.add("一键关窗")
+                        remoteControlItems.add("一键关窗")
                     }
                     if (response.searchCar.toString() == "0") {
-                        testList.add("鸣笛闪灯")
+                        remoteControlItems.add("鸣笛闪灯")
                     }
                 }
             } else {
@@ -2521,21 +2521,21 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                 if (response.remoteLock.toString() == "0") {
                     // In Wi-Fi mode remoteLock covers both door items and remoteWindow covers both
                     // window items.
-                    testList.add("车门解锁")
-                    testList.add("车门闭锁")
+                    remoteControlItems.add("车门解锁")
+                    remoteControlItems.add("车门闭锁")
                 }
                 if (response.remoteWindow.toString() == "0") {
-                    testList.add("一键开窗")
-                    testList.add("一键关窗")
+                    remoteControlItems.add("一键开窗")
+                    remoteControlItems.add("一键关窗")
                 }
                 if (response.findCar.toString() == "0") {
-                    testList.add("鸣笛闪灯")
+                    remoteControlItems.add("鸣笛闪灯")
                 }
             }
         }
 
         // 设置列表数据
-        binding.vechileControlView.setRemoteControlData(testList)
+        binding.vechileControlView.setRemoteControlData(remoteControlItems)
     }
 
     /**
@@ -2697,12 +2697,12 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         }
     }
 
-    private fun startLoadingAnimation(viewHole: BaseViewHolder) {
-        val iv = viewHole.getView<ImageView>(R.id.ivLoading)
+    private fun startLoadingAnimation(holder: BaseViewHolder) {
+        val iv = holder.getView<ImageView>(R.id.ivLoading)
         // Stored so that stopAnimation and the PKI control can reach this view later.
         animView = iv
         logLoadingTrace(
-            "startLoadingAnimation item=$pendingRemoteControlItem view=${iv?.hashCode()} holderPos=${viewHole.adapterPosition}"
+            "startLoadingAnimation item=$pendingRemoteControlItem view=${iv?.hashCode()} holderPos=${holder.adapterPosition}"
         )
         pendingRemoteControlItem?.let { binding.vechileControlView.setLoadingItem(it) }
     }
@@ -3025,62 +3025,62 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // from starting.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock8(this@CarFragment)
+                observeUserCarListIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock9(this@CarFragment)
+                observeUserCarDetailIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock10(this@CarFragment)
+                observePermissionResponseIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock11(this@CarFragment)
+                observeVehicleStateDetailIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock12(this@CarFragment)
+                observeCarLocationPermissionIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock13(this@CarFragment)
+                observeH5ByVinIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock14(this@CarFragment)
+                collectAuthorizedCarPrDetailIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock15(this@CarFragment)
+                collectMileageIntegralIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock16(this@CarFragment)
+                collectNotificationMsgIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock17(this@CarFragment)
+                collectUserInfoIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock18(this@CarFragment)
+                collectOffAcModelIn(this@CarFragment)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                initDataBlock19(this@CarFragment)
+                collectControlResultAndErrorsIn(this@CarFragment)
             }
         }
         // 预加载缓存的车辆列表
@@ -3173,7 +3173,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
                 "bluetooth mode switched without pre-connect scan manufacturer=${energyParameter.manufacturer} ttoo=$ttoo"
             )
             greatWallBlueControl.ensureDigitalKeySdkInitialized {
-                onBlueToothBtnClickedLambda0(this)
+                onBluetoothKeySdkReady(this)
             }
             viewModel.getCarRemotePermission(carId = energyParameter.carId, true)
             stopAnimation(animView)
@@ -3367,7 +3367,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     fun showEditDialog() {
         ControlPasswordBottomDialog.Builder(requireContext())
             .setPositiveButton("确定") {
-                showEditDialogLambda0(this, it)
+                submitControlPassword(this, it)
             }
             .setNegativeButton("取消") {
             }
@@ -3384,7 +3384,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             .setTitle("权限不足")
             .setMessage(message)
             .setPositiveButton("去设置") {
-                showPermissionDeniedDialogLambda0(this)
+                openAppDetailsSettings(this)
             }
             .setNegativeButton("取消") {
                 Log.d("CarStateFragment", "权限不足弹窗取消")
@@ -3418,12 +3418,12 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     // 控车密码编辑弹框确认：提交新的控车密码
-    private fun showEditDialogLambda0(fragment: CarFragment, password: String) {
+    private fun submitControlPassword(fragment: CarFragment, password: String) {
         fragment.viewModel.remoteOpcode(password)
     }
 
     // 权限不足弹框"去设置"：打开本应用的系统设置详情页
-    private fun showPermissionDeniedDialogLambda0(fragment: CarFragment) {
+    private fun openAppDetailsSettings(fragment: CarFragment) {
         val intent =
             Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         // The package URI makes the settings screen open this app's own details page.
@@ -3432,7 +3432,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     // 蓝牙模式切换后数字钥匙 SDK 就绪：刷新蓝牙按钮状态
-    private fun onBlueToothBtnClickedLambda0(fragment: CarFragment) {
+    private fun onBluetoothKeySdkReady(fragment: CarFragment) {
         fragment.refreshBluetoothButton()
     }
 
@@ -3442,54 +3442,54 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     // initData 中每个数据流各在一个生命周期协程里收集
-    private suspend fun initDataBlock8(fragment: CarFragment) {
+    private suspend fun observeUserCarListIn(fragment: CarFragment) {
         fragment.observeUserCarList()
     }
 
-    private suspend fun initDataBlock9(fragment: CarFragment) {
+    private suspend fun observeUserCarDetailIn(fragment: CarFragment) {
         fragment.observeUserCarDetail()
     }
 
-    private suspend fun initDataBlock10(fragment: CarFragment) {
+    private suspend fun observePermissionResponseIn(fragment: CarFragment) {
         fragment.observePermissionResponse()
     }
 
-    private suspend fun initDataBlock11(fragment: CarFragment) {
+    private suspend fun observeVehicleStateDetailIn(fragment: CarFragment) {
         fragment.observeVehicleStateDetail()
     }
 
-    private suspend fun initDataBlock12(fragment: CarFragment) {
+    private suspend fun observeCarLocationPermissionIn(fragment: CarFragment) {
         fragment.observeCarLocationPermission()
     }
 
-    private suspend fun initDataBlock13(fragment: CarFragment) {
+    private suspend fun observeH5ByVinIn(fragment: CarFragment) {
         fragment.observeH5ByVin()
     }
 
-    private suspend fun initDataBlock14(fragment: CarFragment) {
+    private suspend fun collectAuthorizedCarPrDetailIn(fragment: CarFragment) {
         fragment.collectAuthorizedCarPrDetail()
     }
 
-    private suspend fun initDataBlock15(fragment: CarFragment) {
+    private suspend fun collectMileageIntegralIn(fragment: CarFragment) {
         coroutineScope {
             launch { fragment.collectMileageIntegralStatus() }
             launch { fragment.collectAddMileageIntegralResult() }
         }
     }
 
-    private suspend fun initDataBlock16(fragment: CarFragment) {
+    private suspend fun collectNotificationMsgIn(fragment: CarFragment) {
         fragment.collectNotificationMsg(fragment.viewLifecycleOwner.lifecycleScope)
     }
 
-    private suspend fun initDataBlock17(fragment: CarFragment) {
+    private suspend fun collectUserInfoIn(fragment: CarFragment) {
         fragment.collectUserInfo()
     }
 
-    private suspend fun initDataBlock18(fragment: CarFragment) {
+    private suspend fun collectOffAcModelIn(fragment: CarFragment) {
         fragment.collectOffAcModel()
     }
 
-    private suspend fun initDataBlock19(fragment: CarFragment) {
+    private suspend fun collectControlResultAndErrorsIn(fragment: CarFragment) {
         coroutineScope {
             launch { fragment.collectControlResult() }
             launch { fragment.collectRequestError() }

@@ -11,7 +11,7 @@ class CarRemotePermissionCollector(
         // A null response leaves the panel and menus as they were.
         val permission = value ?: return
         // Cleared before the menus are rebuilt from this permission.
-        fragment.testList.clear()
+        fragment.remoteControlItems.clear()
 
         // Shown for any non-null response, whatever its contents.
         fragment.setVehicleControlPanelVisibility(true)

@@ -13,8 +13,8 @@ internal class PermissionGrantCollector(
         // Skipped while no permission response is held; otherwise the remote-control list is
         // emptied before the control view is chosen.
         fragment.viewModel.permissionResponse.value?.let { permissionResponse ->
-            fragment.testList.clear()
-            fragment.binding.vechileControlView.setRemoteControlData(fragment.testList)
+            fragment.remoteControlItems.clear()
+            fragment.binding.vechileControlView.setRemoteControlData(fragment.remoteControlItems)
             fragment.showWifiOrBlueToothControl(permissionResponse)
         }
     }

@@ -70,7 +70,7 @@ class UserCarDetailCollector(
         val cachedPermission = fragment.viewModel.permissionResponse.value
         // Same steps as CarRemotePermissionCollector, without the appointment defaults.
         if (cachedPermission != null) {
-            fragment.testList.clear()
+            fragment.remoteControlItems.clear()
 
             fragment.setVehicleControlPanelVisibility(true)
             fragment.showMenu(cachedPermission)

@@ -326,26 +326,25 @@ class CarRepository(
      * 蓝牙车控记录
      */
     suspend fun bluetoothCarControlRecords(
-        page: Int,
-        size: Int,
+        result: Int,
+        type: Int,
         vin: String
     ): BaseResponse<BaseResponse<Any>?>? {
-        // Paged by page and size, but the result is not stored under any key. Each call goes only
-        // through safeApiCall.
-        return safeApiCall { bluetoothCarControlRecordsRequest(page, size, vin) }
+        // The result is not stored under any key. Each call goes only through safeApiCall.
+        return safeApiCall { bluetoothCarControlRecordsRequest(result, type, vin) }
     }
 
     /**
      * 查询远程控制结果
      */
     suspend fun controlResult(
-        type: Int,
-        vin: String,
-        sessionId: String
+        carAttr: Int,
+        requestId: String,
+        vin: String
     ): BaseResponse<String?>? {
-        // sessionId ties this query to an earlier control request. The result is never cached, so
+        // requestId ties this query to an earlier control request. The result is never cached, so
         // each call reflects the current server answer.
-        return safeApiCall { controlResultRequest(type, vin, sessionId) }
+        return safeApiCall { controlResultRequest(carAttr, requestId, vin) }
     }
 
     /**
@@ -506,60 +505,60 @@ class CarRepository(
      * 控制空调
      */
     suspend fun acModel(
-        opCode: Int,
-        opType: Any?,
-        carVin: String,
-        sessionId: String
+        carAttr: Int,
+        location: Any?,
+        mode: String,
+        carVin: String
     ): BaseResponse<ControlResponse?>? {
-        // Unlike offAcModel, this command also sends a sessionId. Command results are never cached
+        // Unlike offAcModel, this command also sends a mode. Command results are never cached
         // here.
-        return safeApiCall { acModelRequest(opCode, opType, carVin, sessionId) }
+        return safeApiCall { acModelRequest(carAttr, location, mode, carVin) }
     }
 
     /**
      * 关闭空调
      */
     suspend fun offAcModel(
-        opCode: Int,
-        opType: Any?,
+        carAttr: Int,
+        location: Any?,
         carVin: String
     ): BaseResponse<ControlResponse?>? {
-        return safeApiCall { offAcModelRequest(opCode, opType, carVin) }
+        return safeApiCall { offAcModelRequest(carAttr, location, carVin) }
     }
 
     /**
      * 向车发送控制车窗指令
      */
     suspend fun controlWindow(
-        opCode: Int,
-        opType: Any?,
+        carAttr: Int,
+        location: Any?,
         openOrClose: Int,
         carVin: String
     ): BaseResponse<ControlResponse?>? {
-        return safeApiCall { controlWindowRequest(opCode, openOrClose, opType, carVin) }
+        return safeApiCall { controlWindowRequest(carAttr, openOrClose, location, carVin) }
     }
 
     /**
      * 向车发送寻车指令
      */
     suspend fun findCar(
-        opCode: Int,
-        opType: Any?,
+        carAttr: Int,
+        location: Any?,
         carVin: String
     ): BaseResponse<ControlResponse?>? {
-        return safeApiCall { findCarRequest(opCode, opType, carVin) }
+        return safeApiCall { findCarRequest(carAttr, location, carVin) }
     }
 
     /**
      * 向车发送开关车门指令
      */
     suspend fun controlDoor(
-        opCode: Int,
-        opType: Any?,
+        carAttr: Int,
+        location: Any?,
         openOrClose: Int,
         carVin: String,
     ): BaseResponse<ControlResponse?>? {
-        return safeApiCall { controlDoorRequest(opCode, opType, openOrClose, carVin) }
+        return safeApiCall { controlDoorRequest(carAttr, location, openOrClose, carVin) }
     }
 
     /**
@@ -585,12 +584,12 @@ class CarRepository(
         ucId: String,
         vin: String,
         carId: String,
-        sessionId: String,
-        addIntegral: Int
+        mileage: String,
+        score: Int
     ): BaseResponse<AddMileageIntegralResponse?>? {
         // Does not clear the cached integral status itself. Callers that need fresh status
         // afterwards call clearCachedMileageIntegralStatus with the same ucId, vin and carId.
-        return safeApiCall { addMileageIntegralRequest(ucId, vin, carId, sessionId, addIntegral) }
+        return safeApiCall { addMileageIntegralRequest(ucId, vin, carId, mileage, score) }
     }
 
     /**
@@ -604,8 +603,8 @@ class CarRepository(
     /**
      * 向车发送升级指令
      */
-    suspend fun upgrade(ucId: String, vin: String, carId: String, sessionId: String?): BaseResponse<String?>? {
-        // sessionId may be null and is passed to loginApi.upgrade as given.
-        return safeApiCall { upgradeRequest(ucId, vin, carId, sessionId) }
+    suspend fun upgrade(appointmentTime: String, confirm: String, taskId: String, vin: String?): BaseResponse<String?>? {
+        // vin may be null and is passed to loginApi.upgrade as given.
+        return safeApiCall { upgradeRequest(appointmentTime, confirm, taskId, vin) }
     }
 }

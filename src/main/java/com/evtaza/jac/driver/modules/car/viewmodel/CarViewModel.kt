@@ -210,9 +210,9 @@ class CarViewModel(
         // value from before this add.
         carRepository.clearCachedMileageIntegralStatus(userId, carId, vin)
         val status = _mileageIntegralStatus.value
-        // Keeps the first two fields of the current status and sets the next two to 1 and 0. If no
-        // status has loaded yet, it stays null.
-        _mileageIntegralStatus.value = status?.copy(status.component1(), status.component2(), 1, 0)
+        // Keeps the other fields of the current status and sets receiveStatus to 1 and score to 0.
+        // If no status has loaded yet, it stays null.
+        _mileageIntegralStatus.value = status?.copy(receiveStatus = 1, score = 0)
         // 先置空，保证相同结果也会再次通知收集方
         _addMileageIntegralResult.value = null
         // A null response is replaced with a default instance, so collectors always see a non-null
@@ -335,10 +335,10 @@ class CarViewModel(
      * 查询车辆定位权限
      */
     private suspend fun queryCarLocationPermission(
-        vin: String,
-        tbCar: String
+        ucid: String,
+        vin: String
     ) {
-        when (val result = carRepository.queryCarLocationPermission(vin, tbCar)) {
+        when (val result = carRepository.queryCarLocationPermission(ucid, vin)) {
             is BaseResponse.Success -> {
                 // A success without data emits nothing. Error and other results emit an empty
                 // permission object so collectors still get an answer.
@@ -626,7 +626,7 @@ class CarViewModel(
         }
     }
 
-    fun getAuthorizationCarList(number: String, size: String, complet: () -> Unit ) {
+    fun getAuthorizationCarList(number: String, size: String, completion: () -> Unit ) {
         // The cache read is synchronous and happens before launch, so the UI gets stored data
         // without waiting; a cache miss leaves the flow unchanged.
         val result = carRepository.getCachedAuthorizationCarList(number, size)
@@ -638,9 +638,9 @@ class CarViewModel(
             when (val result = carRepository.getAuthorizationCarList(number, size)) {
                 is BaseResponse.Success -> {
                     _authorizedCarList.value = result.data
-                    // complet runs only after a successful network load, never on a cache hit or
+                    // completion runs only after a successful network load, never on a cache hit or
                     // an error.
-                    complet()
+                    completion()
                 }
 
                 is BaseResponse.Error -> {
@@ -815,7 +815,7 @@ class CarViewModel(
      * Reports false at once on an error. When the response is neither Success nor Error, it still
      * fetches the update detail but reports false.
      */
-    fun getOtaConfirmAppComplet(carVin: String?, complet: (Boolean) -> Unit) {
+    fun getOtaConfirmAppCompletion(carVin: String?, completion: (Boolean) -> Unit) {
         _confirmUpgrade.value = null
         viewModelScope.launch {
             val response = carRepository.getConfirmAppoiment(carVin)
@@ -823,7 +823,7 @@ class CarViewModel(
                 _confirmUpgrade.value = response.data
                 // Reports true only after the update-detail fetch has finished.
                 getOtaUpdateDetailCompletion(carVin) {
-                    complet(true)
+                    completion(true)
                 }
             } else if (response is BaseResponse.Error) {
                 ErrorToastShower.showErrorMessage(
@@ -831,10 +831,10 @@ class CarViewModel(
                     ToastUtil
                 )
                 _requestError.value = "error"
-                complet(false)
+                completion(false)
             } else {
                 getOtaUpdateDetailCompletion(carVin) {
-                    complet(false)
+                    completion(false)
                 }
             }
         }
@@ -921,9 +921,9 @@ class CarViewModel(
     /**
      * 获取OTA更新详情
      */
-    fun getOtaUpdateDetailCompletion(carVin: String?, complet: () -> Unit) {
+    fun getOtaUpdateDetailCompletion(carVin: String?, completion: () -> Unit) {
         // Cleared before the request, so the previous detail is not kept while this VIN loads or
-        // after it fails. complet runs only on success.
+        // after it fails. completion runs only on success.
         _updateDetail.value = null
         viewModelScope.launch {
             try {
@@ -932,7 +932,7 @@ class CarViewModel(
                 ) {
                     is BaseResponse.Success -> {
                         _updateDetail.value = response.data
-                        complet()
+                        completion()
                     }
 
                     is BaseResponse.Error -> {
@@ -952,8 +952,8 @@ class CarViewModel(
     /**
      * 执行OTA更新
      */
-    fun otaOp(taskId: String, vin: String?, complet: () -> Unit) {
-        // complet runs on every outcome, including a thrown exception, so the caller is always
+    fun otaOp(taskId: String, vin: String?, completion: () -> Unit) {
+        // completion runs on every outcome, including a thrown exception, so the caller is always
         // called back.
         viewModelScope.launch {
             try {
@@ -963,22 +963,22 @@ class CarViewModel(
                         // changes the value.
                         _updateOp.value = null
                         _updateOp.value = response.data
-                        complet()
+                        completion()
                     }
 
                     is BaseResponse.Error -> {
                         ToastUtil.showShort(response.error.message)
 
                         _requestError.value = "error"
-                        complet()
+                        completion()
                     }
 
                     else -> {
-                        complet()
+                        completion()
                     }
                 }
             } catch (e: Exception) {
-                complet()
+                completion()
             }
         }
     }
@@ -987,9 +987,9 @@ class CarViewModel(
         sessionId: String?,
         taskId: String,
         vin: String?,
-        complet: (String?) -> Unit
+        completion: (String?) -> Unit
     ) {
-        // complet gets the response data on success and null on any error, other result or
+        // completion gets the response data on success and null on any error, other result or
         // exception.
         viewModelScope.launch {
             try {
@@ -997,20 +997,20 @@ class CarViewModel(
                     carRepository.otaconfirmRsp(sessionId, taskId, vin)) {
                     is BaseResponse.Success -> {
 
-                        complet(response.data)
+                        completion(response.data)
                     }
 
                     is BaseResponse.Error -> {
                         _requestError.value = "error"
-                        complet(null)
+                        completion(null)
                     }
 
                     else -> {
-                        complet(null)
+                        completion(null)
                     }
                 }
             } catch (e: Exception) {
-                complet(null)
+                completion(null)
             }
         }
     }
@@ -1265,12 +1265,12 @@ class CarViewModel(
         _vehicleStateDetail.value = null
     }
 
-    fun upgrade(appointmentTime: String, confirm: String, taskId: String, vin: String?, complet: ((String) -> Unit)) {
+    fun upgrade(appointmentTime: String, confirm: String, taskId: String, vin: String?, completion: ((String) -> Unit)) {
         viewModelScope.launch {
             try{
                 val data = carRepository.upgrade(appointmentTime, confirm, taskId, vin)
                 if (data is Success) {
-                    complet(data.data?.toString() ?: "")
+                    completion(data.data?.toString() ?: "")
                 } else if (data is Error){
                     ToastUtil.showShort(data.error.message )
                     _requestError.value = "error"
@@ -1281,7 +1281,7 @@ class CarViewModel(
         }
     }
 
-    fun getChargeHistory(msgType: String, vin: String, complet: ((Boolean) -> Unit)) {
+    fun getChargeHistory(msgType: String, vin: String, completion: ((Boolean) -> Unit)) {
         (carRepository.getCachedChargeHistory(msgType, vin) as? BaseResponse.Success<ChargeHistoryResponse?>)?.let {
             _chargeHistory.value = it.data
         }
@@ -1290,13 +1290,13 @@ class CarViewModel(
             val data = carRepository.getChargeHistory(msgType, vin)
             if (data is Success) {
                 _chargeHistory.value = data.data
-                complet(true)
+                completion(true)
             } else if (data is Error){
                 ErrorToastShower.showErrorMessage(data, ToastUtil)
                 _requestError.value = "error"
-                complet(false)
+                completion(false)
             } else {
-                complet(false)
+                completion(false)
             }
         }
     }
@@ -1354,7 +1354,7 @@ class CarViewModel(
         }
     }
 
-    fun getSpeedLimitHistory(msgType: String, vin: String, complet: (Boolean) -> Unit) {
+    fun getSpeedLimitHistory(msgType: String, vin: String, completion: (Boolean) -> Unit) {
         //先加载缓存
         val cached = carRepository.getCachedSpeedLimitHistory(msgType, vin)
         if (cached is BaseResponse.Success) {
@@ -1368,17 +1368,17 @@ class CarViewModel(
             when (response) {
                 is BaseResponse.Success -> {
                     _speedLimitHistory.value = response.data
-                    complet(true)
+                    completion(true)
                 }
 
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
                     _requestError.value = "error"
-                    complet(false)
+                    completion(false)
                 }
 
                 else -> {
-                    complet(false)
+                    completion(false)
                 }
             }
         }
@@ -1506,7 +1506,7 @@ class CarViewModel(
     }
 
     companion object {
-        // The completions of cancelAppointment, getChargeHistory, getNotUpgrade, getOtaConfirmAppComplet
+        // The completions of cancelAppointment, getChargeHistory, getNotUpgrade, getOtaConfirmAppCompletion
         // and getSpeedLimitHistory whose result the caller ignores; the Function1 adapters beside
         // this class hand them out.
         @JvmStatic

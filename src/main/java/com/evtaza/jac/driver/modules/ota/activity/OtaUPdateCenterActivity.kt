@@ -168,7 +168,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
     }
 
     private fun otaConfirmAppointment(carVin: String?, manualCheck: Boolean = false) {
-        viewModel.getOtaConfirmAppComplet(carVin) {
+        viewModel.getOtaConfirmAppCompletion(carVin) {
             // The "already latest" toast is shown only for a button press, only when the request
             // reports success, and only when no update with a positive task id is loaded.
             if (manualCheck && it && !hasAvailableUpdate()) {

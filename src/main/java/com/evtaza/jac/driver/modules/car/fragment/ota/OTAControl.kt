@@ -174,9 +174,9 @@ class OTAControl(
     fun otaConfirmAppointment(carid: String) {
         // A blank carid leaves currentVin null, so resolveVehicleVin falls back to the car detail.
         currentVin = carid.trim().takeIf { it.isNotEmpty() }
-        viewModel.getOtaConfirmAppComplet(carid) {
+        viewModel.getOtaConfirmAppCompletion(carid) {
             if (hasActiveAppointment()) {
-                return@getOtaConfirmAppComplet
+                return@getOtaConfirmAppCompletion
             }
             // A missing detail counts as task 0, which means there is no upgrade to offer.
             val taskId = viewModel.updateDetail.value?.taskId ?: 0
