@@ -541,10 +541,9 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     private fun currentRealtimeRemainingMileage(): Int? {
-        val realtimeRemainingMileage = parseRemainingMileage(
+        return parseRemainingMileage(
             viewModel.vehicleStateDetail.value?.remainingMileage
         )?.takeIf { it > 0 }
-        return realtimeRemainingMileage
     }
 
     /**
@@ -1186,7 +1185,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
     private fun isMenuAvailableForVehicle(menuId: String, cardType: Int): Boolean {
         // For cardType 1, "id_004" is always available, whatever MenuConfiguration says.
-        return (cardType == 1 && menuId == "id_004") || MenuConfiguration.isMenuAvailable(menuId, cardType)
+        return (cardType == 1 && menuId == TRACK_REPLAY_MENU_ID) || MenuConfiguration.isMenuAvailable(menuId, cardType)
     }
 
     private fun isOpenedState(state: String?): Boolean {
@@ -1308,11 +1307,11 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     internal fun logLoadingTrace(message: String) {
-        Log.d("CarLoadingTrace", message)
+        Log.d(LOADING_TRACE_TAG, message)
     }
 
     private fun navigateToStoreMall(tabIndex: Int) {
-        Log.d("CarFragment", "navigateToStoreMall tabIndex=$tabIndex")
+        Log.d(TAG, "navigateToStoreMall tabIndex=$tabIndex")
         // When the fragment is hosted elsewhere, it falls back to a broadcast limited to this
         // app's own package.
         val mainActivity = activity as? MainActivity
@@ -1536,40 +1535,40 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
      */
     internal fun reconnectCurrentBluetoothKeyIfNeeded(): Boolean {
         if (!isAdded || view == null) {
-            Log.d("CarFragment", "skip bluetooth reconnect: fragment not ready")
+            Log.d(TAG, "skip bluetooth reconnect: fragment not ready")
             return false
         }
 
         if (!shouldReconnectBluetoothKey()) {
-            Log.d("CarFragment", "skip bluetooth reconnect: condition not matched")
+            Log.d(TAG, "skip bluetooth reconnect: condition not matched")
             return false
         }
 
         if (!PermissionUtil.checkBluetoothPermission(requireContext())) {
-            Log.d("CarFragment", "skip bluetooth reconnect: no bluetooth permission")
+            Log.d(TAG, "skip bluetooth reconnect: no bluetooth permission")
             return false
         }
 
         val bluetoothSDKManager = BluetoothSDKManager.getInstance(requireContext())
         if (!bluetoothSDKManager.checkAdapterEnabled(requireContext())) {
-            Log.d("CarFragment", "skip bluetooth reconnect: adapter off")
+            Log.d(TAG, "skip bluetooth reconnect: adapter off")
             return false
         }
 
         // wcSdkInit runs only when the SDK is not yet configured; if that init fails, no scan
         // starts.
         if (!UserApplication.sdkConfigured && !wcSdkInit()) {
-            Log.d("CarFragment", "skip bluetooth reconnect: sdk init failed")
+            Log.d(TAG, "skip bluetooth reconnect: sdk init failed")
             return false
         }
 
         val vin = resolveCurrentBluetoothVin()
         if (vin == null) {
-            Log.d("CarFragment", "skip bluetooth reconnect: no vin")
+            Log.d(TAG, "skip bluetooth reconnect: no vin")
             return false
         }
 
-        Log.d("CarFragment", "start bluetooth reconnect scan vin=$vin")
+        Log.d(TAG, "start bluetooth reconnect scan vin=$vin")
         // The VIN being scanned for is saved before the scan starts, overwriting any previously
         // saved VIN.
         UserCommon.saveCarVin(vin)
@@ -1884,7 +1883,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
     internal fun scheduleBluetoothReconnect(reset: Boolean = false) {
         if (bluetoothConnectionSynced) {
-            Log.d("CarFragment", "skip bluetooth reconnect: already connected")
+            Log.d(TAG, "skip bluetooth reconnect: already connected")
             return
         }
         if (reset) {
@@ -1897,7 +1896,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         val delayMs = BLUETOOTH_RECONNECT_DELAYS_MS.getOrElse(attempt) {
             BLUETOOTH_RECONNECT_DELAYS_MS.last()
         }
-        Log.d("CarFragment", "schedule bluetooth reconnect attempt=$attempt delay=$delayMs")
+        Log.d(TAG, "schedule bluetooth reconnect attempt=$attempt delay=$delayMs")
         bluetoothReconnectJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(delayMs)
             // This is checked again after the delay because the connection may have synced while
@@ -2204,7 +2203,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // 1200 ms show one dialog, while a call at 1600 ms shows it again once the first has
         // closed.
         if (lastBluetoothKeyActivationPromptKey == promptKey &&
-            now - lastBluetoothKeyActivationPromptAtMs < 1500
+            now - lastBluetoothKeyActivationPromptAtMs < BLUETOOTH_KEY_ACTIVATION_PROMPT_DEDUP_MS
         ) {
             logLoadingTrace("skip duplicate bluetooth activation prompt key=$promptKey")
             return
