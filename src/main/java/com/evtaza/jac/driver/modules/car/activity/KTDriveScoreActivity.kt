@@ -140,14 +140,14 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
         }
 
     /**
-     * Writes the poster as fileName.jpg inside floder. If that file already exists, it hands off
+     * Writes the poster as fileName.jpg inside folder. If that file already exists, it hands off
      * to renameFile, and the two functions recurse until a free name is found. For example, if
      * X.jpg exists it tries X_1; if X_1.jpg also exists it tries X_2.
      */
-    private fun checkFile(floder: String, fileName: String) {
-        val jpg = File(floder, "$fileName.jpg")
+    private fun checkFile(folder: String, fileName: String) {
+        val jpg = File(folder, "$fileName.jpg")
         if (jpg.exists()) {
-            renameFile(floder, fileName)
+            renameFile(folder, fileName)
         } else {
             // Reset here so that the next save starts counting duplicates from _1 again.
             downloadFileFlag = 1
@@ -357,7 +357,7 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
     }
 
     // 同名文件已存在时，追加递增序号后重新检查
-    private fun renameFile(floder: String, fileName: String) {
+    private fun renameFile(folder: String, fileName: String) {
         var newFileName = fileName
         // Cuts the name at its first underscore so suffixes replace each other instead of piling
         // up: X_1 becomes X before _2 is appended.
@@ -367,7 +367,7 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
         newFileName += "_$downloadFileFlag"
         // Incremented before the retry so each attempt gets a higher number.
         downloadFileFlag++
-        checkFile(floder, newFileName)
+        checkFile(folder, newFileName)
     }
 
     /**

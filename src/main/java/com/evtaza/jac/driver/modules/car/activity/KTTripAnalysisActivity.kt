@@ -130,11 +130,11 @@ class KTTripAnalysisActivity : BaseActivity<ActivityTripAnalysisBinding>() {
     private fun initDefaultDate() {
         // Only an exact yyyyMMdd length is accepted and split 4+2+2 into year, month and day. Any
         // other length falls back to yesterday.
-        val default8d = h5Parameter.time.orEmpty()
-        if (default8d.length == 8) {
-            selectedYear = default8d.substring(0, 4)
-            selectedMonth = default8d.substring(4, 6)
-            selectedDay = default8d.substring(6, 8)
+        val defaultDate = h5Parameter.time.orEmpty()
+        if (defaultDate.length == 8) {
+            selectedYear = defaultDate.substring(0, 4)
+            selectedMonth = defaultDate.substring(4, 6)
+            selectedDay = defaultDate.substring(6, 8)
         } else {
             // 未给默认日期时按昨日查询。
             val calendar = Calendar.getInstance()

@@ -1357,8 +1357,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         startActivity(intent)
     }
 
-    private fun otaConfirmAppointment(abortSearchPrompt: String) {
-        otaControl.otaConfirmAppointment(abortSearchPrompt)
+    private fun otaConfirmAppointment(vin: String) {
+        otaControl.otaConfirmAppointment(vin)
     }
 
     /**

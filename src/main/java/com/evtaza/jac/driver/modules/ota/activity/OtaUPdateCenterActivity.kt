@@ -82,7 +82,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
 
         //立刻升级
         binding.btnImmediateUpdate.setOnClickListener {
-            ConfirmUpdate()
+            confirmUpdate()
         }
 
         binding.tvCancel.setOnClickListener {
@@ -136,7 +136,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
 
     }
 
-    private fun ConfirmUpdate() {
+    private fun confirmUpdate() {
 
         CustomCenterDialog.Builder(this@OtaUPdateCenterActivity)
             .setTitle("确定要升级吗?")
@@ -387,7 +387,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
         OtaUpdateCenterDialog.Builder(this)
             .setViewModel(viewModel)
             .setPositiveButton("预约升级") { timePop() }
-            .setNegativeButton("立即升级") { ConfirmUpdate() }
+            .setNegativeButton("立即升级") { confirmUpdate() }
             .setCancelButton { againConfirmUpdate() }
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
@@ -592,7 +592,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
         pickerTime!!.show()
     }
 
-    private fun showDatePicker1() {
+    private fun showDateTimePicker() {
         if (dateTimePicker == null) {
             dateTimePicker = DateTimePicker(this, 3)
 

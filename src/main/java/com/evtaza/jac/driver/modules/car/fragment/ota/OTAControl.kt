@@ -29,7 +29,7 @@ class OTAControl(
     /** 服务端 detail 的 content，用于成功类弹窗 */
     private var initialUpgradeContent: String = ""
 
-    private fun ConfirmUpdate() {
+    private fun confirmUpdate() {
         CustomCenterDialog.Builder(contextProvider())
             .setTitle("确定要升级吗?")
             .setMessage("升级过程中车辆将无法行驶,请确认是否升级")
@@ -171,10 +171,10 @@ class OTAControl(
     /**
      * 查询预约状态；无有效预约且有可用升级任务时弹出升级弹窗。
      */
-    fun otaConfirmAppointment(carid: String) {
-        // A blank carid leaves currentVin null, so resolveVehicleVin falls back to the car detail.
-        currentVin = carid.trim().takeIf { it.isNotEmpty() }
-        viewModel.getOtaConfirmAppCompletion(carid) {
+    fun otaConfirmAppointment(vin: String) {
+        // A blank vin leaves currentVin null, so resolveVehicleVin falls back to the car detail.
+        currentVin = vin.trim().takeIf { it.isNotEmpty() }
+        viewModel.getOtaConfirmAppCompletion(vin) {
             if (hasActiveAppointment()) {
                 return@getOtaConfirmAppCompletion
             }
@@ -195,7 +195,7 @@ class OTAControl(
                 timePop()
             }
             .setNegativeButton("立即升级") {
-                ConfirmUpdate()
+                confirmUpdate()
             }
             .setCancelButton {
                 againConfirmUpdate()
