@@ -32,13 +32,13 @@ data class OtaUpgradeStageDisplay(
             val flow = flowLabel.orEmpty()
 
             val content = when (status) {
-                211 -> "下载中"
-                212 -> "下载中"
-                213 -> stageResultText(result, "下载成功", "下载失败", "下载中")
-                214 -> stageResultText(result, "检测通过", "检测不通过", "检测中")
-                215 -> "升级中"
-                216 -> stageResultText(result, "升级成功", "升级失败", "升级中")
-                217 -> when (result) {
+                OtaUpgradeProgressJudge.STATUS_DOWNLOADING_START -> "下载中"
+                OtaUpgradeProgressJudge.STATUS_DOWNLOADING -> "下载中"
+                OtaUpgradeProgressJudge.STATUS_DOWNLOAD_RESULT -> stageResultText(result, "下载成功", "下载失败", "下载中")
+                OtaUpgradeProgressJudge.STATUS_PRE_CHECK -> stageResultText(result, "检测通过", "检测不通过", "检测中")
+                OtaUpgradeProgressJudge.STATUS_INSTALLING -> "升级中"
+                OtaUpgradeProgressJudge.STATUS_INSTALL_RESULT -> stageResultText(result, "升级成功", "升级失败", "升级中")
+                OtaUpgradeProgressJudge.STATUS_ROLLBACK -> when (result) {
                     0 -> "回滚成功"
                     null -> "回滚中"
                     else -> "回滚失败"
@@ -47,14 +47,14 @@ data class OtaUpgradeStageDisplay(
             }
             // Status 221 has no content text, so only this label is shown.
             val text = when (status) {
-                211, 212 -> "${flow}升级包下载"
-                213 -> "${flow}升级包下载"
-                214 -> "前置条件检测"
-                215, 216 -> "${flow}升级包安装"
-                217 -> "升级失败${flow}回滚"
-                221 -> when (processType) {
-                    1 -> "升级开始"
-                    0 -> "升级结束"
+                OtaUpgradeProgressJudge.STATUS_DOWNLOADING_START, OtaUpgradeProgressJudge.STATUS_DOWNLOADING -> "${flow}升级包下载"
+                OtaUpgradeProgressJudge.STATUS_DOWNLOAD_RESULT -> "${flow}升级包下载"
+                OtaUpgradeProgressJudge.STATUS_PRE_CHECK -> "前置条件检测"
+                OtaUpgradeProgressJudge.STATUS_INSTALLING, OtaUpgradeProgressJudge.STATUS_INSTALL_RESULT -> "${flow}升级包安装"
+                OtaUpgradeProgressJudge.STATUS_ROLLBACK -> "升级失败${flow}回滚"
+                OtaUpgradeProgressJudge.STATUS_UPGRADE_BOUNDARY -> when (processType) {
+                    OtaUpgradeProgressJudge.PROCESS_UPGRADE_START -> "升级开始"
+                    OtaUpgradeProgressJudge.PROCESS_UPGRADE_END -> "升级结束"
                     else -> null
                 }
                 else -> null
@@ -66,8 +66,8 @@ data class OtaUpgradeStageDisplay(
             // shows 100 and null shows 0.
             return OtaUpgradeStageDisplay(
                 contentText = parts,
-                showProgress = status == 215,
-                progress = if (status == 215) (processType ?: 0).coerceIn(0, 100) else 0
+                showProgress = status == OtaUpgradeProgressJudge.STATUS_INSTALLING,
+                progress = if (status == OtaUpgradeProgressJudge.STATUS_INSTALLING) (processType ?: 0).coerceIn(0, 100) else 0
             )
         }
     }

@@ -509,7 +509,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
 
 
     fun updateSuccess(time: String) {
-        val dialog = OtaUpdateResDialog(this, 1)
+        val dialog = OtaUpdateResDialog(this, OtaUpdateResDialog.TYPE_APPOINTMENT_SUCCESS)
         dialog.setTipText("您已成功预约${time}升级 ")
         dialog.onConfirmClick = {
             dialog.dismiss()
@@ -522,7 +522,7 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
     }
 
     fun updateFail() {
-        val dialog = OtaUpdateResDialog(this, 2)
+        val dialog = OtaUpdateResDialog(this, OtaUpdateResDialog.TYPE_APPOINTMENT_FAIL)
         dialog.onConfirmClick = {
             dialog.dismiss()
         }
@@ -535,8 +535,8 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
         // onResume. The failure path leaves the page as it is.
         shouldRefreshAfterResult = true
         val intent = Intent(this, OtaUpgradeResultActivity::class.java).apply {
-            putExtra("result_type", 1)
-            putExtra("upgrade_content", getInitialUpgradeContent())
+            putExtra(OtaUpgradeResultActivity.EXTRA_RESULT_TYPE, OtaUpgradeResultActivity.RESULT_SUCCESS)
+            putExtra(OtaUpgradeResultActivity.EXTRA_UPGRADE_CONTENT, getInitialUpgradeContent())
             putExtra("vin", carVin)
         }
         startActivity(intent)
@@ -545,8 +545,8 @@ class OtaUPdateCenterActivity : BaseActivity<ActivityOtaCenterBinding>() {
 
     fun onUpgradeFailure(errorMessage: String) {
         val intent = Intent(this, OtaUpgradeResultActivity::class.java).apply {
-            putExtra("result_type", 2)
-            putExtra("error_message", errorMessage)
+            putExtra(OtaUpgradeResultActivity.EXTRA_RESULT_TYPE, OtaUpgradeResultActivity.RESULT_FAILURE)
+            putExtra(OtaUpgradeResultActivity.EXTRA_ERROR_MESSAGE, errorMessage)
             putExtra("vin", carVin)
         }
         startActivity(intent)

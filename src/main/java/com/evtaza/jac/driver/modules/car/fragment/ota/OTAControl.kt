@@ -154,7 +154,7 @@ class OTAControl(
     fun onUpgradeFailure(errorMessage: String) {
         // Type 4 is the upgrade failure dialog and type 3 the upgrade success dialog; types 1 and
         // 2 are used for the appointment result.
-        val failDialog = OtaUpdateResDialog(contextProvider(), 4)
+        val failDialog = OtaUpdateResDialog(contextProvider(), OtaUpdateResDialog.TYPE_UPGRADE_FAIL)
         failDialog.onConfirmClick = { failDialog.dismiss() }
         // Showing is posted to the main looper so this can be called from network or polling
         // callbacks.
@@ -162,7 +162,7 @@ class OTAControl(
     }
 
     fun onUpgradeSuccess() {
-        val successDialog = OtaUpdateResDialog(contextProvider(), 3)
+        val successDialog = OtaUpdateResDialog(contextProvider(), OtaUpdateResDialog.TYPE_UPGRADE_SUCCESS)
         successDialog.setUpgradeContent(getInitialUpgradeContent())
         successDialog.onConfirmClick = { successDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { successDialog.show() }
@@ -206,13 +206,13 @@ class OTAControl(
     }
 
     fun updateFail() {
-        val failDialog = OtaUpdateResDialog(contextProvider(), 2)
+        val failDialog = OtaUpdateResDialog(contextProvider(), OtaUpdateResDialog.TYPE_APPOINTMENT_FAIL)
         failDialog.onConfirmClick = { failDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { failDialog.show() }
     }
 
     fun updateSuccess(time: String) {
-        val successDialog = OtaUpdateResDialog(contextProvider(), 1)
+        val successDialog = OtaUpdateResDialog(contextProvider(), OtaUpdateResDialog.TYPE_APPOINTMENT_SUCCESS)
         successDialog.setTipText("您已成功预约${time}升级 ")
         successDialog.onConfirmClick = { successDialog.dismiss() }
         Handler(Looper.getMainLooper()).post { successDialog.show() }
