@@ -348,7 +348,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
     // 重卡类型(1)时补充“轨迹回放”菜单，已存在则不重复添加
     private fun addTrackReplayForHeavyTruck(list: MutableList<MenuItem>, type: Int) {
-        if (type == 1) {
+        if (type == MenuConfiguration.CARD_TYPE_HEAVY) {
             // The check is by ID, so calling this repeatedly on the same list adds the entry only
             // once.
             if (list.none { it.id == TRACK_REPLAY_MENU_ID }) {
@@ -1185,7 +1185,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
 
     private fun isMenuAvailableForVehicle(menuId: String, cardType: Int): Boolean {
         // For cardType 1, "id_004" is always available, whatever MenuConfiguration says.
-        return (cardType == 1 && menuId == TRACK_REPLAY_MENU_ID) || MenuConfiguration.isMenuAvailable(menuId, cardType)
+        return (cardType == MenuConfiguration.CARD_TYPE_HEAVY && menuId == TRACK_REPLAY_MENU_ID) || MenuConfiguration.isMenuAvailable(menuId, cardType)
     }
 
     private fun isOpenedState(state: String?): Boolean {
@@ -1442,7 +1442,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
             }
             "轨迹回放", "id_004"-> {
                 // Card type 1 shows a notice instead of opening the track screen.
-                if(currentCardType == 1) {
+                if(currentCardType == MenuConfiguration.CARD_TYPE_HEAVY) {
                     showHeavyTruckTrackNotice()
                     return
                 }
@@ -1640,7 +1640,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         }
         // Card type 1 still gets a list, containing just the track-replay item, when there are no
         // frequent menus.
-        if (cardType == 1 && topMenuList == null) {
+        if (cardType == MenuConfiguration.CARD_TYPE_HEAVY && topMenuList == null) {
             topMenuList = mutableListOf<MenuItem>().apply {
                 addTrackReplayForHeavyTruck(this, cardType)
             }
