@@ -54,9 +54,9 @@ public class DailyScoreDetailsStatisticsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int RVPosition) {
-        NBSActionInstrumentation.setRowTagForList(holder, RVPosition);
-        bindRow((DetailViewHolder) holder, RVPosition);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindRow((DetailViewHolder) holder, position);
     }
 
     public void bindRow(@NonNull DetailViewHolder holder, final int position) {

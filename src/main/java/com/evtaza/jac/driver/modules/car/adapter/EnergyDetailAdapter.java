@@ -52,9 +52,9 @@ public class EnergyDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int RVPosition) {
-        NBSActionInstrumentation.setRowTagForList(holder, RVPosition);
-        bindRow((EnergyDetailViewHolder) holder, RVPosition);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindRow((EnergyDetailViewHolder) holder, position);
     }
 
     public void bindRow(@NonNull EnergyDetailViewHolder holder, final int position) {

@@ -46,9 +46,9 @@ public class EnergyValueAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int RVPosition) {
-        NBSActionInstrumentation.setRowTagForList(holder, RVPosition);
-        bindRow((ValueHolder) holder, RVPosition);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindRow((ValueHolder) holder, position);
     }
 
     public void bindRow(@NonNull ValueHolder holder, final int position) {

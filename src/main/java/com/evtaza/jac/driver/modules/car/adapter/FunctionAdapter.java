@@ -61,9 +61,9 @@ public class FunctionAdapter extends RecyclerView.Adapter implements ItemTouchHe
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int RVPosition) {
-        NBSActionInstrumentation.setRowTagForList(holder, RVPosition);
-        bindHolder((BaseHolder) holder,RVPosition);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindHolder((BaseHolder) holder,position);
     }
 
     @Override

@@ -53,9 +53,9 @@ public class TimerThreeDayAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int RVPosition) {
-        NBSActionInstrumentation.setRowTagForList(holder, RVPosition);
-        bindHolder((TimerHolder) holder, RVPosition);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindHolder((TimerHolder) holder, position);
     }
 
     public void bindHolder(@NonNull TimerHolder holder, final int position) {
