@@ -291,9 +291,9 @@ public class SelectDateTimeDialog extends Dialog {
                 // E.g. at 10:10 currentHour is 11, so "10:30" is inserted first and becomes
                 // selectedTime, replacing any time taken from defaultDate.
                 if (halfHourEnabled != 0 && i == 0 && (currentMinute < 15 || currentMinute >= 45) && j > 0 && j == currentHour && !itemAddFlag) {
-                    int _hour = j - 1;
-                    timerItems.add(new TimerItem((_hour <= 9 ? "0" + _hour : _hour) + ":30"));
-                    selectedTime = (_hour <= 9 ? "0" + _hour : _hour) + ":30";
+                    int previousHour = j - 1;
+                    timerItems.add(new TimerItem((previousHour <= 9 ? "0" + previousHour : previousHour) + ":30"));
+                    selectedTime = (previousHour <= 9 ? "0" + previousHour : previousHour) + ":30";
                     itemAddFlag = true;
                 }
                 timerItems.add(new TimerItem((j <= 9 ? "0" + j : j) + ":00"));
