@@ -347,8 +347,8 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     }
 
     // 重卡类型(1)时补充“轨迹回放”菜单，已存在则不重复添加
-    private fun addTrackReplayForHeavyTruck(list: MutableList<MenuItem>, type: Int) {
-        if (type == MenuConfiguration.CARD_TYPE_HEAVY) {
+    private fun addTrackReplayForHeavyTruck(list: MutableList<MenuItem>, cardType: Int) {
+        if (cardType == MenuConfiguration.CARD_TYPE_HEAVY) {
             // The check is by ID, so calling this repeatedly on the same list adds the entry only
             // once.
             if (list.none { it.id == TRACK_REPLAY_MENU_ID }) {

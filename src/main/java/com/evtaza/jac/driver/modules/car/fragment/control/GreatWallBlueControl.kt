@@ -188,9 +188,9 @@ class GreatWallBlueControl(
      */
     private fun prepareKey(vin: String, onReady: () -> Unit) {
         getOwnerDigitalKeyStatus(vin, object : DigitalKeyCallBack<OwnerStatusEntiy> {
-            override fun onSuccess(entiy: OwnerStatusEntiy?) {
-                when (entiy?.status) {
-                    1 -> useOwnerKey(vin, entiy.dkId, onReady)
+            override fun onSuccess(ownerStatus: OwnerStatusEntiy?) {
+                when (ownerStatus?.status) {
+                    1 -> useOwnerKey(vin, ownerStatus.dkId, onReady)
                     4 -> activateDigitalKey(arrayOf(vin), "", object : DigitalKeyCallBack<List<String>> {
                         override fun onSuccess(dkIds: List<String>?) {
                             val dkId = dkIds?.firstOrNull()
@@ -202,9 +202,9 @@ class GreatWallBlueControl(
                             useSharedKey(vin, onReady)
                         }
                     })
-                    5, 6 -> downloadDigitalKey(vin, entiy.dkId, "", object : DigitalKeyCallBack<Boolean> {
+                    5, 6 -> downloadDigitalKey(vin, ownerStatus.dkId, "", object : DigitalKeyCallBack<Boolean> {
                         override fun onSuccess(result: Boolean?) {
-                            useOwnerKey(vin, entiy.dkId, onReady)
+                            useOwnerKey(vin, ownerStatus.dkId, onReady)
                         }
 
                         override fun onFailure(error: DKError?) {
