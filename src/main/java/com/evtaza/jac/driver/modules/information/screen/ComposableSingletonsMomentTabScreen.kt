@@ -52,7 +52,7 @@ internal object `ComposableSingletons$MomentTabScreenKt` {
     }
 
     // The same slots as named static functions, for the Java adapters of this package
-    // (MomentTabComposerBFunction, MomentTabLazyItem*Function).
+    // (MomentTabPublishIconFunction, MomentTabLoadingItemFunction, MomentTabBottomSpacerFunction).
     @JvmStatic
     @Composable
     fun publishIcon() = `lambda$755183240`()

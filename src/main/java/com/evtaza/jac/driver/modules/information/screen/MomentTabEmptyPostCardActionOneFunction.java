@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabEFunction implements Function0 {
-    public MomentTabEFunction() {}
+public final class MomentTabEmptyPostCardActionOneFunction implements Function0 {
+    public MomentTabEmptyPostCardActionOneFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabEFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabEFunction(int i) {}
+    public MomentTabEmptyPostCardActionOneFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardAFunction implements Function1 {
-    public MomentTabPostCardAFunction() {}
+public final class MomentTabIgnorePostCardTapFunction implements Function1 {
+    public MomentTabIgnorePostCardTapFunction() {}
 
     @Override
     public final Object invoke(Object post) {
@@ -16,5 +16,5 @@ public final class MomentTabPostCardAFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardAFunction(int i) {}
+    public MomentTabIgnorePostCardTapFunction(int i) {}
 }

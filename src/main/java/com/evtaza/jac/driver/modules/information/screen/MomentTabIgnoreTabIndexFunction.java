@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabIntZFunction implements Function1 {
-    public MomentTabIntZFunction() {}
+public final class MomentTabIgnoreTabIndexFunction implements Function1 {
+    public MomentTabIgnoreTabIndexFunction() {}
 
     @Override
     public final Object invoke(Object index) {
@@ -14,5 +14,5 @@ public final class MomentTabIntZFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabIntZFunction(int i) {}
+    public MomentTabIgnoreTabIndexFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabNavActionIFunction implements Function1 {
-    public MomentTabNavActionIFunction() {}
+public final class MomentTabHandleNavActionFunction implements Function1 {
+    public MomentTabHandleNavActionFunction() {}
 
     @Override
     public final Object invoke(Object action) {
@@ -16,5 +16,5 @@ public final class MomentTabNavActionIFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabNavActionIFunction(int i) {}
+    public MomentTabHandleNavActionFunction(int i) {}
 }

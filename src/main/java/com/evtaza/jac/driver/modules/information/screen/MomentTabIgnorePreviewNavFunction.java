@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabNavActionNFunction implements Function1 {
-    public MomentTabNavActionNFunction() {}
+public final class MomentTabIgnorePreviewNavFunction implements Function1 {
+    public MomentTabIgnorePreviewNavFunction() {}
 
     @Override
     public final Object invoke(Object action) {
@@ -16,5 +16,5 @@ public final class MomentTabNavActionNFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabNavActionNFunction(int i) {}
+    public MomentTabIgnorePreviewNavFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabIFunction implements Function0 {
-    public MomentTabIFunction() {}
+public final class MomentTabEmptyTabScreenResetFunction implements Function0 {
+    public MomentTabEmptyTabScreenResetFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabIFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabIFunction(int i) {}
+    public MomentTabEmptyTabScreenResetFunction(int i) {}
 }

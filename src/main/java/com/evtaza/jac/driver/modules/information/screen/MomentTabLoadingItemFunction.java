@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class MomentTabLazyItemAFunction implements Function3 {
-    public MomentTabLazyItemAFunction() {}
+public final class MomentTabLoadingItemFunction implements Function3 {
+    public MomentTabLoadingItemFunction() {}
 
     @Override
     public final Object invoke(Object scope,Object composer,Object changed) {
@@ -18,5 +18,5 @@ public final class MomentTabLazyItemAFunction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabLazyItemAFunction(int i) {}
+    public MomentTabLoadingItemFunction(int i) {}
 }

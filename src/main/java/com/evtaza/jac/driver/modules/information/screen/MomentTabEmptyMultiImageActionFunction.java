@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabDFunction implements Function0 {
-    public MomentTabDFunction() {}
+public final class MomentTabEmptyMultiImageActionFunction implements Function0 {
+    public MomentTabEmptyMultiImageActionFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabDFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabDFunction(int i) {}
+    public MomentTabEmptyMultiImageActionFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabHLowerFunction implements Function0 {
-    public MomentTabHLowerFunction() {}
+public final class MomentTabEmptyTabScreenActionFunction implements Function0 {
+    public MomentTabEmptyTabScreenActionFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabHLowerFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabHLowerFunction(int i) {}
+    public MomentTabEmptyTabScreenActionFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabMFunction implements Function0 {
-    public MomentTabMFunction() {}
+public final class MomentTabEmptyPostCardActionFunction implements Function0 {
+    public MomentTabEmptyPostCardActionFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabMFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabMFunction(int i) {}
+    public MomentTabEmptyPostCardActionFunction(int i) {}
 }

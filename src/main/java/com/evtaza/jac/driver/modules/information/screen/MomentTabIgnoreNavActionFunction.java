@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabNavActionD0Function implements Function1 {
-    public MomentTabNavActionD0Function() {}
+public final class MomentTabIgnoreNavActionFunction implements Function1 {
+    public MomentTabIgnoreNavActionFunction() {}
 
     @Override
     public final Object invoke(Object action) {
@@ -16,5 +16,5 @@ public final class MomentTabNavActionD0Function implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabNavActionD0Function(int i) {}
+    public MomentTabIgnoreNavActionFunction(int i) {}
 }

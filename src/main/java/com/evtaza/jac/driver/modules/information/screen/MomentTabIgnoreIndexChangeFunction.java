@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabIntCFunction implements Function1 {
-    public MomentTabIntCFunction() {}
+public final class MomentTabIgnoreIndexChangeFunction implements Function1 {
+    public MomentTabIgnoreIndexChangeFunction() {}
 
     @Override
     public final Object invoke(Object index) {
@@ -14,5 +14,5 @@ public final class MomentTabIntCFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabIntCFunction(int i) {}
+    public MomentTabIgnoreIndexChangeFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabIntRFunction implements Function1 {
-    public MomentTabIntRFunction() {}
+public final class MomentTabIgnoreIndexFunction implements Function1 {
+    public MomentTabIgnoreIndexFunction() {}
 
     @Override
     public final Object invoke(Object index) {
@@ -14,5 +14,5 @@ public final class MomentTabIntRFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabIntRFunction(int i) {}
+    public MomentTabIgnoreIndexFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabTFunction implements Function0 {
-    public MomentTabTFunction() {}
+public final class MomentTabEmptyHotTopicActionFunction implements Function0 {
+    public MomentTabEmptyHotTopicActionFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabTFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabTFunction(int i) {}
+    public MomentTabEmptyHotTopicActionFunction(int i) {}
 }

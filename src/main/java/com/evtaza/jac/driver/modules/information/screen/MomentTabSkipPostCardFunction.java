@@ -6,15 +6,15 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardRFunction implements Function1 {
-    public MomentTabPostCardRFunction() {}
+public final class MomentTabSkipPostCardFunction implements Function1 {
+    public MomentTabSkipPostCardFunction() {}
 
     @Override
     public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
-        MomentTabScreenKt.ignorePostCardBody((FeedItem.PostCard) post);
+        MomentTabScreenKt.skipPostCard((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardRFunction(int i) {}
+    public MomentTabSkipPostCardFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardXFunction implements Function1 {
-    public MomentTabPostCardXFunction() {}
+public final class MomentTabDismissPostCardFunction implements Function1 {
+    public MomentTabDismissPostCardFunction() {}
 
     @Override
     public final Object invoke(Object post) {
@@ -16,5 +16,5 @@ public final class MomentTabPostCardXFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardXFunction(int i) {}
+    public MomentTabDismissPostCardFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardMFunction implements Function1 {
-    public MomentTabPostCardMFunction() {}
+public final class MomentTabPostCardPreviewFunction implements Function1 {
+    public MomentTabPostCardPreviewFunction() {}
 
     @Override
     public final Object invoke(Object post) {
@@ -17,5 +17,5 @@ public final class MomentTabPostCardMFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardMFunction(int i) {}
+    public MomentTabPostCardPreviewFunction(int i) {}
 }

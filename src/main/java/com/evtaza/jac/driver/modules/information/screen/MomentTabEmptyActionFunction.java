@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabUpperDFunction implements Function0 {
-    public MomentTabUpperDFunction() {}
+public final class MomentTabEmptyActionFunction implements Function0 {
+    public MomentTabEmptyActionFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabUpperDFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabUpperDFunction(int i) {}
+    public MomentTabEmptyActionFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabNFunction implements Function0 {
-    public MomentTabNFunction() {}
+public final class MomentTabEmptyCallbackFunction implements Function0 {
+    public MomentTabEmptyCallbackFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabNFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabNFunction(int i) {}
+    public MomentTabEmptyCallbackFunction(int i) {}
 }

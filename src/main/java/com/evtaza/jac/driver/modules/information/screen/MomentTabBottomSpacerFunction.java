@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class MomentTabLazyItemCFunction implements Function3 {
-    public MomentTabLazyItemCFunction() {}
+public final class MomentTabBottomSpacerFunction implements Function3 {
+    public MomentTabBottomSpacerFunction() {}
 
     @Override
     public final Object invoke(Object scope,Object composer,Object changed) {
@@ -18,5 +18,5 @@ public final class MomentTabLazyItemCFunction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabLazyItemCFunction(int i) {}
+    public MomentTabBottomSpacerFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardOFunction implements Function1 {
-    public MomentTabPostCardOFunction() {}
+public final class MomentTabPostCardShareFunction implements Function1 {
+    public MomentTabPostCardShareFunction() {}
 
     @Override
     public final Object invoke(Object post) {
@@ -16,5 +16,5 @@ public final class MomentTabPostCardOFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardOFunction(int i) {}
+    public MomentTabPostCardShareFunction(int i) {}
 }

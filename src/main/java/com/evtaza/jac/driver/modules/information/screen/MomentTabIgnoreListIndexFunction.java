@@ -6,8 +6,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MomentTabListIntCFunction implements Function2 {
-    public MomentTabListIntCFunction() {}
+public final class MomentTabIgnoreListIndexFunction implements Function2 {
+    public MomentTabIgnoreListIndexFunction() {}
 
     @Override
     public final Object invoke(Object images,Object index) {
@@ -16,5 +16,5 @@ public final class MomentTabListIntCFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabListIntCFunction(int i) {}
+    public MomentTabIgnoreListIndexFunction(int i) {}
 }

@@ -6,15 +6,15 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardA0Function implements Function1 {
-    public MomentTabPostCardA0Function() {}
+public final class MomentTabIgnorePostCardBodyFunction implements Function1 {
+    public MomentTabIgnorePostCardBodyFunction() {}
 
     @Override
     public final Object invoke(Object post) {
         // The argument must be a FeedItem.PostCard or null, or the cast throws ClassCastException.
-        MomentTabScreenKt.skipPostCard((FeedItem.PostCard) post);
+        MomentTabScreenKt.ignorePostCardBody((FeedItem.PostCard) post);
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardA0Function(int i) {}
+    public MomentTabIgnorePostCardBodyFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MomentTabComposerBFunction implements Function2 {
-    public MomentTabComposerBFunction() {}
+public final class MomentTabPublishIconFunction implements Function2 {
+    public MomentTabPublishIconFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -16,5 +16,5 @@ public final class MomentTabComposerBFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabComposerBFunction(int i) {}
+    public MomentTabPublishIconFunction(int i) {}
 }

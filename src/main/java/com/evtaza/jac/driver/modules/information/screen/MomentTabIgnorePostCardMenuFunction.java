@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.FeedItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentTabPostCardK0Function implements Function1 {
-    public MomentTabPostCardK0Function() {}
+public final class MomentTabIgnorePostCardMenuFunction implements Function1 {
+    public MomentTabIgnorePostCardMenuFunction() {}
 
     @Override
     public final Object invoke(Object post) {
@@ -17,5 +17,5 @@ public final class MomentTabPostCardK0Function implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabPostCardK0Function(int i) {}
+    public MomentTabIgnorePostCardMenuFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MomentTabHUpperFunction implements Function0 {
-    public MomentTabHUpperFunction() {}
+public final class MomentTabEmptyPostCardActionZeroFunction implements Function0 {
+    public MomentTabEmptyPostCardActionZeroFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class MomentTabHUpperFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentTabHUpperFunction(int i) {}
+    public MomentTabEmptyPostCardActionZeroFunction(int i) {}
 }
