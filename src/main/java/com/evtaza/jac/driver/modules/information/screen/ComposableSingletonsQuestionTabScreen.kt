@@ -107,7 +107,7 @@ internal object QuestionTabScreenSingletons {
     }
 
     // The same slots as named static functions, for the Java adapters of this package
-    // (QuestionTabComposer*Function, QuestionTabLazyItem*Function).
+    // (QuestionTab*Function).
     @JvmStatic
     @Composable
     fun askQuestionIcon() = `lambda$-1128341626`()

@@ -196,5 +196,5 @@ private fun resolveMainCategoryId(
     }?.id ?: categories.first().id
 }
 
-/** The default dismiss action of the category picker (QuestionCategoryPickerFFunction). */
+/** The default dismiss action of the category picker (QuestionCategoryPickerDoNothingFunction). */
 fun doNothing() {}

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class QuestionTabLazyItemDFunction implements Function3 {
-    public QuestionTabLazyItemDFunction() {}
+public final class QuestionTabBottomSpacerFunction implements Function3 {
+    public QuestionTabBottomSpacerFunction() {}
 
     @Override
     public final Object invoke(Object scope,Object composer,Object changed) {
@@ -18,5 +18,5 @@ public final class QuestionTabLazyItemDFunction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabLazyItemDFunction(int i) {}
+    public QuestionTabBottomSpacerFunction(int i) {}
 }

@@ -2,8 +2,8 @@ package com.evtaza.jac.driver.modules.information.screen;
 
 import kotlin.jvm.functions.Function0;
 
-public final class QuestionTabLNFunction implements Function0 {
-    public QuestionTabLNFunction() {}
+public final class QuestionTabAlwaysAllowFunction implements Function0 {
+    public QuestionTabAlwaysAllowFunction() {}
 
     @Override
     public final Object invoke() {
@@ -11,5 +11,5 @@ public final class QuestionTabLNFunction implements Function0 {
         return QuestionTabScreenKt.alwaysAllow();
     }
 
-    public QuestionTabLNFunction(int i) {}
+    public QuestionTabAlwaysAllowFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QuestionTabCardUiHFunction implements Function1 {
-    public QuestionTabCardUiHFunction() {}
+public final class QuestionTabIgnoreCardClickFunction implements Function1 {
+    public QuestionTabIgnoreCardClickFunction() {}
 
     @Override
     public final Object invoke(Object card) {
@@ -17,5 +17,5 @@ public final class QuestionTabCardUiHFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabCardUiHFunction(int i) {}
+    public QuestionTabIgnoreCardClickFunction(int i) {}
 }

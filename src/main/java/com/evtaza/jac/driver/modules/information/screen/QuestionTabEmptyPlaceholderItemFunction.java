@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class QuestionTabLazyItemEFunction implements Function3 {
-    public QuestionTabLazyItemEFunction() {}
+public final class QuestionTabEmptyPlaceholderItemFunction implements Function3 {
+    public QuestionTabEmptyPlaceholderItemFunction() {}
 
     @Override
     public final Object invoke(Object scope,Object composer,Object changed) {
@@ -18,5 +18,5 @@ public final class QuestionTabLazyItemEFunction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabLazyItemEFunction(int i) {}
+    public QuestionTabEmptyPlaceholderItemFunction(int i) {}
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class QuestionTabLazyItemCFunction implements Function3 {
-    public QuestionTabLazyItemCFunction() {}
+public final class QuestionTabLoadingItemFunction implements Function3 {
+    public QuestionTabLoadingItemFunction() {}
 
     @Override
     public final Object invoke(Object scope,Object composer,Object changed) {
@@ -18,5 +18,5 @@ public final class QuestionTabLazyItemCFunction implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabLazyItemCFunction(int i) {}
+    public QuestionTabLoadingItemFunction(int i) {}
 }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class QuestionTabKFunction implements Function0 {
-    public QuestionTabKFunction() {}
+public final class QuestionTabNoOpFixedCardClickFunction implements Function0 {
+    public QuestionTabNoOpFixedCardClickFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class QuestionTabKFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabKFunction(int i) {}
+    public QuestionTabNoOpFixedCardClickFunction(int i) {}
 }

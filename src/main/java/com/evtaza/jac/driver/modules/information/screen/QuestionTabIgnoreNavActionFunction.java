@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QuestionTabNavActionAFunction implements Function1 {
-    public QuestionTabNavActionAFunction() {}
+public final class QuestionTabIgnoreNavActionFunction implements Function1 {
+    public QuestionTabIgnoreNavActionFunction() {}
 
     @Override
     public final Object invoke(Object action) {
@@ -16,5 +16,5 @@ public final class QuestionTabNavActionAFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabNavActionAFunction(int i) {}
+    public QuestionTabIgnoreNavActionFunction(int i) {}
 }

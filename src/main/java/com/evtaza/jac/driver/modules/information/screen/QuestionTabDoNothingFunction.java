@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class QuestionTabSFunction implements Function0 {
-    public QuestionTabSFunction() {}
+public final class QuestionTabDoNothingFunction implements Function0 {
+    public QuestionTabDoNothingFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class QuestionTabSFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabSFunction(int i) {}
+    public QuestionTabDoNothingFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class QuestionTabComposerAFunction implements Function2 {
-    public QuestionTabComposerAFunction() {}
+public final class QuestionTabClearSelectionTextFunction implements Function2 {
+    public QuestionTabClearSelectionTextFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -16,5 +16,5 @@ public final class QuestionTabComposerAFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabComposerAFunction(int i) {}
+    public QuestionTabClearSelectionTextFunction(int i) {}
 }

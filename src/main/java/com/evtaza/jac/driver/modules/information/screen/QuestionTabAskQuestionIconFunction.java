@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class QuestionTabComposerFFunction implements Function2 {
-    public QuestionTabComposerFFunction() {}
+public final class QuestionTabAskQuestionIconFunction implements Function2 {
+    public QuestionTabAskQuestionIconFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -17,5 +17,5 @@ public final class QuestionTabComposerFFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabComposerFFunction(int i) {}
+    public QuestionTabAskQuestionIconFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.NavAction;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QuestionTabNavActionIFunction implements Function1 {
-    public QuestionTabNavActionIFunction() {}
+public final class QuestionTabIgnoreNavEventFunction implements Function1 {
+    public QuestionTabIgnoreNavEventFunction() {}
 
     @Override
     public final Object invoke(Object action) {
@@ -16,5 +16,5 @@ public final class QuestionTabNavActionIFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabNavActionIFunction(int i) {}
+    public QuestionTabIgnoreNavEventFunction(int i) {}
 }

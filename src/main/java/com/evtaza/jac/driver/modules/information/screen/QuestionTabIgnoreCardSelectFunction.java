@@ -6,8 +6,8 @@ import com.evtaza.jac.driver.modules.information.viewmodel.QuestionCardUi;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QuestionTabCardUiNFunction implements Function1 {
-    public QuestionTabCardUiNFunction() {}
+public final class QuestionTabIgnoreCardSelectFunction implements Function1 {
+    public QuestionTabIgnoreCardSelectFunction() {}
 
     @Override
     public final Object invoke(Object card) {
@@ -16,5 +16,5 @@ public final class QuestionTabCardUiNFunction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabCardUiNFunction(int i) {}
+    public QuestionTabIgnoreCardSelectFunction(int i) {}
 }

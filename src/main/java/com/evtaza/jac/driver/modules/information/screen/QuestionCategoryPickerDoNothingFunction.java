@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class QuestionCategoryPickerFFunction implements Function0 {
-    public QuestionCategoryPickerFFunction() {}
+public final class QuestionCategoryPickerDoNothingFunction implements Function0 {
+    public QuestionCategoryPickerDoNothingFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class QuestionCategoryPickerFFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public QuestionCategoryPickerFFunction(int i) {}
+    public QuestionCategoryPickerDoNothingFunction(int i) {}
 }

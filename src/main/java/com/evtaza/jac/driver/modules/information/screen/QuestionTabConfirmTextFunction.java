@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class QuestionTabComposerBFunction implements Function2 {
-    public QuestionTabComposerBFunction() {}
+public final class QuestionTabConfirmTextFunction implements Function2 {
+    public QuestionTabConfirmTextFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -17,5 +17,5 @@ public final class QuestionTabComposerBFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public QuestionTabComposerBFunction(int i) {}
+    public QuestionTabConfirmTextFunction(int i) {}
 }
