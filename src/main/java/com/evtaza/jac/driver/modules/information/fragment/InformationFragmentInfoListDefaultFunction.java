@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InformationFragmentHFunction implements Function0 {
-    public InformationFragmentHFunction() {}
+public final class InformationFragmentInfoListDefaultFunction implements Function0 {
+    public InformationFragmentInfoListDefaultFunction() {}
 
     @Override
     public final Object invoke() {
@@ -14,5 +14,5 @@ public final class InformationFragmentHFunction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public InformationFragmentHFunction(int i) {}
+    public InformationFragmentInfoListDefaultFunction(int i) {}
 }

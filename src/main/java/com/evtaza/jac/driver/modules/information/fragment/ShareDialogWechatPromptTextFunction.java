@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ShareDialogComposerBFunction implements Function2 {
-    public ShareDialogComposerBFunction() {}
+public final class ShareDialogWechatPromptTextFunction implements Function2 {
+    public ShareDialogWechatPromptTextFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -17,5 +17,5 @@ public final class ShareDialogComposerBFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ShareDialogComposerBFunction(int i) {}
+    public ShareDialogWechatPromptTextFunction(int i) {}
 }

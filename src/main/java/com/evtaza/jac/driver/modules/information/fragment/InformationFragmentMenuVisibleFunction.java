@@ -2,8 +2,8 @@ package com.evtaza.jac.driver.modules.information.fragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InformationFragmentDFunction implements Function0 {
-    public InformationFragmentDFunction() {}
+public final class InformationFragmentMenuVisibleFunction implements Function0 {
+    public InformationFragmentMenuVisibleFunction() {}
 
     @Override
     public final Object invoke() {
@@ -11,5 +11,5 @@ public final class InformationFragmentDFunction implements Function0 {
         return InformationFragmentKt.isMenuVisible();
     }
 
-    public InformationFragmentDFunction(int i) {}
+    public InformationFragmentMenuVisibleFunction(int i) {}
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ShareDialogComposerDFunction implements Function2 {
-    public ShareDialogComposerDFunction() {}
+public final class ShareDialogReminderTitleFunction implements Function2 {
+    public ShareDialogReminderTitleFunction() {}
 
     @Override
     public final Object invoke(Object composer,Object changed) {
@@ -16,5 +16,5 @@ public final class ShareDialogComposerDFunction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ShareDialogComposerDFunction(int i) {}
+    public ShareDialogReminderTitleFunction(int i) {}
 }

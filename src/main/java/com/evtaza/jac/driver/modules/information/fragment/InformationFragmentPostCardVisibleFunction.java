@@ -2,8 +2,8 @@ package com.evtaza.jac.driver.modules.information.fragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InformationFragmentFFunction implements Function0 {
-    public InformationFragmentFFunction() {}
+public final class InformationFragmentPostCardVisibleFunction implements Function0 {
+    public InformationFragmentPostCardVisibleFunction() {}
 
     @Override
     public final Object invoke() {
@@ -11,5 +11,5 @@ public final class InformationFragmentFFunction implements Function0 {
         return InformationFragmentKt.isPostCardVisible();
     }
 
-    public InformationFragmentFFunction(int i) {}
+    public InformationFragmentPostCardVisibleFunction(int i) {}
 }

@@ -2,8 +2,8 @@ package com.evtaza.jac.driver.modules.information.fragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InformationFragmentVFunction implements Function0 {
-    public InformationFragmentVFunction() {}
+public final class InformationFragmentBannerVisibleFunction implements Function0 {
+    public InformationFragmentBannerVisibleFunction() {}
 
     @Override
     public final Object invoke() {
@@ -11,5 +11,5 @@ public final class InformationFragmentVFunction implements Function0 {
         return InformationFragmentKt.isBannerVisible();
     }
 
-    public InformationFragmentVFunction(int i) {}
+    public InformationFragmentBannerVisibleFunction(int i) {}
 }
