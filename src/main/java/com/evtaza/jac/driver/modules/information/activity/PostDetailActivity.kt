@@ -1074,7 +1074,7 @@ fun richContentText(item: PostDetailUi.RichContentItem): String =
     item.content.replace(Regex("<[^>]*>"), "").trim()
 
 // The default actions of the news detail's callbacks, called by the Java adapters of this package
-// (EmptyUnitAction, PostDetail*Adapter, PostDetail*Handler, PostDetailKtSupplier).
+// (EmptyUnitAction, PostDetail*Adapter, PostDetail*Handler, PostDetailCommentItemActionSupplier).
 @JvmName("emptyUnitAction")
 fun emptyPostDetailAction() {}
 

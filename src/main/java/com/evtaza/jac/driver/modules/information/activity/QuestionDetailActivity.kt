@@ -1082,7 +1082,7 @@ private fun QuestionBottomCountItem(
 /** The lazy-list key of an answer or reply: level and id together, so a reply and an answer may share an id. */
 fun questionCommentKey(comment: QuestionCommentUi): Any = "${comment.level}_${comment.id}"
 
-/** The default empty action of the question screen (QuestionDetailKtSupplier). */
+/** The default empty action of the question screen (QuestionDetailNoOpSupplier). */
 fun noOpAction() {}
 
 /**

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
  * Stateless callback returning QuestionDetailActivityKt.noOpAction's result; the int argument is
  * ignored.
  */
-public final class QuestionDetailKtSupplier implements Function0 {
-    public QuestionDetailKtSupplier() {}
+public final class QuestionDetailNoOpSupplier implements Function0 {
+    public QuestionDetailNoOpSupplier() {}
 
     @Override
     public final Object invoke() {
@@ -17,5 +17,5 @@ public final class QuestionDetailKtSupplier implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public QuestionDetailKtSupplier(int i) {}
+    public QuestionDetailNoOpSupplier(int i) {}
 }

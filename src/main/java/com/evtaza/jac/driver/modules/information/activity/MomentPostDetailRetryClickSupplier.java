@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
  * Stateless retry callback. Both constructors build the same object because the int argument is
  * ignored.
  */
-public final class MomentPostDetailKtSupplier implements Function0 {
-    public MomentPostDetailKtSupplier() {}
+public final class MomentPostDetailRetryClickSupplier implements Function0 {
+    public MomentPostDetailRetryClickSupplier() {}
 
     @Override
     public final Object invoke() {
@@ -17,5 +17,5 @@ public final class MomentPostDetailKtSupplier implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public MomentPostDetailKtSupplier(int i) {}
+    public MomentPostDetailRetryClickSupplier(int i) {}
 }

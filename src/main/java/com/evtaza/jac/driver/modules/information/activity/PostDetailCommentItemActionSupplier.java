@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
  * Stateless callback returning commentItemViewAction's result; the int constructor ignores its
  * argument.
  */
-public final class PostDetailKtSupplier implements Function0 {
-    public PostDetailKtSupplier() {}
+public final class PostDetailCommentItemActionSupplier implements Function0 {
+    public PostDetailCommentItemActionSupplier() {}
 
     @Override
     public final Object invoke() {
@@ -17,5 +17,5 @@ public final class PostDetailKtSupplier implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public PostDetailKtSupplier(int i) {}
+    public PostDetailCommentItemActionSupplier(int i) {}
 }
