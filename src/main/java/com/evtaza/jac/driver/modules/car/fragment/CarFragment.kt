@@ -1588,7 +1588,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // still run.
         if (UserCommon.getToken().isNotEmpty()) {
             viewModel.getUserCarList()
-            viewModel.getUsetInfo()
+            viewModel.getUserInfo()
         }
 
         val selectedCar = selectedCar
@@ -1917,7 +1917,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
     // Result of the remote control password screen: reload the user info on success
     private fun onSetYkPwdResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.getUsetInfo()
+            viewModel.getUserInfo()
         }
     }
 
@@ -3240,7 +3240,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         // The car list and user info need a login token, so both are skipped when logged out.
         if (UserCommon.getToken().isNotEmpty()) {
             viewModel.getUserCarList()
-            viewModel.getUsetInfo()
+            viewModel.getUserInfo()
         }
 
         val topAdapter = FunctionAdapter(topMenuList, false, object : FunctionAdapter.EditListener {

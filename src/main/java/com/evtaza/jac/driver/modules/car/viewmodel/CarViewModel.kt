@@ -861,7 +861,7 @@ class CarViewModel(
     /**
      * 获取用户信息：先使用本地缓存，再从网络刷新
      */
-    fun getUsetInfo() {
+    fun getUserInfo() {
         // The cached value is shown at once, and the network result replaces it. If the network
         // call fails, the cached value stays.
         val cachedUserInfo = carRepository.getCachedUserInfo(UserCommon.getUserId())
