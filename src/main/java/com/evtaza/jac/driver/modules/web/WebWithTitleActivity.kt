@@ -95,6 +95,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.java.KoinJavaComponent
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 // Dialog contents for the prompt shown before launching WeChat
 internal val wechatPrompt: @Composable () -> Unit = {
@@ -2057,11 +2058,11 @@ class WebWithTitleActivity : AppCompatActivity() {
                                 shareTitle,
                                 shareText,
                                 shareBitmap,
-                                0
+                                SendMessageToWX.Req.WXSceneSession
                             )
                         } else {
                             WXShareUtil.getInstance(this@WebWithTitleActivity)
-                                .shareWebpage(shareUrl, shareText, shareContent, shareBitmap, 1)
+                                .shareWebpage(shareUrl, shareText, shareContent, shareBitmap, SendMessageToWX.Req.WXSceneTimeline)
                         }
                     }) {
                         Text("确定")

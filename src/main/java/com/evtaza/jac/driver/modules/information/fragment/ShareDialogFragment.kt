@@ -35,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 /**
  * A bottom share sheet. Its inputs travel in arguments through newInstance, so they survive when
@@ -173,7 +174,7 @@ class ShareDialogFragment : DialogFragment() {
                 }
                 val wechatDescription = userName + "\u53d1\u5e03\u4e86\u201c" + wechatTitle + "\u201d\u6b22\u8fce\u56f4\u89c2! "
                 // scene 0: WeChat friend
-                wx.shareWebpage(shareUrl, shareTitle, wechatDescription, logo, 0)
+                wx.shareWebpage(shareUrl, shareTitle, wechatDescription, logo, SendMessageToWX.Req.WXSceneSession)
                 dismiss()
             }
 
@@ -184,7 +185,7 @@ class ShareDialogFragment : DialogFragment() {
                 }
                 val wechatDescription = userName + "\u53d1\u5e03\u4e86\u201c" + wechatTitle + "\u201d\u6b22\u8fce\u56f4\u89c2! "
                 // scene 1: WeChat moments
-                wx.shareWebpage(shareUrl, wechatDescription, shareContent, logo, 1)
+                wx.shareWebpage(shareUrl, wechatDescription, shareContent, logo, SendMessageToWX.Req.WXSceneTimeline)
                 dismiss()
             }
 

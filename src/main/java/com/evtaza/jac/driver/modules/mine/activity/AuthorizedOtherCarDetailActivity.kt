@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.evtaza.jac.driver.base.ui.BaseActivity
 import java.util.Calendar
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 @NBSInstrumented
 class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBinding>() {
@@ -1088,7 +1089,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                     WXShareUtil.getInstance(this).shareWebpage(UrlCommon.baseH5Url + "/pages/share/authorize/carDetail?id=$shareId",
                         shareTitle,
                         "",
-                        ToolUtils.loadScaledBitmap(this,R.mipmap.ic_share_post_logo),0
+                        ToolUtils.loadScaledBitmap(this,R.mipmap.ic_share_post_logo),SendMessageToWX.Req.WXSceneSession
                     )
                 }
                 .setCancelable(true)
