@@ -64,7 +64,7 @@ class KeyDriver(val vin: String) {
     fun control(): GreatWallBlueControl = GreatWallBlueControl(
         providePageContext = { app },
         providePageOwner = { throw UnsupportedOperationException("not used by the door commands") },
-        runIfAnimViewActive = { _: View? -> },
+        stopAnimView = { _: View? -> },
         updateBluetoothIconStatus = { },
         onRemoteControlApplied = { applied = it },
         currentCarId = { null },

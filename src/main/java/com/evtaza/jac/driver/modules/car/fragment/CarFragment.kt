@@ -126,7 +126,7 @@ class CarFragment : BaseFragment<FragmentCarBinding>() {
         GreatWallBlueControl(
             providePageContext = { requireContext() },
             providePageOwner = { viewLifecycleOwner },
-            runIfAnimViewActive = { view -> stopAnimation(view) },
+            stopAnimView = { view -> stopAnimation(view) },
             updateBluetoothIconStatus = { connected ->
                 binding.vechileControlView.setBluetoothIconStatus(connected)
             },

@@ -42,7 +42,7 @@ import javax.net.ssl.SSLContext
 class GreatWallBlueControl(
     private val providePageContext: () -> Context,
     private val providePageOwner: () -> LifecycleOwner,
-    private val runIfAnimViewActive: (View?) -> Unit,
+    private val stopAnimView: (View?) -> Unit,
     private val updateBluetoothIconStatus: (Boolean) -> Unit,
     private val onRemoteControlApplied: (String) -> Unit,
     private val currentCarId: () -> String?,
@@ -392,6 +392,6 @@ class GreatWallBlueControl(
     }
 
     private fun stopAnimation() {
-        runIfAnimViewActive(animView)
+        stopAnimView(animView)
     }
 }
