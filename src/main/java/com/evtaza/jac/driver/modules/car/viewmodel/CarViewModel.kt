@@ -202,13 +202,13 @@ class CarViewModel(
 
     private fun handleAddMileageIntegralSuccess(
         userId: String,
-        carId: String,
         vin: String,
+        carId: String,
         response: AddMileageIntegralResponse?
     ) {
         // Clears the repository's cached status first, so the next status query cannot return the
         // value from before this add.
-        carRepository.clearCachedMileageIntegralStatus(userId, carId, vin)
+        carRepository.clearCachedMileageIntegralStatus(userId, vin, carId)
         val status = _mileageIntegralStatus.value
         // Keeps the other fields of the current status and sets receiveStatus to 1 and score to 0.
         // If no status has loaded yet, it stays null.
