@@ -229,7 +229,7 @@ class BlueRepository(private val loginApi: LoginApi) : BaseRepository() {
      * 上报手机设备指纹信息
      *
      * */
-    suspend fun userFingerprintDeviceReport(devciceId: String,fingerprint: String ) = safeApiCall {
-        loginApi.userFingerprintDeviceReport(RequestUserFingerprintDeviceReport(devciceId,fingerprint))
+    suspend fun userFingerprintDeviceReport(deviceId: String,fingerprint: String ) = safeApiCall {
+        loginApi.userFingerprintDeviceReport(RequestUserFingerprintDeviceReport(deviceId,fingerprint))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Every request runs in viewModelScope, so it is cancelled when this ViewModel is cleared, and a
- * pending complate callback may then never be called. Callbacks run on the main dispatcher.
+ * pending complete callback may then never be called. Callbacks run on the main dispatcher.
  */
 class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel() {
     fun updateFingerprint(fingerprint:String,showErrorToast: Boolean=true) {
@@ -37,9 +37,9 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
     }
 
     // 仅在尚未上报过时上报指纹
-    fun reportFingerprintBestEffort(devciceId:String,fingerprint:String) {
+    fun reportFingerprintBestEffort(deviceId:String,fingerprint:String) {
         // The flag is saved as soon as the request is launched, not when it finishes, so this
-        // method sends the fingerprint at most once even if that request fails. devciceId is not
+        // method sends the fingerprint at most once even if that request fails. deviceId is not
         // used here.
         if (!UserCommon.getUpdateFin()){
             // Passing false keeps this background upload from showing an error toast.
@@ -48,26 +48,26 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         }
     }
     /**
-     * No toast is shown here; the caller learns the outcome only through complate.
+     * No toast is shown here; the caller learns the outcome only through complete.
      */
-    fun userFingerprintDeviceReport(devciceId:String,fingerprint:String,complate:(Boolean)->Unit) {
+    fun userFingerprintDeviceReport(deviceId:String,fingerprint:String,complete:(Boolean)->Unit) {
         viewModelScope.launch {
-            var response=blueRepository.userFingerprintDeviceReport(devciceId,fingerprint)
+            var response=blueRepository.userFingerprintDeviceReport(deviceId,fingerprint)
             when(response) {
                 is BaseResponse.Success -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.DataNull -> {
                     // DataNull means the call succeeded with an empty body, so it counts as
                     // success, the same as Success.
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.Error -> {
-                    complate(false)
+                    complete(false)
                 }
                 else -> {
                     // Any result other than Success or DataNull reports false.
-                    complate(false)
+                    complete(false)
                 }
             }
         }
@@ -95,26 +95,26 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
         }
     }
     /**
-     * complate defaults to a no-op, so callers that only need the error toast can leave it out.
+     * complete defaults to a no-op, so callers that only need the error toast can leave it out.
      */
-    fun alibrationCarUpdate(carId:String,level:Int,complate:(Boolean)->Unit= {}) {
+    fun alibrationCarUpdate(carId:String,level:Int,complete:(Boolean)->Unit= {}) {
         viewModelScope.launch {
             var response=blueRepository.alibrationCarUpdate(carId,level)
             when(response) {
                 is BaseResponse.Success -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.DataNull -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.Error -> {
-                    // The toast is shown before complate(false), so the message is already queued
+                    // The toast is shown before complete(false), so the message is already queued
                     // when the caller reacts.
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
-                    complate(false)
+                    complete(false)
                 }
                 else -> {
-                    complate(false)
+                    complete(false)
                 }
             }
         }
@@ -163,23 +163,23 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
     /**
      * 钥匙状态保存
      */
-    fun saveKeyStatus(carId:String,status:Int,owner:Boolean,userAAAId:String,complate:(Boolean)->Unit) {
+    fun saveKeyStatus(carId:String,status:Int,owner:Boolean,userAAAId:String,complete:(Boolean)->Unit) {
         // Success and DataNull both report true. Error shows a toast and then reports false.
         viewModelScope.launch {
             var response=blueRepository.saveKeyStatus(carId, status,owner, userAAAId)
             when(response) {
                 is BaseResponse.Success -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.DataNull -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
-                    complate(false)
+                    complete(false)
                 }
                 else -> {
-                    complate(false)
+                    complete(false)
                 }
             }
         }
@@ -256,22 +256,22 @@ class BlueViewModel(private val blueRepository: BlueRepository) : BaseViewModel(
      * Same contract as alibrationCarUpdate: true on Success or DataNull, a toast and then false on
      * Error.
      */
-    fun saveConvenienceMode(carId:String,portable:Int,complate:(Boolean)->Unit= {}) {
+    fun saveConvenienceMode(carId:String,portable:Int,complete:(Boolean)->Unit= {}) {
         viewModelScope.launch {
             var response=blueRepository.saveConvenienceMode(carId,portable)
             when (response) {
                 is BaseResponse.Success -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.DataNull -> {
-                    complate(true)
+                    complete(true)
                 }
                 is BaseResponse.Error -> {
                     ErrorToastShower.showErrorMessage(response, ToastUtil)
-                    complate(false)
+                    complete(false)
                 }
                 else -> {
-                    complate(false)
+                    complete(false)
                 }
             }
         }
