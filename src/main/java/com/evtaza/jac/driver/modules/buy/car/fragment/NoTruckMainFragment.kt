@@ -802,7 +802,7 @@ class NoTruckMainFragment :
             val result = data?.getParcelableExtra<TruckModelItem>("selected_car_model")
             // -1 means the returned model is not in the current series list, and the pager is left
             // where it is.
-            val position = viewModel.getPosistion(result?.modelId)
+            val position = viewModel.getPosition(result?.modelId)
             if(position != -1) {
                 // 切换到选择的车型
                 binding.viewpagerTruck.setCurrentItem(position)

@@ -52,7 +52,7 @@ class NoTruckMainViewModel(private val carPurchaseRepository: CarPurchaseReposit
      * Returns the index of the series whose modelId equals id. Returns -1 when id is null, when no
      * series is loaded, or when nothing matches.
      */
-    fun getPosistion(id: Int?): Int {
+    fun getPosition(id: Int?): Int {
         return _truckSeries.replayCache.firstOrNull()?.let {
             it.indexOfFirst { truckSerieItem ->
                 id?.let {
