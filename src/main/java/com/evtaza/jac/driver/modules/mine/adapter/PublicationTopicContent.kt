@@ -32,12 +32,12 @@ import com.evtaza.jac.driver.network.response.InvitationItem
  */
 val rowModifier = Modifier.Companion.padding(horizontal = 6.dp, vertical = 4.dp)
 
-val textStyle1 = TextStyle(
+val topicHashStyle = TextStyle(
     color = Color(0xFFCC000C),
     fontSize = 12.sp,
     fontWeight = FontWeight.Bold
 )
-val textStyle2 = TextStyle(
+val topicNameStyle = TextStyle(
     color = Color(0xFF252628),
     fontSize = 12.sp
 )
@@ -82,13 +82,13 @@ fun ChildTopicItem(text: String) {
             verticalAlignment = Alignment.Companion.CenterVertically
         ) {
             // Bold red "#" prefix, kept 2dp from the topic name.
-            Text(text = "#", style = textStyle1)
+            Text(text = "#", style = topicHashStyle)
             Spacer(Modifier.Companion.width(2.dp))
             Text(
                 text = text,
                 overflow = TextOverflow.Companion.Ellipsis,
                 maxLines = 1,
-                style = textStyle2
+                style = topicNameStyle
             )
         }
     }
