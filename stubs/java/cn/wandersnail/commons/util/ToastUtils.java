@@ -1,6 +1,5 @@
 // Stand-in for wandersnail commons ToastUtils: toasts over android.widget.Toast, shown on the main
-// thread with the application context; a new toast replaces the one still showing. The callers use
-// the library's minified names: z shows a short toast, w a long one.
+// thread with the application context; a new toast replaces the one still showing.
 package cn.wandersnail.commons.util;
 
 import android.content.Context;
@@ -14,11 +13,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void z(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void w(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 

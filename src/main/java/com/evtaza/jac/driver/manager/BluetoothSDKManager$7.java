@@ -40,7 +40,7 @@ class BluetoothSDKManager$7 implements Function1 {
                 this.owner.pairCodeListener.onPairResult("");
             }
         } else if (this.owner.activationListener != null) {
-            ToastUtils.z(result.getMessage());
+            ToastUtils.showShort(result.getMessage());
             this.owner.activationListener.failedCallback(result.getMessage());
         }
         return null;

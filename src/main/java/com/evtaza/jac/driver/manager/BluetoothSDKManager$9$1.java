@@ -37,7 +37,7 @@ class BluetoothSDKManager$9$1 implements Function1 {
                 this.this$1.this$0.pairCodeListener.onPairResult("");
             }
         } else if (this.this$1.this$0.activationListener != null) {
-            ToastUtils.z(result.getMessage());
+            ToastUtils.showShort(result.getMessage());
             this.this$1.this$0.activationListener.failedCallback(result.getMessage());
         }
         return null;

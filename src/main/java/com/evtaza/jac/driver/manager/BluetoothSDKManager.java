@@ -210,7 +210,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         DLEngine.getInstance().startBleScan(new BleScanResult() {
             @Override
             public void onError(String errorMessage) {
-                ToastUtils.w(errorMessage);
+                ToastUtils.showLong(errorMessage);
             }
 
             @Override
@@ -418,7 +418,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         DLEngine.getInstance().startBleScan(new BleScanResult() {
             @Override
             public void onError(String errorMessage) {
-                ToastUtils.w(errorMessage);
+                ToastUtils.showLong(errorMessage);
             }
 
             @Override
@@ -429,7 +429,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                         LogUtils.e(TAG, "vin 对上了 bond 状态 : " + scanDevice.getBondStatus());
                         setScanDevice(scanDevice);
                         LogUtils.e("蓝牙配对码", "蓝牙配对码: " + maskPairCode(fetchPairCode()));
-                        ToastUtils.w("蓝牙配对码: " + fetchPairCode());
+                        ToastUtils.showLong("蓝牙配对码: " + fetchPairCode());
                         if (scanDevice.getBondStatus() == 0) {
                             if (pairCodeListener != null) {
                                 pairCodeListener.onPairResult(fetchPairCode());
@@ -517,7 +517,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         DLEngine.getInstance().startBleScan(new BleScanResult() {
             @Override
             public void onError(String errorMessage) {
-                ToastUtils.w(errorMessage);
+                ToastUtils.showLong(errorMessage);
             }
 
             @Override
@@ -631,7 +631,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
     public void requestEnableBluetooth() {
 
         if (bluetoothAdapter == null) {
-            ToastUtils.w(context.getString(R.string.device_no_bluetooth));
+            ToastUtils.showLong(context.getString(R.string.device_no_bluetooth));
             return;
         }
 
@@ -647,7 +647,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                 Manifest.permission.BLUETOOTH_CONNECT
         ) != PackageManager.PERMISSION_GRANTED) {
 
-            ToastUtils.w(context.getString(R.string.please_open_bluetooth_permission));
+            ToastUtils.showLong(context.getString(R.string.please_open_bluetooth_permission));
             return;
         }
 
@@ -2487,7 +2487,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
     public boolean checkAdapterEnabled(Context checkContext) {
         BluetoothAdapter adapter = bluetoothAdapter;
         if (adapter == null) {
-            ToastUtils.w(checkContext.getString(R.string.device_no_bluetooth));
+            ToastUtils.showLong(checkContext.getString(R.string.device_no_bluetooth));
             return false;
         }
         boolean enabled = adapter.isEnabled();
@@ -3332,7 +3332,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         }
         if (!UserApplication.getSdkConfigured()) {
             LogUtils.e(TAG, "noActivationScan skipped because DeCoreLink SDK is not initialized");
-            ToastUtils.z("蓝牙钥匙初始化失败，请检查网络后重试");
+            ToastUtils.showShort("蓝牙钥匙初始化失败，请检查网络后重试");
             return;
         }
         if (!checkAdapterEnabled(context)) {
@@ -3368,7 +3368,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                     DLEngine.getInstance().startBleScan(new BleScanResult() {
                         @Override
                         public void onError(String errorMessage) {
-                            ToastUtils.w(errorMessage);
+                            ToastUtils.showLong(errorMessage);
                         }
 
                         @Override
@@ -3402,7 +3402,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
         } catch (Exception e) {
             clearNoActivationState();
             LogUtils.e(TAG, "noActivationScan failed before scan start: " + e.getMessage());
-            ToastUtils.z("蓝牙钥匙初始化失败，请稍后重试");
+            ToastUtils.showShort("蓝牙钥匙初始化失败，请稍后重试");
         }
     }
 
@@ -3499,13 +3499,13 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
 
     public void setSelfCalibrationLevel(String vin, int level, SelfLevelListener selfLevelListener) {
         if (!ToolUtils.isNetworkConnected(context)) {
-            ToastUtils.z("当前无网络，请连接网络后开启/关闭便捷模式");
+            ToastUtils.showShort("当前无网络，请连接网络后开启/关闭便捷模式");
             return;
         }
         fetchKeyId(vin, new KeyIdListener() {
             @Override
             public void getKeyIdFailed(String message) {
-                ToastUtils.z(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -3525,7 +3525,7 @@ public class BluetoothSDKManager implements Function1<DLResult, Unit> {
                         DLEngine.getInstance().startBleScan(new BleScanResult() {
                             @Override
                             public void onError(String errorMessage) {
-                                ToastUtils.w(errorMessage);
+                                ToastUtils.showLong(errorMessage);
                             }
 
                             @Override

@@ -15,7 +15,7 @@ object ToastUtil {
     @JvmStatic
     fun showShort(message: CharSequence?) {
         if (message.isNullOrEmpty()) return
-        ToastUtils.z(message)
+        ToastUtils.showShort(message)
     }
 
     /** 显示短提示（字符串资源） */
@@ -28,7 +28,7 @@ object ToastUtil {
     @JvmStatic
     fun showLong(message: CharSequence?) {
         if (message.isNullOrEmpty()) return
-        ToastUtils.w(message)
+        ToastUtils.showLong(message)
     }
 
     /** 前缀与消息拼成一条短提示；消息为 null 时显示 "null" */

@@ -50,11 +50,11 @@ public class WXShareUtil {
     public void shareWebpage(String shareUrl, String title, String description, Bitmap thumb, int scene) {
         // When either check fails, a toast is shown and nothing is sent.
         if (wxApi == null) {
-            ToastUtils.z("微信分享未初始化");
+            ToastUtils.showShort("微信分享未初始化");
             return;
         }
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.z("未安装微信, 无法分享");
+            ToastUtils.showShort("未安装微信, 无法分享");
             return;
         }
 

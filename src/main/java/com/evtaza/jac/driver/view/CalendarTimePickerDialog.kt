@@ -73,7 +73,7 @@ class CalendarTimePickerDialog(private val context: Context) {
             val selectedDate = calendarView.selectedDate
             // Covers the case where no day is selected; the dialog stays open.
             if (selectedDate == null) {
-                ToastUtils.z("请选择日期")
+                ToastUtils.showShort("请选择日期")
                 return@setOnClickListener
             }
 
@@ -99,7 +99,7 @@ class CalendarTimePickerDialog(private val context: Context) {
             // minDate keeps its seconds, so picking its own minute can fail: minDate 09:15:30
             // against a pick of 09:15 (09:15:00) is rejected.
             if (minDate != null && selectedTime.before(minDate)) {
-                ToastUtils.z("时间不能早于接货时间")
+                ToastUtils.showShort("时间不能早于接货时间")
                 return@setOnClickListener
             }
 

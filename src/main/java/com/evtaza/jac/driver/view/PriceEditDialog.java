@@ -96,11 +96,11 @@ public class PriceEditDialog extends Dialog {
                 // one is reported. The dialog stays open after a successful submit; closing it is
                 // left to the listener.
                 if (oilExpense.isEmpty()) {
-                    ToastUtils.z("请输入油价");
+                    ToastUtils.showShort("请输入油价");
                 } else if (electricityExpense.isEmpty()) {
-                    ToastUtils.z("请输入电价");
+                    ToastUtils.showShort("请输入电价");
                 } else if (oilHectokilometer.isEmpty()) {
-                    ToastUtils.z("请输入百公里油耗");
+                    ToastUtils.showShort("请输入百公里油耗");
                 } else {
                     listener.submitEdit(oilExpense, electricityExpense, oilHectokilometer);
                 }

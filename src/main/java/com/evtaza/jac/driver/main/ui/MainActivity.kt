@@ -592,7 +592,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             return
         }
         lastBackPressedAt = now
-        ToastUtils.z("再按一次退出APP")
+        ToastUtils.showShort("再按一次退出APP")
     }
 
     fun openStoreTab(tabIndex: Int, pointsUrl: String? = null) {
@@ -686,7 +686,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         startActivity(intent)
                     } catch (e: Exception) {
                         Log.e("MainActivity", "打开网页失败", e)
-                        ToastUtils.z("打开网页失败")
+                        ToastUtils.showShort("打开网页失败")
                     }
                 }
             }

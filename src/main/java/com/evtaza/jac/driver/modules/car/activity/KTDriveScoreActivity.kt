@@ -170,11 +170,11 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
                 // Broadcasts a scan request for the new file so gallery apps can see it.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(jpg))
                 sendBroadcast(intent)
-                ToastUtils.w("保存成功")
+                ToastUtils.showLong("保存成功")
             } catch (t: Throwable) {
                 // Any failure here is shown as a toast instead of being thrown; when the exception
                 // has no message, a generic failure text is used.
-                ToastUtils.w(t.message ?: "保存失败")
+                ToastUtils.showLong(t.message ?: "保存失败")
             }
         }
     }
@@ -577,7 +577,7 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
         if (folder.exists()) {
             checkFile(folder.path, fileName)
         } else {
-            ToastUtils.w("权限不足")
+            ToastUtils.showLong("权限不足")
         }
     }
 
@@ -613,7 +613,7 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
 
         val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         if (uri == null) {
-            ToastUtils.w("保存失败")
+            ToastUtils.showLong("保存失败")
             return
         }
 
@@ -628,10 +628,10 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
             values.clear()
             values.put(MediaStore.MediaColumns.IS_PENDING, 0)
             contentResolver.update(uri, values, null, null)
-            ToastUtils.w("保存成功")
+            ToastUtils.showLong("保存成功")
         } catch (t: Throwable) {
             contentResolver.delete(uri, null, null)
-            ToastUtils.w(t.message ?: "保存失败")
+            ToastUtils.showLong(t.message ?: "保存失败")
         }
     }
 
@@ -646,13 +646,13 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
      */
     private fun shareToWxFriend() {
         if (!WXShareUtil.getInstance(this).shareImageForResult(getViewToBitmap(), 0)) {
-            ToastUtils.w("请先安装微信")
+            ToastUtils.showLong("请先安装微信")
         }
     }
 
     private fun shareToWxMoments() {
         if (!WXShareUtil.getInstance(this).shareImageForResult(getViewToBitmap(), 1)) {
-            ToastUtils.w("请先安装微信")
+            ToastUtils.showLong("请先安装微信")
         }
     }
 

@@ -375,19 +375,19 @@ class KTEnergyAnalysisActivity : BaseActivity<ActivityEnergyAnalysisBinding>() {
         // The strings are checked first because showUserCustomizeQuery restores them from the
         // custom copies, which stay blank until a range has been picked on the calendar.
         if (startDateString.isBlank() || endDateString.isBlank()) {
-            ToastUtils.z("请选择正确的日期范围")
+            ToastUtils.showShort("请选择正确的日期范围")
             return
         }
         val start = startDate
         val end = endDate
         if (start == null || end == null) {
-            ToastUtils.z("请选择正确的日期范围")
+            ToastUtils.showShort("请选择正确的日期范围")
             return
         }
         // 30 days is 2,592,000,000 ms, which is past Int.MAX_VALUE, so the Long literal 30L is
         // needed to keep the product from overflowing.
         if (end.time - start.time > 30L * 24 * 60 * 60 * 1000) {
-            ToastUtils.z("最多选择30天")
+            ToastUtils.showShort("最多选择30天")
             return
         }
         getChartValue()

@@ -103,7 +103,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
             // Saving needs at least 4 top items, and the add handlers stop at 4, so a top list
             // built on this screen is saved only when it is full.
             if (topMenuList!!.size < 4) {
-                ToastUtils.z("请添加常用功能")
+                ToastUtils.showShort("请添加常用功能")
             } else {
                 saveMenuEdit()
             }
@@ -123,7 +123,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
                         functionAdapter.notifyItemInserted(topMenuList!!.size - 1)
                         this@MenuEditActivity.refreshFirstList(menuItem)
                     } else {
-                        ToastUtils.z("常用功能已满")
+                        ToastUtils.showShort("常用功能已满")
                     }
                 }
 
@@ -151,7 +151,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
                             functionAdapter.notifyItemInserted(topMenuList!!.size - 1)
                             this@MenuEditActivity.refreshSecondList(menuItem)
                         } else {
-                            ToastUtils.z("常用功能已满")
+                            ToastUtils.showShort("常用功能已满")
                         }
                     }
 
@@ -221,7 +221,7 @@ class MenuEditActivity : BaseActivity<ActivityMenuViewEditBinding>() {
         //更新menu到本地
         MenuConfiguration.saveFavoriteIds(this, UserCommon.getUserId(), cardType, list.filterNotNull())
 
-        ToastUtils.z("保存成功")
+        ToastUtils.showShort("保存成功")
         // The screen closes only after the ids are stored.
         this.finish()
     }

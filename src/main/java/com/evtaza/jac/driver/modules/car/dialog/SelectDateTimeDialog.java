@@ -209,7 +209,7 @@ public class SelectDateTimeDialog extends Dialog {
                 new TimerThreeDayAdapter.SelectListener() {
                     @Override
                     public void onTimeSelected(String time) {
-                        ToastUtils.w(time);
+                        ToastUtils.showLong(time);
                         selectedTime = time;
                     }
                 }

@@ -251,11 +251,11 @@ class KTTrackTimeFilterPopup(context: Context) : PopupWindow(context) {
                            DAY_MILLIS).toInt()
                 if (days < 0 || TimeUtils.formatCalendar(customEndDate, "yyyy-MM-dd").toString() <
                     TimeUtils.formatCalendar(customStartDate, "yyyy-MM-dd").toString()) {
-                    ToastUtils.z("结束时间不能早于开始时间")
+                    ToastUtils.showShort("结束时间不能早于开始时间")
                     return
                 }
                 if (days > 7) {
-                    ToastUtils.z("最长时间跨度不超过7天")
+                    ToastUtils.showShort("最长时间跨度不超过7天")
                     return
                 }
                 cal = customStartDate

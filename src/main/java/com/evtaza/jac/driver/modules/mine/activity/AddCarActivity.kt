@@ -457,7 +457,7 @@ class AddCarActivity : BaseActivity<ActivityAddCarBinding>() {
                     // Null values are ignored. On success the car tab switch is broadcast,
                     // RESULT_OK is returned to the caller, and the screen closes.
                     it?.let {
-                        ToastUtils.z("添加成功")
+                        ToastUtils.showShort("添加成功")
                         dismissLoading()
                         val intent = Intent("com.evtaza.jac.driver.SWITCH_TO_CAR_TAB").apply {
                             // The package restricts delivery to receivers inside this app.

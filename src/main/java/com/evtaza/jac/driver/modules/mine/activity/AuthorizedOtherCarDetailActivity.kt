@@ -637,7 +637,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                 setCurrentKey()
             }
             override fun onFailure(e: DKError?) {
-                ToastUtils.w("数字钥匙:下载失败,错误原因:${e?.errorDescribe}")
+                ToastUtils.showLong("数字钥匙:下载失败,错误原因:${e?.errorDescribe}")
             }
         })
     }
@@ -665,7 +665,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
                             downKey()
                         }
                         else ->{
-                            ToastUtils.w("数字钥匙:获取钥匙状态失败,错误代码:${it.status}")
+                            ToastUtils.showLong("数字钥匙:获取钥匙状态失败,错误代码:${it.status}")
                         }
 
                     }
@@ -673,7 +673,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
 
             }
             override fun onFailure(e: DKError?) {
-                ToastUtils.w("数字钥匙:获取钥匙状态失败,错误原因:${e?.errorDescribe}")
+                ToastUtils.showLong("数字钥匙:获取钥匙状态失败,错误原因:${e?.errorDescribe}")
             }
         })
     }
@@ -719,7 +719,7 @@ class AuthorizedOtherCarDetailActivity : BaseActivity<ActivityAuthorizedOtherBin
             // On failure the key list is emptied. For XINCHANGCHENG this hides the key section and
             // leaves only remote control selectable.
             override fun onFailure(e: DKError?) {
-                ToastUtils.w("数字钥匙:获取权限失败: ${e?.errorDescribe}")
+                ToastUtils.showLong("数字钥匙:获取权限失败: ${e?.errorDescribe}")
                 runOnUiThread {
                     keyAdapter.setList(emptyList())
                     updatePermissionSectionVisibility()

@@ -21,7 +21,7 @@ internal class ShowAuthorizationUserListCallBack(
 ) : DigitalKeyCallBack<OwnerStatusEntiy> {
 
     override fun onFailure(dkError: DKError?) {
-        ToastUtils.w("获取失败,错误原因:${dkError?.errorDescribe}")
+        ToastUtils.showLong("获取失败,错误原因:${dkError?.errorDescribe}")
     }
 
     override fun onSuccess(ownerStatusEntiy: OwnerStatusEntiy?) {

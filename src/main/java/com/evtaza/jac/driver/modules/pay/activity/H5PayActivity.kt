@@ -522,7 +522,7 @@ class H5PayActivity : BaseActivity<ActivityPayOrderBinding>() {
 
             val qrCode = response.qrCode
             if (TextUtils.isEmpty(qrCode)) {
-                ToastUtils.w("获取支付信息失败")
+                ToastUtils.showLong("获取支付信息失败")
                 return
             }
 

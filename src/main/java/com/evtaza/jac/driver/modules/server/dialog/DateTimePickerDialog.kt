@@ -223,7 +223,7 @@ class DateTimePickerDialog private constructor(
         
         // 点击不可用时间段时提示
         timeAdapter.setOnDisabledClickListener { _, _ ->
-            ToastUtils.z("已无法预约，请选择其他时间段")
+            ToastUtils.showShort("已无法预约，请选择其他时间段")
         }
         
         dialogBinding.rvTimeList.apply {
