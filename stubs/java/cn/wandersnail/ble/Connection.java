@@ -90,7 +90,7 @@ public class Connection {
         setState(ConnectionState.CONNECTING);
         ble.mainHandler.postDelayed(connectTimeout, configuration.connectTimeoutMillis);
         try {
-            gatt = device.getOriginDevice().connectGatt(ble.context(), false, gattCallback, configuration.j);
+            gatt = device.getOriginDevice().connectGatt(ble.context(), false, gattCallback, configuration.transport);
         } catch (SecurityException e) {
             ble.log("connectGatt: " + e);
             gatt = null;
@@ -156,7 +156,7 @@ public class Connection {
     private void onDisconnected() {
         closeGatt();
         failAll(REQUEST_FAIL_TYPE_CONNECTION_DISCONNECTED);
-        if (configuration.f && !released) {
+        if (configuration.isAutoReconnect && !released) {
             setState(ConnectionState.SCANNING_FOR_RECONNECTION);
             connect();
         } else {

@@ -1,7 +1,6 @@
 // Stand-in for easyble-x (cn.wandersnail.ble.EasyBLE): BLE scanning and GATT connections over
 // android.bluetooth. One instance at a time; observers and scan listeners are called on the main
-// thread. The callers use the library's minified names as well: G() = getInstance(), y() = builder,
-// f0(enabled) = log switch, O(application) = initialize.
+// thread.
 package cn.wandersnail.ble;
 
 import android.app.Application;
@@ -41,8 +40,8 @@ public class EasyBLE {
     private final Runnable stopScanRunnable = this::stopScanning;
 
     EasyBLE(EasyBLEBuilder builder) {
-        scanConfiguration = builder.e != null ? builder.e : new ScanConfiguration();
-        observeAnnotationRequired = builder.h;
+        scanConfiguration = builder.scanConfiguration != null ? builder.scanConfiguration : new ScanConfiguration();
+        observeAnnotationRequired = builder.isObserveAnnotationRequired;
     }
 
     public static EasyBLE getInstance() {
@@ -54,19 +53,15 @@ public class EasyBLE {
         return instance;
     }
 
-    public static EasyBLE G() {
-        return getInstance();
-    }
-
-    public static EasyBLEBuilder y() {
+    public static EasyBLEBuilder getBuilder() {
         return new EasyBLEBuilder();
     }
 
-    public void f0(boolean enabled) {
+    public void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
-    public synchronized void O(Application application) {
+    public synchronized void initialize(Application application) {
         if (context != null) return;
         context = application;
         BluetoothManager manager = (BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -79,7 +74,7 @@ public class EasyBLE {
         if (context == null) {
             try {
                 Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Application) O((Application) app);
+                if (app instanceof Application) initialize((Application) app);
             } catch (Exception e) {
                 log("no application: " + e);
             }
@@ -125,7 +120,7 @@ public class EasyBLE {
         if (scanCallback != null || !isBluetoothOpen()) return;
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         if (scanner == null) return;
-        ScanSettings settings = scanConfiguration.c != null ? scanConfiguration.c : new ScanSettings.Builder().build();
+        ScanSettings settings = scanConfiguration.scanSettings != null ? scanConfiguration.scanSettings : new ScanSettings.Builder().build();
         ScanCallback callback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
@@ -147,7 +142,7 @@ public class EasyBLE {
             }
         };
         try {
-            scanner.startScan(scanConfiguration.f, settings, callback);
+            scanner.startScan(scanConfiguration.filters, settings, callback);
         } catch (SecurityException e) {
             mainHandler.post(() -> {
                 for (ScanListener l : scanListeners) l.onScanError(ScanListener.ERROR_LACK_SCAN_PERMISSION, String.valueOf(e.getMessage()));
@@ -158,7 +153,7 @@ public class EasyBLE {
         log("scan started");
         mainHandler.post(() -> {
             for (ScanListener l : scanListeners) l.onScanStart();
-            if (scanConfiguration.b) reportSystemConnected();
+            if (scanConfiguration.acceptSysConnectedDevice) reportSystemConnected();
         });
         mainHandler.postDelayed(stopScanRunnable, scanConfiguration.scanPeriodMillis);
     }
@@ -174,7 +169,7 @@ public class EasyBLE {
 
     private void deliver(BluetoothDevice origin, String name, int rssi, boolean connectedBySys) {
         if (scanCallback == null) return;
-        if (scanConfiguration.d && origin.getType() != BluetoothDevice.DEVICE_TYPE_LE
+        if (scanConfiguration.onlyAcceptBleDevice && origin.getType() != BluetoothDevice.DEVICE_TYPE_LE
                 && origin.getType() != BluetoothDevice.DEVICE_TYPE_DUAL) return;
         Device device = new Device(origin);
         device.setScanData(name, rssi);
@@ -249,7 +244,7 @@ public class EasyBLE {
         for (Connection c : all) c.release();
     }
 
-    /** Stops scanning, releases every connection and forgets the application until O() again. */
+    /** Stops scanning, releases every connection and forgets the application until initialize() again. */
     public synchronized void release() {
         stopScanning();
         releaseAllConnections();

@@ -1,6 +1,6 @@
-// Stand-in for easyble-x (cn.wandersnail.ble): scan settings. The callers use the library's minified
-// names: c = ScanSettings, f = ScanFilters, b = also report devices the system has connected,
-// d = report only LE devices, o(ms) = how long a scan runs.
+// Stand-in for easyble-x (cn.wandersnail.ble): scan settings. acceptSysConnectedDevice = also report
+// devices the system has connected, onlyAcceptBleDevice = report only LE devices,
+// setScanPeriodMillis(ms) = how long a scan runs.
 package cn.wandersnail.ble;
 
 import android.bluetooth.le.ScanFilter;
@@ -9,13 +9,13 @@ import android.bluetooth.le.ScanSettings;
 import java.util.List;
 
 public class ScanConfiguration {
-    public ScanSettings c;
-    public boolean b;
-    public boolean d;
-    public List<ScanFilter> f;
+    public ScanSettings scanSettings;
+    public boolean acceptSysConnectedDevice;
+    public boolean onlyAcceptBleDevice;
+    public List<ScanFilter> filters;
     int scanPeriodMillis = 10000;
 
-    public ScanConfiguration o(int scanPeriodMillis) {
+    public ScanConfiguration setScanPeriodMillis(int scanPeriodMillis) {
         this.scanPeriodMillis = scanPeriodMillis;
         return this;
     }

@@ -1017,7 +1017,7 @@ class DKAuthSDK() {
             // The EasyBLE call runs only after initDigitalKeySDK or configeKeepAliveService has
             // stored an application.
             if(application!=null){
-                EasyBLE.getInstance().O(application!!)
+                EasyBLE.getInstance().initialize(application!!)
             }
         }catch (e: Exception){
             e.printStackTrace()

@@ -46,10 +46,10 @@ class IwallBleConfig {
 
     fun bleConnectionConfig(): ConnectionConfiguration {
         val connectionConfiguration = ConnectionConfiguration()
-        connectionConfiguration.c(15000)
-        connectionConfiguration.h(10000)
-        connectionConfiguration.f = false
-        connectionConfiguration.j = 2
+        connectionConfiguration.setConnectTimeoutMillis(15000)
+        connectionConfiguration.setRequestTimeoutMillis(10000)
+        connectionConfiguration.isAutoReconnect = false
+        connectionConfiguration.transport = 2
         return connectionConfiguration
     }
 
@@ -73,18 +73,18 @@ class IwallBleConfig {
         val builder = ScanConfiguration()
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
         Objects.requireNonNull(settings)
-        builder.c = settings
-        builder.o(mScanPeriod)
-        builder.b = false
-        builder.d = false
-        val easyBuilder = EasyBLE.y()
-        easyBuilder.e = builder
-        easyBuilder.i = ScannerType.LE
-        easyBuilder.h = false
-        easyBuilder.c = ThreadMode.MAIN
-        val ble = easyBuilder.a()
-        ble.f0(true)
-        ble.O(mApplication!!)
+        builder.scanSettings = settings
+        builder.setScanPeriodMillis(mScanPeriod)
+        builder.acceptSysConnectedDevice = false
+        builder.onlyAcceptBleDevice = false
+        val easyBuilder = EasyBLE.getBuilder()
+        easyBuilder.scanConfiguration = builder
+        easyBuilder.scannerType = ScannerType.LE
+        easyBuilder.isObserveAnnotationRequired = false
+        easyBuilder.methodDefaultThreadMode = ThreadMode.MAIN
+        val ble = easyBuilder.build()
+        ble.setLogEnabled(true)
+        ble.initialize(mApplication!!)
     }
 
     /**
@@ -103,19 +103,19 @@ class IwallBleConfig {
         val builder = ScanConfiguration()
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
         Objects.requireNonNull(settings)
-        builder.c = settings
-        builder.o(mScanPeriod)
-        builder.b = false
-        builder.f = scanFilterList
-        builder.d = false
-        val easyBuilder = EasyBLE.y()
-        easyBuilder.e = builder
-        easyBuilder.i = ScannerType.LE
-        easyBuilder.h = false
-        easyBuilder.c = ThreadMode.MAIN
-        val ble = easyBuilder.a()
-        ble.f0(true)
-        ble.O(mApplication!!)
+        builder.scanSettings = settings
+        builder.setScanPeriodMillis(mScanPeriod)
+        builder.acceptSysConnectedDevice = false
+        builder.filters = scanFilterList
+        builder.onlyAcceptBleDevice = false
+        val easyBuilder = EasyBLE.getBuilder()
+        easyBuilder.scanConfiguration = builder
+        easyBuilder.scannerType = ScannerType.LE
+        easyBuilder.isObserveAnnotationRequired = false
+        easyBuilder.methodDefaultThreadMode = ThreadMode.MAIN
+        val ble = easyBuilder.build()
+        ble.setLogEnabled(true)
+        ble.initialize(mApplication!!)
     }
 
     /**
@@ -134,19 +134,19 @@ class IwallBleConfig {
         val builder = ScanConfiguration()
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
         Objects.requireNonNull(settings)
-        builder.c = settings
-        builder.o(mScanPeriod)
-        builder.b = false
-        builder.f = scanFilterList
-        builder.d = false
-        val easyBuilder = EasyBLE.y()
-        easyBuilder.e = builder
-        easyBuilder.i = ScannerType.LE
-        easyBuilder.h = false
-        easyBuilder.c = ThreadMode.MAIN
-        val ble = easyBuilder.a()
-        ble.f0(true)
-        ble.O(mApplication!!)
+        builder.scanSettings = settings
+        builder.setScanPeriodMillis(mScanPeriod)
+        builder.acceptSysConnectedDevice = false
+        builder.filters = scanFilterList
+        builder.onlyAcceptBleDevice = false
+        val easyBuilder = EasyBLE.getBuilder()
+        easyBuilder.scanConfiguration = builder
+        easyBuilder.scannerType = ScannerType.LE
+        easyBuilder.isObserveAnnotationRequired = false
+        easyBuilder.methodDefaultThreadMode = ThreadMode.MAIN
+        val ble = easyBuilder.build()
+        ble.setLogEnabled(true)
+        ble.initialize(mApplication!!)
     }
 
     /**
@@ -175,19 +175,19 @@ class IwallBleConfig {
             val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED)
                 .build()
             Objects.requireNonNull(settings)
-            builder.c = settings
-            builder.o(mScanPeriod)
-            builder.b = false
-            builder.f = scanFilterList
-            builder.d = false
-            val easyBuilder = EasyBLE.y()
-            easyBuilder.e = builder
-            easyBuilder.i = ScannerType.LE
-            easyBuilder.h = false
-            easyBuilder.c = ThreadMode.MAIN
-            val ble = easyBuilder.a()
-            ble.f0(true)
-            ble.O(mApplication!!)
+            builder.scanSettings = settings
+            builder.setScanPeriodMillis(mScanPeriod)
+            builder.acceptSysConnectedDevice = false
+            builder.filters = scanFilterList
+            builder.onlyAcceptBleDevice = false
+            val easyBuilder = EasyBLE.getBuilder()
+            easyBuilder.scanConfiguration = builder
+            easyBuilder.scannerType = ScannerType.LE
+            easyBuilder.isObserveAnnotationRequired = false
+            easyBuilder.methodDefaultThreadMode = ThreadMode.MAIN
+            val ble = easyBuilder.build()
+            ble.setLogEnabled(true)
+            ble.initialize(mApplication!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -249,8 +249,8 @@ class IwallBleConfig {
                     bluetoothLeScanner!!.startScan(scanFilterList, settings, scanCallback)
                 }
             }
-            EasyBLE.getInstance().f0(true)
-            EasyBLE.getInstance().O(mApplication)
+            EasyBLE.getInstance().setLogEnabled(true)
+            EasyBLE.getInstance().initialize(mApplication)
         } catch (e: Exception) {
             e.printStackTrace()
         }
