@@ -1,6 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.builder.OptionsPickerBuilder): collects the
-// settings of an options picker in its public field a. The callers also use the library's
-// minified names: r = setLayoutRes, q = setLabels, b = build.
+// settings of an options picker in its public field mPickerOptions.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -11,40 +10,28 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
-    public final PickerOptions a = new PickerOptions();
+    public final PickerOptions mPickerOptions = new PickerOptions();
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        a.context = context;
-        a.optionsSelectListener = listener;
+        mPickerOptions.context = context;
+        mPickerOptions.optionsSelectListener = listener;
     }
 
     /** The layout inflated as the picker; it holds wheels with ids options1..options3. */
     public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
-        a.layoutRes = res;
-        a.customListener = listener;
+        mPickerOptions.layoutRes = res;
+        mPickerOptions.customListener = listener;
         return this;
-    }
-
-    public OptionsPickerBuilder r(int res, CustomListener listener) {
-        return setLayoutRes(res, listener);
     }
 
     public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
-        a.label1 = label1;
-        a.label2 = label2;
-        a.label3 = label3;
+        mPickerOptions.label1 = label1;
+        mPickerOptions.label2 = label2;
+        mPickerOptions.label3 = label3;
         return this;
     }
 
-    public OptionsPickerBuilder q(String label1, String label2, String label3) {
-        return setLabels(label1, label2, label3);
-    }
-
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(a);
-    }
-
-    public <T> OptionsPickerView<T> b() {
-        return build();
+        return new OptionsPickerView<>(mPickerOptions);
     }
 }

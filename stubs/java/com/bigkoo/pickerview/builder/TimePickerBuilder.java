@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.builder.TimePickerBuilder): collects the
-// settings of a date/time picker in its public field a.
+// settings of a date/time picker in its public field mPickerOptions.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 public class TimePickerBuilder {
-    public final PickerOptions a = new PickerOptions();
+    public final PickerOptions mPickerOptions = new PickerOptions();
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        a.context = context;
-        a.timeSelectListener = listener;
+        mPickerOptions.context = context;
+        mPickerOptions.timeSelectListener = listener;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(a);
+        return new TimePickerView(mPickerOptions);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.BasePickerView): a picker panel laid
 // over the activity (or the given parent) at the bottom, on a dimmed background that closes it when
-// tapped (when allowed), or shown as a dialog. The callers use the library's minified names:
-// x() = show, f() = dismiss.
+// tapped (when allowed), or shown as a dialog.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
@@ -33,27 +32,27 @@ public class BasePickerView {
         rootView = new FrameLayout(context);
         contentContainer = new FrameLayout(context);
         contentContainer.setClickable(true);
-        if (!options.h0) {
+        if (!options.isDialog) {
             rootView.setBackgroundColor(options.outSideColor);
             rootView.addView(contentContainer, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             rootView.setOnClickListener(v -> {
-                if (mPickerOptions.i0) f();
+                if (mPickerOptions.cancelable) dismiss();
             });
         }
     }
 
     public boolean isShowing() {
-        return mPickerOptions.h0 ? dialog != null && dialog.isShowing() : rootView.getParent() != null;
+        return mPickerOptions.isDialog ? dialog != null && dialog.isShowing() : rootView.getParent() != null;
     }
 
-    public void x() {
-        if (mPickerOptions.h0) {
+    public void show() {
+        if (mPickerOptions.isDialog) {
             if (dialog == null) {
                 dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(contentContainer);
-                dialog.setCancelable(mPickerOptions.i0);
+                dialog.setCancelable(mPickerOptions.cancelable);
                 Window w = dialog.getWindow();
                 if (w != null) {
                     w.setGravity(Gravity.BOTTOM);
@@ -64,12 +63,12 @@ public class BasePickerView {
             return;
         }
         if (isShowing()) return;
-        parent = mPickerOptions.O != null ? mPickerOptions.O
+        parent = mPickerOptions.decorView != null ? mPickerOptions.decorView
                 : (ViewGroup) ((Activity) context).getWindow().getDecorView();
         parent.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (parent != null) {
@@ -85,16 +84,16 @@ public class BasePickerView {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(o.bgColorTitle);
         int pad = px(12);
-        TextView cancel = label(o.S != null ? o.S : "取消", o.V, o.textSizeSubmitCancel);
+        TextView cancel = label(o.textContentCancel != null ? o.textContentCancel : "取消", o.textColorCancel, o.textSizeSubmitCancel);
         cancel.setPadding(pad, pad, pad, pad);
-        cancel.setOnClickListener(v -> f());
-        TextView title = label(o.T != null ? o.T : "", o.W, o.a0);
+        cancel.setOnClickListener(v -> dismiss());
+        TextView title = label(o.textContentTitle != null ? o.textContentTitle : "", o.textColorTitle, o.textSizeTitle);
         title.setGravity(Gravity.CENTER);
-        TextView confirm = label(o.R_2 != null ? o.R_2 : "确定", o.U, o.textSizeSubmitCancel);
+        TextView confirm = label(o.textContentConfirm != null ? o.textContentConfirm : "确定", o.textColorConfirm, o.textSizeSubmitCancel);
         confirm.setPadding(pad, pad, pad, pad);
         confirm.setOnClickListener(v -> {
             onConfirm.run();
-            f();
+            dismiss();
         });
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -117,13 +116,13 @@ public class BasePickerView {
     /** Styles a wheel from the options. */
     protected void style(WheelView w, String label, boolean cyclic) {
         PickerOptions o = mPickerOptions;
-        w.setTextSize(o.b0);
-        w.setTextColorOut(o.c0);
-        w.setTextColorCenter(o.d0);
-        w.setDividerColor(o.e0);
-        w.setLineSpacingMultiplier(o.g0);
-        w.setItemsVisibleCount(o.m0);
-        w.isCenterLabel(o.j0);
+        w.setTextSize(o.textSizeContent);
+        w.setTextColorOut(o.textColorOut);
+        w.setTextColorCenter(o.textColorCenter);
+        w.setDividerColor(o.dividerColor);
+        w.setLineSpacingMultiplier(o.lineSpacingMultiplier);
+        w.setItemsVisibleCount(o.itemsVisibleCount);
+        w.isCenterLabel(o.isCenterLabel);
         w.setLabel(label);
         w.setCyclic(cyclic);
     }

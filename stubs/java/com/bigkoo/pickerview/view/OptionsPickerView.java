@@ -1,9 +1,8 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView): up to three linked
 // wheels (the second lists the children of the first's item, the third those of the second's).
 // With a layout resource the picker is that layout, its wheels found by the ids options1..options3
-// (and optionspicker for the wheel background); otherwise a header and three wheels. The callers
-// use the library's minified names: E() = returnData (calls the listener with the wheel indexes),
-// H(a, b) = two-level setPicker, K(a, b) = two-level setSelectOptions, plus x()/f() of the base.
+// (and optionspicker for the wheel background); otherwise a header and three wheels. returnData()
+// calls the listener with the wheel indexes.
 package com.bigkoo.pickerview.view;
 
 import android.view.LayoutInflater;
@@ -31,13 +30,13 @@ public class OptionsPickerView<T> extends BasePickerView {
             wv2 = wheel(layout, "options2");
             wv3 = wheel(layout, "options3");
             View picker = find(layout, "optionspicker");
-            if (picker != null) picker.setBackgroundColor(options.X);
+            if (picker != null) picker.setBackgroundColor(options.bgColorWheel);
         } else {
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
-            column.addView(titleBar(this::E));
+            column.addView(titleBar(this::returnData));
             LinearLayout row = new LinearLayout(context);
-            row.setBackgroundColor(options.X);
+            row.setBackgroundColor(options.bgColorWheel);
             wv1 = new WheelView(context);
             wv2 = new WheelView(context);
             wv3 = new WheelView(context);
@@ -50,8 +49,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         style(wv1, options.label1, false);
         style(wv2, options.label2, false);
         style(wv3, options.label3, false);
-        wv1.setOnItemSelectedListener(i -> link(mPickerOptions.s ? 0 : wv2.getCurrentItem(), mPickerOptions.s ? 0 : wv3.getCurrentItem()));
-        wv2.setOnItemSelectedListener(i -> link(wv2.getCurrentItem(), mPickerOptions.s ? 0 : wv3.getCurrentItem()));
+        wv1.setOnItemSelectedListener(i -> link(mPickerOptions.isRestoreItem ? 0 : wv2.getCurrentItem(), mPickerOptions.isRestoreItem ? 0 : wv3.getCurrentItem()));
+        wv2.setOnItemSelectedListener(i -> link(wv2.getCurrentItem(), mPickerOptions.isRestoreItem ? 0 : wv3.getCurrentItem()));
     }
 
     private View find(View layout, String name) {
@@ -91,7 +90,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         link(0, 0);
     }
 
-    public void H(List<T> options1, List<List<T>> options2) {
+    public void setPicker(List<T> options1, List<List<T>> options2) {
         setPicker(options1, options2, null);
     }
 
@@ -100,11 +99,11 @@ public class OptionsPickerView<T> extends BasePickerView {
         link(option2, option3);
     }
 
-    public void K(int option1, int option2) {
+    public void setSelectOptions(int option1, int option2) {
         setSelectOptions(option1, option2, 0);
     }
 
-    public void E() {
+    public void returnData() {
         if (mPickerOptions.optionsSelectListener != null) {
             mPickerOptions.optionsSelectListener.onOptionsSelect(
                     wv1.getCurrentItem(), wv2.getCurrentItem(), wv3.getCurrentItem(), null);

@@ -1,7 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView): a header (cancel,
 // title, confirm) over wheels for year (1900–2100), month, day, hour, minute and second, the ones
-// the options' type array switches on. Confirm hands the picked Date to the listener. The callers
-// use x() (show) of the base.
+// the options' type array switches on. Confirm hands the picked Date to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.widget.LinearLayout;
@@ -25,13 +24,13 @@ public class TimePickerView extends BasePickerView {
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(titleBar(this::returnData));
         LinearLayout row = new LinearLayout(context);
-        row.setBackgroundColor(options.X);
+        row.setBackgroundColor(options.bgColorWheel);
         int[][] ranges = {{START_YEAR, END_YEAR}, {1, 12}, {1, 31}, {0, 23}, {0, 59}, {0, 59}};
         for (int i = 0; i < 6; i++) {
             wheels[i] = new WheelView(context);
-            style(wheels[i], LABELS[i], options.z);
+            style(wheels[i], LABELS[i], options.cyclic);
             wheels[i].setItems(numbers(ranges[i][0], ranges[i][1]));
-            if (options.t != null && i < options.t.length && options.t[i]) row.addView(wheels[i], weight());
+            if (options.type != null && i < options.type.length && options.type[i]) row.addView(wheels[i], weight());
         }
         wheels[0].setOnItemSelectedListener(i -> fitDays());
         wheels[1].setOnItemSelectedListener(i -> fitDays());

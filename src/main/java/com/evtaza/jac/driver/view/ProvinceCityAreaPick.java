@@ -90,7 +90,7 @@ public class ProvinceCityAreaPick {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v);
-                            pickerView.f();
+                            pickerView.dismiss();
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
@@ -101,8 +101,8 @@ public class ProvinceCityAreaPick {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v);
-                            pickerView.E();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
@@ -132,24 +132,24 @@ public class ProvinceCityAreaPick {
             }
         });
 
-        builder.a.X = 0;
-        builder.a.b0 = 20;
-        builder.a.d0 = activity.getResources().getColor(R.color.black, null);
-        builder.a.c0 = activity.getResources().getColor(R.color.color_989EA4, null);
-        builder.a.e0 = activity.getResources().getColor(android.R.color.transparent, null);
+        builder.mPickerOptions.bgColorWheel = 0;
+        builder.mPickerOptions.textSizeContent = 20;
+        builder.mPickerOptions.textColorCenter = activity.getResources().getColor(R.color.black, null);
+        builder.mPickerOptions.textColorOut = activity.getResources().getColor(R.color.color_989EA4, null);
+        builder.mPickerOptions.dividerColor = activity.getResources().getColor(android.R.color.transparent, null);
         ViewGroup decorView1 = decorView;
         // Without a given container, the picker attaches to the activity's content view.
         if (decorView1 == null) {
             decorView1 = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         }
-        builder.a.O = decorView1;
+        builder.mPickerOptions.decorView = decorView1;
         // Empty labels leave no unit text beside the wheels.
         builder.setLabels("", "", "");
-        builder.a.g0 = 2;
-        builder.a.m0 = 7;
-        builder.a.s = true;
-        builder.a.j0 = false;
-        builder.a.i0 = true;
+        builder.mPickerOptions.lineSpacingMultiplier = 2;
+        builder.mPickerOptions.itemsVisibleCount = 7;
+        builder.mPickerOptions.isRestoreItem = true;
+        builder.mPickerOptions.isCenterLabel = false;
+        builder.mPickerOptions.cancelable = true;
         pickerView = builder.build();
     }
 
@@ -283,12 +283,12 @@ public class ProvinceCityAreaPick {
         // Data is set again on every show(), before the preselection is applied.
         pickerView.setPicker(provinceList, cityList, areaList);
         pickerView.setSelectOptions(option1, option2, option3);
-        pickerView.x();
+        pickerView.show();
     }
 
     public void dismiss() {
         if (pickerView != null) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 

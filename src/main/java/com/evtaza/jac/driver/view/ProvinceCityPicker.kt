@@ -98,18 +98,18 @@ class ProvinceCityPicker(
             listener?.onCitySelected(province, city, provinceCode, cityCode)
         }.apply {
             // 样式配置
-            r(R.layout.layout_custom_city_picker) { v ->
+            setLayoutRes(R.layout.layout_custom_city_picker) { v ->
                 // 设置取消按钮点击事件
                 val btnCancel = v.findViewById<TextView>(R.id.btn_picker_cancel)
                 btnCancel?.setOnClickListener {
-                    pickerView?.f() // 关闭选择器
+                    pickerView?.dismiss() // 关闭选择器
                 }
 
                 // 设置确认按钮点击事件
                 val btnConfirm = v.findViewById<TextView>(R.id.btn_picker_confirm)
                 btnConfirm?.setOnClickListener {
-                    pickerView?.E() // 确认当前选择
-                    pickerView?.f() // 关闭选择器
+                    pickerView?.returnData() // 确认当前选择
+                    pickerView?.dismiss() // 关闭选择器
                 }
 
                 val selectView = v.findViewById<View>(R.id.view_selected_bg)
@@ -127,20 +127,20 @@ class ProvinceCityPicker(
                 }
             }
             // 直接写入选择器配置项
-            a.X = 0
-            a.b0 = 20
-            a.d0 = activity.resources.getColor(R.color.black, null)
-            a.c0 = activity.resources.getColor(R.color.color_989EA4, null)
-            a.e0 = activity.resources.getColor(android.R.color.transparent, null)
+            mPickerOptions.bgColorWheel = 0
+            mPickerOptions.textSizeContent = 20
+            mPickerOptions.textColorCenter = activity.resources.getColor(R.color.black, null)
+            mPickerOptions.textColorOut = activity.resources.getColor(R.color.color_989EA4, null)
+            mPickerOptions.dividerColor = activity.resources.getColor(android.R.color.transparent, null)
             // Falls back to the activity's content view when no container is given.
-            a.O = decorView ?: activity.window.decorView.findViewById(android.R.id.content) // 父容器
-            q("", "", "")
-            a.g0 = 2.0f // 行间距
-            a.m0 = 7
-            a.s = true
-            a.j0 = false
-            a.i0 = true
-        }.b()
+            mPickerOptions.decorView = decorView ?: activity.window.decorView.findViewById(android.R.id.content) // 父容器
+            setLabels("", "", "")
+            mPickerOptions.lineSpacingMultiplier = 2.0f // 行间距
+            mPickerOptions.itemsVisibleCount = 7
+            mPickerOptions.isRestoreItem = true
+            mPickerOptions.isCenterLabel = false
+            mPickerOptions.cancelable = true
+        }.build()
 
 
         pickerView = pvOptions
@@ -197,7 +197,7 @@ class ProvinceCityPicker(
      * 关闭选择器
      */
     fun dismiss() {
-        pickerView?.f()
+        pickerView?.dismiss()
     }
 
     /**
@@ -240,8 +240,8 @@ class ProvinceCityPicker(
         if (pickerView == null) {
             createPickerView()
         }
-        pickerView?.H(provinceList, cityList)
-        pickerView?.K(defaultProvinceIndex, defaultCityIndex)
-        pickerView?.x()
+        pickerView?.setPicker(provinceList, cityList)
+        pickerView?.setSelectOptions(defaultProvinceIndex, defaultCityIndex)
+        pickerView?.show()
     }
 }

@@ -248,22 +248,22 @@ class AddCustomMaintenanceActivity : BaseActivity<ActivityAddCustomMaintenanceBi
             binding.tvTimePromptValue.setTextColor(Color.parseColor("#252628"))
             checkSubmitButtonState()
         }.apply {
-            a.t = booleanArrayOf(
+            mPickerOptions.type = booleanArrayOf(
                 true, true, true, true, true, false
             )
-            a.S = "取消"
-            a.R_2 = "确定"
-            a.a0 = 20
-            a.T = "选择时间"
-            a.i0 = true
-            a.z = true
-            a.W = Color.parseColor("#252628")
-            a.U = Color.parseColor("#CC000C")
-            a.V = Color.parseColor("#989EA4")
-            a.h0 = false
+            mPickerOptions.textContentCancel = "取消"
+            mPickerOptions.textContentConfirm = "确定"
+            mPickerOptions.textSizeTitle = 20
+            mPickerOptions.textContentTitle = "选择时间"
+            mPickerOptions.cancelable = true
+            mPickerOptions.cyclic = true
+            mPickerOptions.textColorTitle = Color.parseColor("#252628")
+            mPickerOptions.textColorConfirm = Color.parseColor("#CC000C")
+            mPickerOptions.textColorCancel = Color.parseColor("#989EA4")
+            mPickerOptions.isDialog = false
         }.build()
         timePicker.setDate(calendar)
-        timePicker.x()
+        timePicker.show()
     }
 
     private fun submitForm() {
