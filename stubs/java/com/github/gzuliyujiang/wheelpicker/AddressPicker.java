@@ -3,8 +3,8 @@
 // and city, 2 city and county. The regions are read on first show from the assets, as JSON
 // [{code, name, city: [{code, name, area: [{code, name}]}]}]: the library's own file name
 // china_address.json if the app ships it, else the app's province_city_area.json of the same
-// shape. The callers use the library's minified names: p0 = setAddressMode, and the field r holds
-// the picked-address callback (setOnAddressPickedListener sets it too).
+// shape. The field onAddressPicked holds the picked-address callback (setOnAddressPickedListener
+// sets it too).
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public class AddressPicker extends ModalDialog {
-    public Function3<ProvinceEntity, CityEntity, CountyEntity, Unit> r;
+    public Function3<ProvinceEntity, CityEntity, CountyEntity, Unit> onAddressPicked;
     private int addressMode;
     private final WheelView provinceWheel;
     private final WheelView cityWheel;
@@ -54,12 +54,8 @@ public class AddressPicker extends ModalDialog {
         addressMode = mode;
     }
 
-    public void p0(int mode) {
-        setAddressMode(mode);
-    }
-
     public void setOnAddressPickedListener(OnAddressPickedListener listener) {
-        r = listener == null ? null : (province, city, county) -> {
+        onAddressPicked = listener == null ? null : (province, city, county) -> {
             listener.onAddressPicked(province, city, county);
             return Unit.INSTANCE;
         };
@@ -88,11 +84,11 @@ public class AddressPicker extends ModalDialog {
 
     @Override
     protected void onOk() {
-        if (r == null) return;
+        if (onAddressPicked == null) return;
         ProvinceEntity province = (ProvinceEntity) provinceWheel.getCurrentItem();
         CityEntity city = (CityEntity) cityWheel.getCurrentItem();
         CountyEntity county = addressMode == 1 ? null : (CountyEntity) countyWheel.getCurrentItem();
-        r.invoke(province, city, county);
+        onAddressPicked.invoke(province, city, county);
     }
 
     private void fillCities() {

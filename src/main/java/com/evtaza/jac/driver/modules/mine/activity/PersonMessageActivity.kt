@@ -388,7 +388,7 @@ class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {
     @RequiresApi(Build.VERSION_CODES.O)
     private fun pickCity() {
         val picker = AddressPicker(this)
-        picker.p0(1)
+        picker.setAddressMode(1)
         picker.setOnAddressPickedListener(
             OnAddressPickedListener { province, city, _ ->
                 provinceName = province?.name.toString()

@@ -836,8 +836,8 @@ class ServerVehicleCargoMutualAidActivity :
      */
     private fun pickAddress(onResult: (province: String?, city: String?, area: String?, addressText: String) -> Unit) {
         val picker = AddressPicker(this)
-        picker.p0(0)
-        picker.r = { province, city, county ->
+        picker.setAddressMode(0)
+        picker.onAddressPicked = { province, city, county ->
             val provinceName = province?.name ?: ""
             val cityName = city?.name ?: ""
             val countyName = county?.name ?: ""
