@@ -13,7 +13,7 @@ public final class GmOkHttpClient {
     /**
      * The client's host name check: whether the session's peer certificate is valid for hostname.
      */
-    public static boolean a(String hostname, SSLSession session) {
+    public static boolean verifyHostname(String hostname, SSLSession session) {
         return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }

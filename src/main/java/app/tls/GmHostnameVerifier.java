@@ -10,7 +10,7 @@ public final class GmHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        return GmOkHttpClient.a(hostname, session);
+        return GmOkHttpClient.verifyHostname(hostname, session);
     }
 
     public GmHostnameVerifier(int i) {}
