@@ -1496,7 +1496,8 @@ class DKAuthSDK() {
             LogTool.i("设置钥匙 dkid $dkId")
             val db= DkDatabase()
             // The stored key row sets the current key, VIN, keys and beacon filter
-            // (DKAuthSDKSetCurrentVehicleDKCallback); a missing record reports 12000027.
+            // (DKAuthSDKSetCurrentVehicleDKCallback); a missing record, or one whose status is not 1,
+            // reports 12000027.
             db.queryDkInfo(mContext,dkId) { dkInfo ->
                 DKAuthSDKSetCurrentVehicleDKCallback(back).dkInfobyDkid(dkInfo)
             }

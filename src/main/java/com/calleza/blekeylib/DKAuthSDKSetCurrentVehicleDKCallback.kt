@@ -19,7 +19,7 @@ class DKAuthSDKSetCurrentVehicleDKCallback(
     override fun dkInfobyDkid(DKInfo: DKInfo_DB?) {
         if (DKInfo != null) {
             val vin = DKInfo.vin!!
-            // Any status other than 1 returns without calling either callback method.
+            // Any status other than 1 (a disabled or expired key) is reported as error 12000027.
             if (DKInfo.status == 1) {
                 val userMKey = DKInfo.userMKey!!
                 // These values are stored before the keys are parsed, so a malformed key throws
@@ -82,6 +82,13 @@ class DKAuthSDKSetCurrentVehicleDKCallback(
                 val data: String = IwallBleConfig.getInstance().getBeaconData(beacons!!)
 
                 setCurrentDigitalKeyCallBack!!.onSuccess(data)
+            } else {
+                setCurrentDigitalKeyCallBack!!.onFailiure(
+                    DKError(
+                        ErrorCode.DATABASE_ERROR,
+                        "数据库为空"
+                    )
+                )
             }
         } else {
             // A missing record is reported as error 12000027.

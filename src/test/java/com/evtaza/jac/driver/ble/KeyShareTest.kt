@@ -1,9 +1,13 @@
 package com.evtaza.jac.driver.ble
 
 import android.app.Application
+import com.calleza.basealgorithm.database.dk.Entity.DKInfo_DB
 import com.calleza.blekeylib.DKAuthSDK
+import com.calleza.blekeylib.DKAuthSDKSetCurrentVehicleDKCallback
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
+import com.calleza.blekeylib.callback.dk.SetCurrentDigitalKeyCallBack
 import com.calleza.blekeylib.entity.DKError
+import com.calleza.blekeylib.exception.ErrorCode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +76,24 @@ class KeyShareTest {
         driver.runUntil("the refusal") { driver.toast() == "当前车辆没有可用的数字钥匙" }
         assertEquals(true, car.locked)
         assertEquals(sessions, car.sessions.size)
+    }
+
+    @Test
+    fun keyThatCannotBeMadeCurrentIsReportedAsFailed() {
+        BleKey.freshProcess()
+        var error: DKError? = null
+        val back = object : SetCurrentDigitalKeyCallBack {
+            override fun onSuccess(beaconData: String?) {}
+
+            override fun onFailiure(e: DKError?) {
+                error = e
+            }
+        }
+        // the stored key is no longer valid (status 2, as the server reports a revoked key)
+        DKAuthSDKSetCurrentVehicleDKCallback(back).dkInfobyDkid(DKInfo_DB().apply {
+            vin = "LJ11KBBC3P1000077"
+            status = 2
+        })
+        assertEquals(ErrorCode.DATABASE_ERROR, error?.errorCode)
     }
 }
