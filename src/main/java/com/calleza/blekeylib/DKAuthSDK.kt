@@ -1479,7 +1479,8 @@ class DKAuthSDK() {
     fun setCurrentVehicleDK(dkId:String,back: SetCurrentDigitalKeyCallBack?){
         try{
             if(mContext==null){
-                throw DkException(ErrorCode.SDK_NOT_INIT, "SDK未初始化")
+                back!!.onFailiure(DKError(ErrorCode.SDK_NOT_INIT, "SDK未初始化"))
+                return
             }
             // An empty dkId clears the stored key, VIN and beacon filter, then reports 11000001. A
             // caller that passes "" therefore always gets the failure callback, but the stored

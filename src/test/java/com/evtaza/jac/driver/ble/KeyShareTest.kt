@@ -89,7 +89,11 @@ class KeyShareTest {
                 error = e
             }
         }
+        // before the key SDK is initialised
+        DKAuthSDK.getInstance()!!.setCurrentVehicleDK("00112233445566778899aabbccddeeff", back)
+        assertEquals(ErrorCode.SDK_NOT_INIT, error?.errorCode)
         // the stored key is no longer valid (status 2, as the server reports a revoked key)
+        error = null
         DKAuthSDKSetCurrentVehicleDKCallback(back).dkInfobyDkid(DKInfo_DB().apply {
             vin = "LJ11KBBC3P1000077"
             status = 2
