@@ -608,7 +608,7 @@ object TopicAddActivitySlots {
     @JvmStatic
     @Composable
     fun LazyItemScope.loadingItem() {
-        loadingItem()
+        loadingItem.invoke(this)
     }
 
     @JvmStatic
