@@ -42,7 +42,7 @@ class AutoFitGridLayoutManager(
         try {
           // 获取第一个 item 来测量高度
           val view = recycler.getViewForPosition(0)
-          measureChildWithMargins(view, widthSpec, 0)
+          measureChildWithMargins(view, 0, 0)
           val viewHeight = getDecoratedMeasuredHeight(view)
           // The measuring view goes back to the recycler so layout can reuse it.
           recycler.recycleView(view)
