@@ -80,6 +80,8 @@ class ImagePickerAdapter(
                         // deleted.
                         imageUris.removeAt(currentPosition)
                         notifyItemRemoved(currentPosition)
+                        // Going from 3 images to 2 brings the add tile back at the end.
+                        if (imageUris.size == 2) notifyItemInserted(imageUris.size)
                     }
                 }
             }
