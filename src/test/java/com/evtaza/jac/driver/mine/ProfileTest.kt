@@ -5,12 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.content.IntentFilter
 import android.net.Uri
+import android.provider.MediaStore
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.mine.activity.PersonMessageActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 import java.io.FileOutputStream
@@ -56,6 +60,18 @@ class ProfileTest {
         editNickname(person, "江淮老王")
         AppRun.waitFor("the nickname on the server") { profile.get("name").asString == "江淮老王" }
         AppRun.waitFor("the reloaded profile") { person.binding.tvNickName.text.toString() == "江淮老王" }
+
+        // the camera opened and closed without a photo: nothing is saved
+        AppRun.installApp("com.android.camera", IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowToast.reset()
+        person.binding.ivIcon.performClick()
+        MineTab.tapInDialog("拍照")
+        val take = shadowOf(person).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.action)
+        shadowOf(person).receiveResult(take.intent, Activity.RESULT_CANCELED, null)
+        repeat(100) { AppRun.idle(); Thread.sleep(20) }
+        assertFalse("a cancelled photo was saved", ShadowToast.showedToast("保存成功"))
 
         // avatar from the album
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")

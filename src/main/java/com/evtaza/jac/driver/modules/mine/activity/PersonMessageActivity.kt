@@ -813,7 +813,8 @@ class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {
                     newSaveUserInfo("icon")
                 }
             }
-            300 -> {
+            // A cancelled camera took no photo, so the avatar stays as it was.
+            300 -> if (resultCode == RESULT_OK) {
 
                 // 相机拍摄的图片
                 val photoPath = photoUri
