@@ -103,6 +103,21 @@ class ProfileTest {
     }
 
     @Test
+    fun nicknameConfirmedBeforeTheProfileArrives() {
+        val phone = "13900139028"
+        val me = MineTab.open(server, phone)
+        // the server is slow: the nickname is confirmed while the profile is still on its way
+        val person = synchronized(server.state) {
+            MineTab.tapAndOpen(me.fragment.binding.ivIcon, PersonMessageActivity::class.java)
+                .also { editNickname(it, "江淮老王") }
+        }
+        AppRun.waitFor("the profile") { person.binding.tvNickName.text.toString() == phone }
+        editNickname(person, "江淮老王")
+        val profile = server.state.usersByPhone.getValue(phone).profile
+        AppRun.waitFor("the nickname on the server") { profile.get("name").asString == "江淮老王" }
+    }
+
+    @Test
     fun overlongNicknameIsCutToTen() {
         val phone = "13900139018"
         val person = openProfile(MineTab.open(server, phone), phone)

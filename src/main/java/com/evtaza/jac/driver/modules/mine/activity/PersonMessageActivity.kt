@@ -579,6 +579,8 @@ class PersonMessageActivity : BaseActivity<ActivityPersonMsgBinding>() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun newSaveUserInfo(string: String) {
+        // Until the user info has loaded there is no profile to build the update from.
+        if (!::userInfoResponse.isInitialized) return
         when (string) {
             "name" -> {
                 // The dialog has already written the new text into the view, so when a length
