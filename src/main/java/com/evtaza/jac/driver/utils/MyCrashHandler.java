@@ -45,22 +45,23 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         // The previous default handler is kept before this one is installed, so it can still be
-        // called.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // called; a second init keeps it rather than taking this handler as its own previous one.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         LogUtils.e("JAC_CRASH", "打印报错信息: " + e.getMessage());
-        // recordException returns true for every non-null throwable, so handling ends here once
-        // the trace is logged.
+        // The trace is logged and written to the log file before the previous default handler,
+        // which ends the process, is called.
         if (recordException(e)) {
-            return;
+            LogUtils.file("\n==============开始===========" + stackTrace);
         }
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
         }
-        LogUtils.file("\n==============开始===========" + stackTrace);
     }
 }

@@ -11,6 +11,7 @@ import com.evtaza.jac.driver.main.ui.SplashAdActivity
 import com.evtaza.jac.driver.modules.login.activity.PrivacyLocalImageActivity
 import com.evtaza.jac.driver.modules.login.activity.PrivacyPolicyActivity
 import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
+import com.evtaza.jac.driver.utils.MyCrashHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,5 +79,22 @@ class FirstStartTest {
         assertNotNull("consent not asked again", AppRun.latestDialog())
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity == null)
         assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun aCrashIsLoggedThenHandedToTheHandlerFoundAtStart() {
+        AppRun.launch()
+        // MyApplication put its crash handler in front of the one found at start, which ends the process
+        val handler = MyCrashHandler.getInstance()
+        val atStart = handler.defaultHandler
+        val handed = mutableListOf<Throwable>()
+        handler.defaultHandler = Thread.UncaughtExceptionHandler { _, e -> handed += e }
+        try {
+            val crash = IllegalStateException("crash")
+            handler.uncaughtException(Thread.currentThread(), crash)
+            assertEquals(listOf(crash), handed)
+        } finally {
+            handler.defaultHandler = atStart
+        }
     }
 }
