@@ -499,7 +499,7 @@ public class TimeUtils {
      */
     public static String formatMinuteOrDash(long timestamp) {
         String normalDate = TimeUtils.formatTimestamp(timestamp, DATE_TIME_FORMAT);
-        if (normalDate.isEmpty()) {
+        if (normalDate.isEmpty() || "--".equals(normalDate)) {
             return "---";
         }
         return normalDate.substring(0, 16);
@@ -510,7 +510,7 @@ public class TimeUtils {
      */
     public static String formatMinuteSafe(long timestamp) {
         String normalDate = TimeUtils.formatTimestamp(timestamp, DATE_TIME_FORMAT);
-        if (normalDate.isEmpty()) {
+        if (normalDate.isEmpty() || "--".equals(normalDate)) {
             return "---";
         }
         return normalDate.substring(0, 16);
@@ -657,7 +657,7 @@ public class TimeUtils {
      */
     public static String formatFriendlyTime(long timestamp) {
         String normalDate = TimeUtils.formatTimestamp(timestamp, DATE_TIME_FORMAT);
-        if (normalDate.isEmpty()) {
+        if (normalDate.isEmpty() || "--".equals(normalDate)) {
             return "---";
         }
         String strDate = TimeUtils.formatNow(DATE_TIME_FORMAT);
@@ -689,7 +689,7 @@ public class TimeUtils {
      */
     public static String formatFriendlyTimeKeepDash(long timestamp) {
         String normalDate = TimeUtils.formatTimestamp(timestamp, DATE_TIME_FORMAT);
-        if (normalDate.isEmpty()) {
+        if (normalDate.isEmpty() || "--".equals(normalDate)) {
             return "---";
         }
         String strDate = TimeUtils.formatNow(DATE_TIME_FORMAT);

@@ -22,6 +22,7 @@ class DisplayFormatTest {
         val birthday = Calendar.getInstance().apply { clear(); set(1990, Calendar.JUNE, 15) }.timeInMillis
         assertEquals("1990-06-15", timestampToDateString(birthday))
         assertEquals("1990-06-15 00:00", DateKotlinUtils.timestampToString(birthday))
+        assertEquals("---", TimeUtils.formatMinuteOrDash(-1))
         val now = System.currentTimeMillis()
         assertEquals("刚刚", DateKotlinUtils.timestampToRelativeTime(now - 10_000))
         assertEquals("5分钟前", DateKotlinUtils.timestampToRelativeTime(now - 5 * 60_000 - 1_000))
