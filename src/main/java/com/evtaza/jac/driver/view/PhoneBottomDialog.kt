@@ -38,6 +38,7 @@ class PhoneBottomDialog(context: Context) : BaseBottomDialog(context) {
     override fun initView() {
         tvPhone = findViewById(R.id.tvPhone)
         btnNegative = findViewById(R.id.btnNegative)
+        containerContent = findViewById(R.id.containerContent)
         setupTitle()
         takePhone()
         setupCustomView()

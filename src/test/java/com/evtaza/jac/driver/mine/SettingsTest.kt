@@ -7,7 +7,9 @@ import com.evtaza.jac.driver.modules.mine.activity.PersonalInfoExportActivity
 import com.evtaza.jac.driver.modules.mine.activity.SettingActivity
 import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.start.AppRun
+import com.evtaza.jac.driver.view.PhoneBottomDialog
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +67,11 @@ class SettingsTest {
         AppRun.waitFor("the cache to be cleared") { settings.binding.tvClean.text.toString() == "0 B" }
         assertTrue(keys.exists())
         assertFalse(webview.exists())
+
+        // the service-line dialog can carry a view of its own below the number
+        val hours = TextView(settings).apply { text = "工作日 9:00-18:00" }
+        PhoneBottomDialog.Builder(settings).setTitle("4000000000").setCustomView(hours).show().dismiss()
+        assertTrue(hours.parent != null)
 
         // logging out ends the session on the server and shows the log-in entry again
         settings.binding.logout.performClick()
