@@ -1,5 +1,6 @@
 package com.evtaza.jac.driver.carscreens
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.car.activity.KTDriveScoreActivity
@@ -40,5 +41,7 @@ class DriveScoreTest {
         // the daily table: a header row, then one row a driving day
         val table = report.findViewById<RecyclerView>(R.id.day_detail_list)
         CarScreens.runUntil("the driving days") { table.adapter?.itemCount == days.size + 1 }
+        // no trend rows reach the report: its trend chart gives way to the "暂无数据" placeholder
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.chart1, R.id.no_value_char1).map { report.findViewById<View>(it).visibility })
     }
 }

@@ -485,8 +485,8 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
     }
 
     /**
-     * Needs at least two points to draw. With fewer, both charts are hidden and their placeholders
-     * are shown; since observer drops empty lists, that path is reached with a single point. Both
+     * Needs at least two points to draw. With fewer, an empty list included, both charts are hidden
+     * and their placeholders are shown, so a month without data drops the last month's charts. Both
      * charts get the same list and mode "1", and differ only in the last argument: "0" for chart1
      * and "1" for chart2.
      */
@@ -792,9 +792,7 @@ class KTDriveScoreActivity : BaseActivity<ActivityDirverScoreBinding>() {
 
         lifecycleScope.launchWhenStarted {
             viewModel.tendency.collect { items ->
-                if (items.isNotEmpty()) {
-                    renderTendencyCharts(items)
-                }
+                renderTendencyCharts(items)
             }
         }
     }
