@@ -115,6 +115,14 @@ object UrlCommon {
     val baseAppH5Url: String
         get() = atServer(if (IS_DEBUG) BASE_APP_H5_URL_TEST else BASE_APP_H5_URL_PROD)
 
+    /** Whether [url] is a page of the app's own H5 hosts (those of the H5 addresses above), which get the user's login. */
+    @JvmStatic
+    fun isAppH5Page(url: String?): Boolean {
+        val host = url?.let { android.net.Uri.parse(it).host } ?: return false
+        return listOf(baseH5Url, JAC_BaseH5Url, baseH5ShareUrl, baseAppH5Url)
+            .any { android.net.Uri.parse(it).host.equals(host, ignoreCase = true) }
+    }
+
     /** With the server setting, the host of the setting. */
     val baseUrlDomain: String
         get() = System.getProperty(SERVER_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { java.net.URI(it).host }

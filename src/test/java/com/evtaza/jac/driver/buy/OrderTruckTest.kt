@@ -110,6 +110,14 @@ class OrderTruckTest {
         val url = cashier.getStringExtra(H5Activity.KEY_URL)!!
         assertTrue(url, url.startsWith(server.url() + "/"))
         assertTrue(url, url.contains("pay/buycar-order-pay?orderId=${order.get("parentOrderNumber").asString}&price=2000.0&token="))
+        // the cashier, the app's page, gets the user from initUserInfo; a page elsewhere that the user follows a link to does not
+        val web = AppRun.open(cashier).findViewById<android.webkit.WebView>(R.id.webView)
+        val bridge = shadowOf(web).getJavascriptInterface("Android")
+        val token = server.state.usersByPhone.getValue("13800138290").token
+        assertTrue(bridge.javaClass.getMethod("initUserInfo").invoke(bridge).toString().contains(token))
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/")
+        assertEquals("https://elsewhere.example/", shadowOf(web).lastLoadedUrl)
+        assertEquals("", bridge.javaClass.getMethod("initUserInfo").invoke(bridge))
     }
 
     /** An enterprise buyer: the enterprise form replaces the personal one, and the order is made for the enterprise. */

@@ -126,6 +126,17 @@ class StoreMallTest {
         AppRun.idle()
         val token = server.state.usersByPhone.getValue("13800138031").token
         assertTrue(scripts(accessories).any { it.startsWith("initUserInfo(") && it.contains("""\"token\":\"$token\"""") })
+        // the mall's page, once loaded, gets the token; a page elsewhere that the user follows a link to gets it neither so nor by asking
+        shadowOf(accessories).performSuccessfulPageLoadClientCallbacks()
+        accessories.loadUrl(server.url() + "/new-app-sign-in/pages/accessoriesMall/index")
+        AppRun.idle()
+        assertTrue(scripts(accessories).any { it.startsWith("javascript:getParamsByJson(") && it.contains(token) })
+        scripts(accessories).clear()
+        accessories.loadUrl("https://elsewhere.example/")
+        AppRun.idle()
+        bridge.javaClass.getMethod("initUserInfo").invoke(bridge)
+        AppRun.idle()
+        assertTrue(scripts(accessories).none { it.contains(token) })
     }
 
     /** The points mall's code and token expiry: logged out, no code and the app's log-in; logged in, the mall's own log-in. */
@@ -180,6 +191,20 @@ class StoreMallTest {
         AppRun.idle()
         assertEquals(server.url() + "/new-app-sign-in/pages/accessoriesMall/search/search",
             shadowOf(page.webView).lastLoadedUrl)
+        // the app's page gets the user from initUserInfo; a page elsewhere that the user follows a link to does not
+        val user = shadowOf(page.webView).getJavascriptInterface("Android")
+        val token = server.state.usersByPhone.getValue("13800138034").token
+        assertTrue(user.javaClass.getMethod("initUserInfo").invoke(user).toString().contains(token))
+        shadowOf(page.webView).performSuccessfulPageLoadClientCallbacks()
+        scripts(page.webView).clear()
+        shadowOf(page.webView).webViewClient.shouldOverrideUrlLoading(page.webView, "https://elsewhere.example/")
+        AppRun.idle()
+        assertEquals("https://elsewhere.example/", shadowOf(page.webView).lastLoadedUrl)
+        assertEquals("", user.javaClass.getMethod("initUserInfo").invoke(user))
+        AppRun.idle()
+        assertTrue(scripts(page.webView).none { it.contains(token) })
+        page.webView.loadUrl(server.url() + "/new-app-sign-in/pages/accessoriesMall/search/search")
+        AppRun.idle()
         for ((bridge, screen) in listOf("goMyPublish" to MyPublicationActivity::class.java,
                 "goMyCarList" to MyCarListActivity::class.java, "gotoVouchers" to MaintenanceCouponActivity::class.java,
                 "jumpToScanCode" to ScanActivity::class.java)) {

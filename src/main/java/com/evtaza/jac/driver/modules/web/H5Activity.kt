@@ -713,7 +713,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
 
         /**
          * 无参数方法：返回 String 类型
-         * 获取用户信息 JSON（token、remoteToken、userId）
+         * 获取用户信息 JSON（token、remoteToken、userId）；非应用自己的 H5 页面返回空字符串
          *
          * H5端调用：
          *    window.Android.initUserInfo()
@@ -721,6 +721,9 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
         @JavascriptInterface
         @Throws(JSONException::class)
         fun initUserInfo(): String {
+            val task = FutureTask { binding.webView.url }
+            runOnUiThread(task)
+            if (!UrlCommon.isAppH5Page(task.get())) return ""
             val token = UserCommon.token
             val remoteToken = UserCommon.remoteToken
             val userInfo = JSONObject()

@@ -88,6 +88,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.abs
@@ -893,6 +894,10 @@ class WebWithTitleActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun initUserInfo(): String {
+            // 用户信息只交给应用自己的 H5 页面
+            val pageUrl = FutureTask { bridgeWebView.url }
+            runOnUiThread(pageUrl)
+            if (!UrlCommon.isAppH5Page(pageUrl.get())) return ""
             return buildUserInfoJson().also {
                 if (!disableUserInfoInjection) {
                     dispatchUserInfoToH5(
@@ -1596,6 +1601,7 @@ class WebWithTitleActivity : AppCompatActivity() {
     ) {
         val userInfoLiteral = JSONObject.quote(userInfoJson)
         bridgeWebView.post {
+            if (!UrlCommon.isAppH5Page(bridgeWebView.url)) return@post
             bridgeWebView.evaluateJavascript(
                 """
                 (function() {

@@ -594,7 +594,8 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                         val token = UserCommon.getToken()
                         val jsonObject = JSONObject().apply { put("token", token) }
                         val jsonString = jsonObject.toString()
-                        view.evaluateJavascript("javascript:getParamsByJson('$jsonString')", null)
+                        // token 只注入应用自己的 H5 页面
+                        if (UrlCommon.isAppH5Page(url)) view.evaluateJavascript("javascript:getParamsByJson('$jsonString')", null)
                         view.evaluateJavascript("javascript:loadPaySuccessStatus()", null)
                     }
                     if (mLoadFail) {
@@ -780,6 +781,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                     put("nickName", nickName)
                 }
                 binding.webView.post {
+                    if (!UrlCommon.isAppH5Page(binding.webView.url)) return@post
                     // 以JS字符串字面量传入，避免昵称中的引号破坏脚本
                     binding.webView.evaluateJavascript("initUserInfo(${JSONObject.quote(jsonObject.toString())})") { result ->
                         LogUtils.d("$result")
