@@ -184,6 +184,18 @@ class StoreMallTest {
         AppRun.waitFor("the picture on the page") {
             scripts(accessories).any { it.startsWith("javascript:uploadImg('data:image/jpeg;base64,") && it.length > 60 }
         }
+        // a phone number tapped on the page opens the phone's dialer
+        AppRun.installApp("com.android.dialer", android.content.IntentFilter(android.content.Intent.ACTION_DIAL).apply { addDataScheme("tel") })
+        val tap = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("tel:055112345")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(accessories).webViewClient.shouldOverrideUrlLoading(accessories, tap))
+        assertEquals("tel:055112345", shadowOf(main).nextStartedActivity.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.dataString)
 
         // the accessories search page opens in the web container on the server's page
         main.findViewById<View>(R.id.ivSearch).performClick()

@@ -641,7 +641,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                     }
 
                     // 拉起拨号页面
-                    if (url?.startsWith("") == true) {
+                    if (url?.startsWith("tel:") == true) {
                         try {
                             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -670,7 +670,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
                     val scheme = uri.scheme ?: return false
 
                     return when {
-                        scheme.equals("", true) -> {
+                        scheme.equals("tel", true) -> {
                             // 拉起拨号页面
                             try {
                                 val intent = Intent(Intent.ACTION_DIAL, uri)
