@@ -156,6 +156,11 @@ class StoreMallTest {
         pageCalls(points, "tokenExpired", null)
         assertEquals(server.url() + "/#/pages/login/index", shadowOf(points).lastLoadedUrl)
         assertEquals(null, shadowOf(main).nextStartedActivity)
+
+        // a phone number tapped on the page opens the phone's dialer
+        AppRun.installApp("com.android.dialer", android.content.IntentFilter(android.content.Intent.ACTION_DIAL).apply { addDataScheme("tel") })
+        assertTrue(shadowOf(points).webViewClient.shouldOverrideUrlLoading(points, "tel:055112345"))
+        assertEquals("tel:055112345", shadowOf(main).nextStartedActivity?.dataString)
     }
 
     /** Each bridge a page calls reaches the screen the code names, in the store tab and in the web container. */

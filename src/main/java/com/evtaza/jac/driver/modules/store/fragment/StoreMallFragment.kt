@@ -1866,7 +1866,7 @@ class StoreMallFragment : BaseFragment<FragmentStoreMallBinding>() {
             val uri = runCatching { Uri.parse(url) }.getOrNull() ?: return false
             val scheme = uri.scheme.orEmpty()
             return when {
-                scheme.equals("", ignoreCase = true) -> {
+                scheme.equals("tel", ignoreCase = true) -> {
                     launchExternalIntent(
                         view,
                         Intent(Intent.ACTION_DIAL, uri),
