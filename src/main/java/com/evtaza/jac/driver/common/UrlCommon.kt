@@ -115,11 +115,14 @@ object UrlCommon {
     val baseAppH5Url: String
         get() = atServer(if (IS_DEBUG) BASE_APP_H5_URL_TEST else BASE_APP_H5_URL_PROD)
 
-    /** Whether [url] is a page of the app's own H5 hosts (those of the H5 addresses above), which get the user's login. */
+    /**
+     * Whether [url] is a page of the app's own H5 hosts (those of the H5 addresses above) or of the host of
+     * [openedUrl], the page the app opened the web view on; only those get the user's login.
+     */
     @JvmStatic
-    fun isAppH5Page(url: String?): Boolean {
+    fun isAppH5Page(url: String?, openedUrl: String? = null): Boolean {
         val host = url?.let { android.net.Uri.parse(it).host } ?: return false
-        return listOf(baseH5Url, JAC_BaseH5Url, baseH5ShareUrl, baseAppH5Url)
+        return listOfNotNull(baseH5Url, JAC_BaseH5Url, baseH5ShareUrl, baseAppH5Url, openedUrl)
             .any { android.net.Uri.parse(it).host.equals(host, ignoreCase = true) }
     }
 

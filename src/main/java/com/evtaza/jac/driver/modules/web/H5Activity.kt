@@ -713,7 +713,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
 
         /**
          * 无参数方法：返回 String 类型
-         * 获取用户信息 JSON（token、remoteToken、userId）；非应用自己的 H5 页面返回空字符串
+         * 获取用户信息 JSON（token、remoteToken、userId）；既非应用自己的 H5 页面、也不在打开时页面的主机上的页面返回空字符串
          *
          * H5端调用：
          *    window.Android.initUserInfo()
@@ -723,7 +723,7 @@ class H5Activity : BaseActivity<ActivityH5Binding>() {
         fun initUserInfo(): String {
             val task = FutureTask { binding.webView.url }
             runOnUiThread(task)
-            if (!UrlCommon.isAppH5Page(task.get())) return ""
+            if (!UrlCommon.isAppH5Page(task.get(), intent.getStringExtra(KEY_URL))) return ""
             val token = UserCommon.token
             val remoteToken = UserCommon.remoteToken
             val userInfo = JSONObject()

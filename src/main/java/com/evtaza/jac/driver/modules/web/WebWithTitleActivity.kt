@@ -894,10 +894,10 @@ class WebWithTitleActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun initUserInfo(): String {
-            // 用户信息只交给应用自己的 H5 页面
+            // 用户信息只交给应用自己的 H5 页面及打开时页面所在的主机
             val pageUrl = FutureTask { bridgeWebView.url }
             runOnUiThread(pageUrl)
-            if (!UrlCommon.isAppH5Page(pageUrl.get())) return ""
+            if (!UrlCommon.isAppH5Page(pageUrl.get(), intent.getStringExtra(EXTRA_URL))) return ""
             return buildUserInfoJson().also {
                 if (!disableUserInfoInjection) {
                     dispatchUserInfoToH5(
@@ -1601,7 +1601,7 @@ class WebWithTitleActivity : AppCompatActivity() {
     ) {
         val userInfoLiteral = JSONObject.quote(userInfoJson)
         bridgeWebView.post {
-            if (!UrlCommon.isAppH5Page(bridgeWebView.url)) return@post
+            if (!UrlCommon.isAppH5Page(bridgeWebView.url, intent.getStringExtra(EXTRA_URL))) return@post
             bridgeWebView.evaluateJavascript(
                 """
                 (function() {
