@@ -8,7 +8,7 @@ public final class SoftActivitySupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return SoftActivity.noOp();
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -8,8 +8,7 @@ public final class SparePartDefinedLocationFetcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The result of onDefinedLocation is returned untouched, typed as Object for Function0.
-        return SparePartQueryActivity.onDefinedLocation();
+        return kotlin.Unit.INSTANCE;
     }
 
     public SparePartDefinedLocationFetcher(int i) {

@@ -10,8 +10,7 @@ public final class SparePartListMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // This cast checks only the container type, not the types of the list's elements.
-        return SparePartQueryActivity.onRejectUnavailableChoice((List) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public SparePartListMapper(int i) {

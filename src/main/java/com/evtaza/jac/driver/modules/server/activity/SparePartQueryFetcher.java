@@ -3,7 +3,7 @@ package com.evtaza.jac.driver.modules.server.activity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless zero-argument adapter whose each call returns what noOpLocationPermissionResult gives.
+ * Stateless zero-argument form of one of SparePartQueryActivity's empty dialog actions ({ }); each call returns Unit.
  */
 public final class SparePartQueryFetcher implements Function0 {
     public SparePartQueryFetcher() {
@@ -11,7 +11,7 @@ public final class SparePartQueryFetcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SparePartQueryActivity.noOpLocationPermissionResult();
+        return kotlin.Unit.INSTANCE;
     }
 
     public SparePartQueryFetcher(int i) {

@@ -12,11 +12,11 @@ public final class PayActivitySupplier implements Function0<Object> {
     }
 
     /**
-     * Returns PayActivity.doNothing()'s result, for use as a Kotlin Function0.
+     * The cancel button's empty action ({}) of PayActivity's give-up dialog, as a Kotlin Function0.
      */
     @Override
     public final Object invoke() {
-        return PayActivity.doNothing();
+        return kotlin.Unit.INSTANCE;
     }
 
     public PayActivitySupplier(int i) {
