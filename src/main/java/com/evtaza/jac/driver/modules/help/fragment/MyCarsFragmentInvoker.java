@@ -1,9 +1,11 @@
 package com.evtaza.jac.driver.modules.help.fragment;
 
+import com.evtaza.jac.driver.modules.server.adapter.ServerVehicleCargoMutualAidAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Takes no input; each invoke returns whatever MyCarsFragment.createAdapter returns.
+ * Takes no input; each invoke returns a new adapter like the one MyCarsFragment builds lazily.
  */
 public final class MyCarsFragmentInvoker implements Function0 {
     public MyCarsFragmentInvoker() {
@@ -11,7 +13,7 @@ public final class MyCarsFragmentInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return MyCarsFragment.createAdapter();
+        return new ServerVehicleCargoMutualAidAdapter(true);
     }
 
     public MyCarsFragmentInvoker(int ignored) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.help.fragment;
 
+import com.evtaza.jac.driver.modules.server.adapter.ServerVehicleCargoMutualAidAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyGoodsFragmentInvoker implements Function0 {
@@ -8,7 +10,7 @@ public final class MyGoodsFragmentInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return MyGoodsFragment.createAdapter();
+        return new ServerVehicleCargoMutualAidAdapter(true);
     }
 
     /**

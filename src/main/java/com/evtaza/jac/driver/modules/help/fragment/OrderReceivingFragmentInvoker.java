@@ -1,10 +1,12 @@
 package com.evtaza.jac.driver.modules.help.fragment;
 
+import com.evtaza.jac.driver.modules.server.adapter.ServerVehicleCargoMutualAidAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback; invoke simply returns the result of
- * OrderReceivingFragment.createAdapter.
+ * the adapter OrderReceivingFragment builds lazily.
  */
 public final class OrderReceivingFragmentInvoker implements Function0 {
     public OrderReceivingFragmentInvoker() {
@@ -12,7 +14,7 @@ public final class OrderReceivingFragmentInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return OrderReceivingFragment.createAdapter();
+        return new ServerVehicleCargoMutualAidAdapter();
     }
 
     public OrderReceivingFragmentInvoker(int ignored) {

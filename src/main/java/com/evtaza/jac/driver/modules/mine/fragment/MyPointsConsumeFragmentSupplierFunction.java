@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.fragment;
 
+import com.evtaza.jac.driver.modules.mine.adapter.MyPointsConsumeAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyPointsConsumeFragmentSupplierFunction implements Function0 {
@@ -8,7 +10,7 @@ public final class MyPointsConsumeFragmentSupplierFunction implements Function0 
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return MyPointsConsumeFragment.createAdapter();
+        return new MyPointsConsumeAdapter();
     }
 
     public MyPointsConsumeFragmentSupplierFunction(int i) {

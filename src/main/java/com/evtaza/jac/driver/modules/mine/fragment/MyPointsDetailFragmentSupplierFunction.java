@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.fragment;
 
+import com.evtaza.jac.driver.modules.mine.adapter.MyPointsDetailAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyPointsDetailFragmentSupplierFunction implements Function0 {
@@ -8,7 +10,7 @@ public final class MyPointsDetailFragmentSupplierFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return MyPointsDetailFragment.createAdapter();
+        return new MyPointsDetailAdapter();
     }
 
     public MyPointsDetailFragmentSupplierFunction(int i) {

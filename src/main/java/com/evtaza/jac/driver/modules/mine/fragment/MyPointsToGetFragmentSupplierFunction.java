@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.mine.fragment;
 
+import com.evtaza.jac.driver.modules.mine.adapter.PointsOnlyAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 public final class MyPointsToGetFragmentSupplierFunction implements Function0 {
@@ -8,7 +10,7 @@ public final class MyPointsToGetFragmentSupplierFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return MyPointsToGetFragment.createAdapter();
+        return new PointsOnlyAdapter();
     }
 
     public MyPointsToGetFragmentSupplierFunction(int i) {

@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.modules.server.activity;
 
+import com.evtaza.jac.driver.modules.server.adapter.CustomMaintenanceItemAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 public final class CustomMaintenanceDetailFetcher implements Function0 {
@@ -8,8 +10,8 @@ public final class CustomMaintenanceDetailFetcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Returns whatever nullFlow gives, typed as Object to meet the Function0 contract.
-        return CustomMaintenanceDetailActivity.nullFlow();
+        // The screen's lazy item adapter, typed as Object to meet the Function0 contract.
+        return new CustomMaintenanceItemAdapter();
     }
 
     public CustomMaintenanceDetailFetcher(int i) {
