@@ -9,7 +9,8 @@ public final class BlueDisableFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a Boolean or null. Any other type throws ClassCastException here.
-        return BlueViewModel.onDisableResult((Boolean) obj);
+        BlueViewModel.onDisableResult((Boolean) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public BlueDisableFunction(int i) {

@@ -9,7 +9,8 @@ public final class BlueEnableFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a Boolean or null. Any other type throws ClassCastException here.
-        return BlueViewModel.onEnableResult((Boolean) obj);
+        BlueViewModel.onEnableResult((Boolean) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public BlueEnableFunction(int i) {
