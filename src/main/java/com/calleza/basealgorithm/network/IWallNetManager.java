@@ -44,10 +44,7 @@ public class IWallNetManager {
                     urlConnection.setRequestProperty(key, headers.get(key));
                 }
             }
-            byte[] auth = new byte[32];
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                auth = HMACUtil.INSTANCE.encodeHmac(request, Base64.decode(hmacKey, Base64.NO_WRAP));
-            }
+            byte[] auth = HMACUtil.INSTANCE.encodeHmac(request, Base64.decode(hmacKey, Base64.NO_WRAP));
             urlConnection.setRequestProperty("AccessKey", token);
             urlConnection.setRequestProperty("Authorization", Base64.encodeToString(auth, Base64.NO_WRAP));
             urlConnection.setRequestProperty("Content-Type", "application/octet-stream");
@@ -93,10 +90,7 @@ public class IWallNetManager {
                 }
             }
 
-            byte[] auth = new byte[32];
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                auth = HMACUtil.INSTANCE.encodeHmac(request, Base64.decode(hmacKey, Base64.NO_WRAP));
-            }
+            byte[] auth = HMACUtil.INSTANCE.encodeHmac(request, Base64.decode(hmacKey, Base64.NO_WRAP));
             urlConnection.setRequestProperty("AccessKey", token);
             urlConnection.setRequestProperty("Authorization", Base64.encodeToString(auth, Base64.NO_WRAP));
             urlConnection.setRequestProperty("Content-Type", "application/octet-stream");

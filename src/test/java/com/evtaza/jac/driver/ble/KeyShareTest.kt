@@ -1,7 +1,9 @@
 package com.evtaza.jac.driver.ble
 
 import android.app.Application
+import android.os.Build
 import com.calleza.basealgorithm.database.dk.Entity.DKInfo_DB
+import com.calleza.basealgorithm.network.IWallNetManager
 import com.calleza.blekeylib.DKAuthSDK
 import com.calleza.blekeylib.DKAuthSDKSetCurrentVehicleDKCallback
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
@@ -13,9 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.CarBleModule
 import standin.CarRoutes
 import standin.KeyRoutes
+import standin.Reply
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * The owner revokes a key shared with a second driver (shared as ShareKeyTest does it from My cars), after
@@ -99,5 +106,21 @@ class KeyShareTest {
             status = 2
         })
         assertEquals(ErrorCode.DATABASE_ERROR, error?.errorCode)
+    }
+
+    @Test
+    fun keyServerRequestsAreSignedBelowAndroidO() {
+        var signature = ""
+        server.on("POST", "/hmac-probe", false) { call -> signature = call.header("Authorization"); Reply.ok(null) }
+        val key = ByteArray(32) { it.toByte() }
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        try {
+            IWallNetManager.http(server.url() + "/hmac-probe", null, "frame".toByteArray(), "ak", Base64.getEncoder().encodeToString(key))!!.responseCode
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
+        assertEquals(Base64.getEncoder().encodeToString(mac.doFinal("frame".toByteArray())), signature)
     }
 }
