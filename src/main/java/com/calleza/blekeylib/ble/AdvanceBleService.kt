@@ -62,6 +62,7 @@ class AdvanceBleService : Service() {
     private var mBleStateCallBack: BleStateCallBack? = null
     private var mStopKeepLiveCallBack: StopKeepLiveCallBack? = null
     private var mPendingIntent: PendingIntent? = null
+    private val mIwallBleConfig = IwallBleConfig.getInstance()
 
     /**
      * 服务通知
@@ -274,6 +275,7 @@ class AdvanceBleService : Service() {
             val mBluetoothAdapter = mBluetoothManager.adapter
             if (mPendingIntent != null && mBluetoothAdapter.bluetoothLeScanner != null) {
                 mBluetoothAdapter.bluetoothLeScanner.stopScan(mPendingIntent)
+                mBluetoothAdapter.bluetoothLeScanner.stopScan(mIwallBleConfig.scanCallback)
                 LogTool.i(TAG,"====已经停止扫描====")
             }
         } catch (e: Exception) {
@@ -325,7 +327,7 @@ class AdvanceBleService : Service() {
         // Clearing the flag lets the first result of this scan connect. Mode 5 makes later
         // disconnects report a failure.
         mConnectingStatus = false
-        IwallBleConfig.getInstance().scanFilterUUIDService(application, SPUtil.getInstance()?.bleBeaconFilter!!, mPendingIntent)
+        mIwallBleConfig.scanFilterUUIDService(application, SPUtil.getInstance()?.bleBeaconFilter!!, mPendingIntent)
     }
 
     /**

@@ -1,20 +1,29 @@
 package com.evtaza.jac.driver.ble
 
 import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import com.calleza.basealgorithm.database.dk.Entity.DKInfo_DB
 import com.calleza.basealgorithm.network.IWallNetManager
 import com.calleza.blekeylib.DKAuthSDK
 import com.calleza.blekeylib.DKAuthSDKSetCurrentVehicleDKCallback
+import com.calleza.blekeylib.ble.AdvanceBleService
 import com.calleza.blekeylib.callback.dk.DigitalKeyCallBack
 import com.calleza.blekeylib.callback.dk.SetCurrentDigitalKeyCallBack
+import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.ErrorCode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothLeScanner
 import org.robolectric.util.ReflectionHelpers
 import standin.CarBleModule
 import standin.CarRoutes
@@ -106,6 +115,21 @@ class KeyShareTest {
             status = 2
         })
         assertEquals(ErrorCode.DATABASE_ERROR, error?.errorCode)
+    }
+
+    @Test
+    fun stoppingTheKeepAliveServiceStopsBothOfItsScans() {
+        val app = RuntimeEnvironment.getApplication()
+        BleKey.allowBluetooth()
+        SPUtil.getInstance()!!.init(app)
+        SPUtil.getInstance()!!.bleBeaconFilter = "00112233445566778899aabbccddeeff"
+        val service = Robolectric.buildService(AdvanceBleService::class.java).create()
+        service.withIntent(Intent().putExtra("type", "1")).startCommand(0, 1)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
+        assertEquals(2, scanner.activeScans.size)
+        service.withIntent(Intent().putExtra("type", "-1")).startCommand(0, 2)
+        assertEquals(0, scanner.activeScans.size)
     }
 
     @Test
