@@ -381,8 +381,7 @@ class IWallAnalysisManager {
             val returnInstruct = HexUtil.formatHexString(instructType)
             val errorCode = ByteArray(2)
             System.arraycopy(finalArray, 5, errorCode, 0, errorCode.size)
-            val code = IWallMemoryCaches.getInstance()!!.returnCmd
-            back.errorResponse(returnInstruct, code)
+            back.errorResponse(returnInstruct, errorCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }

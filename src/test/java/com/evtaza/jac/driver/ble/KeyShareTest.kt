@@ -5,8 +5,12 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.calleza.basealgorithm.algorithm.util.AESUtil
+import com.calleza.basealgorithm.callback.IWallErrorCallBack
 import com.calleza.basealgorithm.database.dk.Entity.DKInfo_DB
+import com.calleza.basealgorithm.dealdata.IWallAnalysisManager
 import com.calleza.basealgorithm.network.IWallNetManager
+import com.calleza.basealgorithm.util.SdkConfigs
 import com.calleza.blekeylib.DKAuthSDK
 import com.calleza.blekeylib.DKAuthSDKSetCurrentVehicleDKCallback
 import com.calleza.blekeylib.ble.AdvanceBleService
@@ -15,6 +19,7 @@ import com.calleza.blekeylib.callback.dk.SetCurrentDigitalKeyCallBack
 import com.calleza.blekeylib.database.SPUtil
 import com.calleza.blekeylib.entity.DKError
 import com.calleza.blekeylib.exception.ErrorCode
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,6 +135,15 @@ class KeyShareTest {
         assertEquals(2, scanner.activeScans.size)
         service.withIntent(Intent().putExtra("type", "-1")).startCommand(0, 2)
         assertEquals(0, scanner.activeScans.size)
+    }
+
+    @Test
+    fun anErrorFrameFromTheTruckHandsOnItsErrorCode() {
+        val key = ByteArray(16) { 7 }
+        val frame = AESUtil.encryptCBC(byteArrayOf(1, 0x10, 0x01, 0, 5, 0, 3, 0, 0), key, SdkConfigs.IV)!!
+        var code: ByteArray? = null
+        IWallAnalysisManager.getInstance().error(frame, key, IWallErrorCallBack { _, payload -> code = payload })
+        assertArrayEquals(byteArrayOf(0, 3), code)
     }
 
     @Test
