@@ -38,6 +38,7 @@ class PhotoBottomDialog(context: Context) : BaseBottomDialog(context) {
         tvTakePhoto = findViewById(R.id.tvTakePhoto)
         tvTitle = findViewById(R.id.tv_title)
         tvPhoto = findViewById(R.id.tvPhoto)
+        containerContent = findViewById(R.id.containerContent)
         // Each option runs its callback, if any, and then always closes the dialog.
         tvTakePhoto.setOnClickListener {
             onTakePhotoClick?.invoke()

@@ -189,6 +189,10 @@ class StoreMallTest {
         AppRun.waitFor("the picture on the page") {
             scripts(accessories).any { it.startsWith("javascript:uploadImg('data:image/jpeg;base64,") && it.length > 60 }
         }
+        // the photo sheet can carry a view of its own
+        val note = android.widget.TextView(main).apply { text = "请上传清晰照片" }
+        PhotoBottomDialog.Builder(main).setCustomView(note).show().dismiss()
+        assertTrue(note.parent != null)
         // a phone number tapped on the page opens the phone's dialer
         AppRun.installApp("com.android.dialer", android.content.IntentFilter(android.content.Intent.ACTION_DIAL).apply { addDataScheme("tel") })
         val tap = object : android.webkit.WebResourceRequest {
