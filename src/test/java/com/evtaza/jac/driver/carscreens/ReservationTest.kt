@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Switch
 import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.car.activity.KTReservationFunctionActivity
+import com.evtaza.jac.driver.modules.car.dialog.SelectDateTimeDialog
 import com.evtaza.jac.driver.start.AppRun
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -34,6 +35,10 @@ class ReservationTest {
     fun heatingBookedForTomorrowAndCancelled() {
         val tab = CarScreens.openCarTab(server, "13700137106")
         val routes = CarScreenRoutes.of(server)
+        // a charge is booked two days ahead at 08:00
+        val charge = LocalDate.now().plusDays(2).toString() + " 08:00"
+        routes.appointments[CarScreens.VIN] = com.google.gson.JsonObject().apply {
+            addProperty("appointmentCharging", "1"); addProperty("appointmentChargingDateTime", charge) }
 
         val screen = CarScreens.openFromTools(tab, "预约管理", KTReservationFunctionActivity::class.java)
         val heating = screen.findViewById<Switch>(R.id.open_switch)
@@ -59,5 +64,11 @@ class ReservationTest {
         screen.findViewById<View>(R.id.open_switch_button).performClick()
         CarScreens.runUntil("the heating cancelled") { !heating.isChecked }
         assertEquals("0", routes.appointments.getValue(CarScreens.VIN).get("appointmentStatus").asString)
+
+        // the charge picker opens on the booked charge's own day and time
+        screen.findViewById<View>(R.id.select_power_date).performClick()
+        AppRun.idle()
+        val picker2 = AppRun.latestDialog() as SelectDateTimeDialog
+        assertEquals(charge, picker2.selectedDate + " " + picker2.selectedTime)
     }
 }

@@ -289,11 +289,13 @@ public class SelectDateTimeDialog extends Dialog {
                     continue;
                 }
                 // E.g. at 10:10 currentHour is 11, so "10:30" is inserted first and becomes
-                // selectedTime, replacing any time taken from defaultDate.
+                // selectedTime, unless the time taken from defaultDate stands unchanged.
                 if (halfHourEnabled != 0 && i == 0 && (currentMinute < 15 || currentMinute >= 45) && j > 0 && j == currentHour && !itemAddFlag) {
                     int previousHour = j - 1;
                     timerItems.add(new TimerItem((previousHour <= 9 ? "0" + previousHour : previousHour) + ":30"));
-                    selectedTime = (previousHour <= 9 ? "0" + previousHour : previousHour) + ":30";
+                    if (!defaultDate.endsWith(" " + selectedTime)) {
+                        selectedTime = (previousHour <= 9 ? "0" + previousHour : previousHour) + ":30";
+                    }
                     itemAddFlag = true;
                 }
                 timerItems.add(new TimerItem((j <= 9 ? "0" + j : j) + ":00"));
