@@ -3,11 +3,17 @@ package com.evtaza.jac.driver.mine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import com.evtaza.jac.driver.R
 import com.evtaza.jac.driver.modules.mine.activity.ScanActivity
 import com.evtaza.jac.driver.start.AppRun
 import com.google.zxing.client.android.Intents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -55,5 +61,22 @@ class ScanTest {
         shadowOf(me.main).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
         AppRun.idle()
         assertEquals("请不要扫描来源不明的二维码", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The camera was refused before: the anti-counterfeit scan's explanation leads to the app's settings page. */
+    @Test
+    fun antiCounterfeitScanAfterARefusalOpensSettings() {
+        val home = AppRun.agreeAndOpenHome()
+        AppRun.installApp("org.robolectric.permissioncontroller", IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS"))
+        AppRun.installApp("com.android.settings", IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") })
+        val scan = Intent(home, ScanActivity::class.java).putExtra("title", "防伪扫码")
+        val first = AppRun.open(scan)
+        first.onRequestPermissionsResult(100, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(first.isFinishing)
+        val again = AppRun.open(scan)
+        AppRun.latestDialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        val settings = shadowOf(again).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertEquals("package:" + again.packageName, settings.dataString)
     }
 }

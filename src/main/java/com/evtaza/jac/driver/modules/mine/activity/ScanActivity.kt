@@ -2,9 +2,12 @@ package com.evtaza.jac.driver.modules.mine.activity
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.os.PersistableBundle
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -146,10 +149,17 @@ class ScanActivity : BaseActivity<ActivityScanBinding>() {
             .setTitle("相机权限申请")
             .setMessage("申请使用相机权限，以便为您提供扫码登录车机、发布反馈意见、添加爱车、发布动态、问答、上传头像、发布车源、申请商家认证的服务。")
             .setPositiveButton("去设置") {
-                // The request is posted to run on a later message-loop pass instead of inside the
-                // dialog's click callback.
-                binding.root.post {
-                    requestCameraPermissionDirectly()
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    // The request is posted to run on a later message-loop pass instead of inside the
+                    // dialog's click callback.
+                    binding.root.post {
+                        requestCameraPermissionDirectly()
+                    }
+                } else {
+                    // A permanent refusal denies a new request at once, so the app's settings page
+                    // is opened instead; onResume checks the permission again on return.
+                    isWaitingForPermissionRecovery = true
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
             }
             .setNegativeButton("取消") {
