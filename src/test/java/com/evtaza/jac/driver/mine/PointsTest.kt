@@ -1,5 +1,7 @@
 package com.evtaza.jac.driver.mine
 
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import com.evtaza.jac.driver.modules.mine.activity.MyPointsActivity
 import com.evtaza.jac.driver.modules.mine.activity.MyPointsDetailActivity
 import com.evtaza.jac.driver.start.AppRun
@@ -8,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
@@ -35,5 +38,10 @@ class PointsTest {
         MineTab.awaitText(ledger, "注册")
         assertTrue("+100" in MineTab.texts(ledger))
         AppRun.waitFor("the ledger's total") { ledger.binding.tvMyPointsDetailTotal.text.toString() == "积分总数：100" }
+
+        // turning the phone recreates the ledger; its income page comes back with its entries
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(ledger, it) }
+        val turned = Robolectric.buildActivity(MyPointsDetailActivity::class.java, ledger.intent).setup(state).get()
+        MineTab.awaitText(turned, "注册")
     }
 }

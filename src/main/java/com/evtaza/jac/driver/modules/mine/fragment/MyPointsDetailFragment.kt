@@ -2,6 +2,7 @@ package com.evtaza.jac.driver.modules.mine.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,8 +16,15 @@ import com.evtaza.jac.driver.network.response.IntegralDetailVO
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyPointsDetailFragment(var mType: Int) :
+class MyPointsDetailFragment() :
     BaseFragment<FragmentMyPointsDetailBinding>() {
+
+    // The type is kept in the arguments, so a page the system recreates keeps it.
+    constructor(mType: Int) : this() {
+        arguments = bundleOf(KEY_TYPE to mType)
+    }
+
+    val mType: Int get() = requireArguments().getInt(KEY_TYPE)
 
     private val viewModel by viewModel<MyPointsViewModel>()
     private val adapter by lazy { MyPointsDetailAdapter() }
@@ -102,5 +110,9 @@ class MyPointsDetailFragment(var mType: Int) :
         
         // 列表为空时禁用加载更多
         binding.srlMyPointsDetail.setEnableLoadMore(!isEmpty)
+    }
+
+    companion object {
+        private const val KEY_TYPE = "type"
     }
 }
