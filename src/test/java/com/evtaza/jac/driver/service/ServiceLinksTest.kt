@@ -8,6 +8,7 @@ import com.evtaza.jac.driver.modules.web.WebWithTitleActivity
 import com.evtaza.jac.driver.start.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,16 @@ class ServiceLinksTest {
         val tab = CarScreens.openCarTab(server, "13600136247")
         val fleet = CarScreens.openFromOtherServices(tab, "车队管理", WebWithTitleActivity::class.java)
         assertEquals(server.url() + "/landing", AppRun.servedPage(fleet))
+        // the page moves to a route of its own without a load; back goes back in the page
+        val web = fleet.findViewById<WebView>(R.id.webView)
+        shadowOf(web).pushEntryToHistory(server.url() + "/landing")
+        shadowOf(web).webViewClient.onPageFinished(web, server.url() + "/landing")
+        AppRun.idle()
+        shadowOf(web).pushEntryToHistory(server.url() + "/landing#/members")
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, server.url() + "/landing#/members", false)
+        (fleet as WebWithTitleActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertFalse(fleet.isFinishing)
     }
 
     @Test

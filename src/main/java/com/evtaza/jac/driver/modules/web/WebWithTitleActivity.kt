@@ -452,6 +452,13 @@ class WebWithTitleActivity : AppCompatActivity() {
                 updateBackPressedState()
             }
 
+            // A single-page app's history push adds an entry without a page load, so the back
+            // state is refreshed here too.
+            override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+                super.doUpdateVisitedHistory(view, url, isReload)
+                updateBackPressedState()
+            }
+
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
