@@ -98,9 +98,9 @@ class IndustrialCouponExpiredFragment : BaseFragment<FragmentIndustrialCouponExp
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // hasMore is not keyed by status.
+            // hasMore is keyed by status; this tab reads only its own key.
             viewModel.hasMore.collect { hasMore ->
-                binding.srlCouponExpired.setNoMoreData(!hasMore)
+                binding.srlCouponExpired.setNoMoreData(hasMore[gsStatus] != true)
             }
         }
 

@@ -88,7 +88,7 @@ class IndustrialCouponPendingFragment : BaseFragment<FragmentIndustrialCouponPen
         // 监听是否有更多数据
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hasMore.collect { hasMore ->
-                binding.srlCouponPending.setNoMoreData(!hasMore)
+                binding.srlCouponPending.setNoMoreData(hasMore[gsStatus] != true)
             }
         }
 

@@ -83,7 +83,7 @@ class IndustrialCouponUsedFragment : BaseFragment<FragmentIndustrialCouponUsedBi
             // pull-to-refresh and load-more.
             binding.srlCouponUsed.finishRefresh(); binding.srlCouponUsed.finishLoadMore()
         } }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.hasMore.collect { binding.srlCouponUsed.setNoMoreData(!it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.hasMore.collect { binding.srlCouponUsed.setNoMoreData(it[gsStatus] != true) } }
         // Stops both spinners once loading ends, so they also stop when the list map does not emit
         // anything new.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.isLoading.collect { if (!it) { binding.srlCouponUsed.finishRefresh(); binding.srlCouponUsed.finishLoadMore() } } }

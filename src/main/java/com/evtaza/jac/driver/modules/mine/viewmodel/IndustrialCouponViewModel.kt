@@ -35,8 +35,9 @@ class IndustrialCouponViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
-    private val _hasMore = MutableStateFlow(false)
-    val hasMore: StateFlow<Boolean> = _hasMore
+    // Keyed by status like the lists, so each tab follows its own paging; a missing key means no more.
+    private val _hasMore = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val hasMore: StateFlow<Map<String, Boolean>> = _hasMore
 
     private val _currentPageMap = MutableStateFlow<Map<String, Int>>(emptyMap())
 
@@ -156,11 +157,10 @@ class IndustrialCouponViewModel(
 
                         // 判断是否还有更多数据
                         val hasMoreData = updatedList.size < total
-                        // hasMore is a single flow shared by all statuses, so it reflects
-                        // whichever query finished last. The check uses the accumulated list: with
-                        // total 25 and pageSize 10, page 2 gives 20 < 25 (true) and page 3 gives
-                        // 25 (false). On a refresh, only the new page is counted.
-                        _hasMore.value = hasMoreData
+                        // The check uses this status's accumulated list: with total 25 and
+                        // pageSize 10, page 2 gives 20 < 25 (true) and page 3 gives 25 (false).
+                        // On a refresh, only the new page is counted.
+                        _hasMore.value = _hasMore.value + (status to hasMoreData)
                         Log.d("CouponVM", "After emit - couponListMap size: ${_couponListMap.value.size}")
                         Log.d("CouponVM", "After emit - $status list size: ${_couponListMap.value[status]?.size}")
                     }
@@ -169,7 +169,7 @@ class IndustrialCouponViewModel(
                         val currentMap = _couponListMap.value.toMutableMap()
                         currentMap[status] = emptyList()
                         _couponListMap.value = currentMap
-                        _hasMore.value = false
+                        _hasMore.value = _hasMore.value + (status to false)
                     }
                     is BaseResponse.Error -> {
                         Log.d("CouponVM", "API Error: ${response.error.message}")
@@ -177,7 +177,7 @@ class IndustrialCouponViewModel(
                         val currentMap = _couponListMap.value.toMutableMap()
                         if (!isLoadMore) currentMap[status] = emptyList()
                         _couponListMap.value = currentMap
-                        _hasMore.value = false
+                        _hasMore.value = _hasMore.value + (status to false)
                     }
 
                     is BaseResponse.TokenExpired -> {
@@ -186,7 +186,7 @@ class IndustrialCouponViewModel(
                         val currentMap = _couponListMap.value.toMutableMap()
                         currentMap[status] = emptyList()
                         _couponListMap.value = currentMap
-                        _hasMore.value = false
+                        _hasMore.value = _hasMore.value + (status to false)
                     }
 
                     else -> {
@@ -218,7 +218,7 @@ class IndustrialCouponViewModel(
         _currentPageMap.value = pageMap
 
         // Unlike the failure branches, a reset sets hasMore to true before any total is known.
-        _hasMore.value = true
+        _hasMore.value = _hasMore.value + (status to true)
     }
 
 }
