@@ -1,9 +1,11 @@
 package com.evtaza.jac.driver.modules.server.fragment;
 
+import com.evtaza.jac.driver.modules.server.adapter.DrivingAssistantRecommendAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier for the health list that mirrors the history supplier but calls createHealthAdapter.
+ * Supplier for the health list (the recommended maintenance) that mirrors the history supplier.
  */
 public final class DrivingAssistantHealthAdapterSupplier implements Function0 {
     public DrivingAssistantHealthAdapterSupplier() {
@@ -11,7 +13,7 @@ public final class DrivingAssistantHealthAdapterSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return DrivingAssistantListFragment.createHealthAdapter();
+        return new DrivingAssistantRecommendAdapter();
     }
 
     public DrivingAssistantHealthAdapterSupplier(int i) {
